@@ -1,0 +1,135 @@
+package app.gate;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+
+public final class ToolbarMenuPresenter implements i.z_2 {
+    public final Toolbar toolbar;
+    public i.n_2 menu;
+    public i.p_2 expandedItem;
+
+    public ToolbarMenuPresenter(Toolbar toolbar){
+        this.toolbar=toolbar;
+    }
+
+    @Override public final void a(i.n_2 menu, boolean closeAllMenus) {
+    }
+
+    @Override public final boolean c(i.p_2 item) {
+        Toolbar toolbar = this.toolbar;
+        View actionView=toolbar.i;
+        if (actionView instanceof h.c_2) {
+            ((i.r_2) actionView).a.onActionViewCollapsed();
+        }
+        toolbar.removeView(toolbar.i);
+        toolbar.removeView(toolbar.h);
+        toolbar.i=null;
+        final ArrayList<View> hiddenViews = toolbar.E;
+        // E holds the hidden children in reverse, because h removed them from the end. Reading E
+        // backwards re-adds them in their original order: E=[C,B,A] adds A, B, C.
+        for (int i = hiddenViews.size() - 1; i >= 0; i--) {
+            toolbar.addView(hiddenViews.get(i));
+        }
+        hiddenViews.clear();
+        expandedItem=null;
+        toolbar.requestLayout();
+        item.C=false;
+        item.n.p(false);
+        toolbar.u();
+        return true;
+    }
+
+    @Override public final boolean d() {
+        return false;
+    }
+
+    @Override public final void e(Context ctx, i.n_2 menu) {
+        i.n_2 previousMenu = this.menu;
+        if (previousMenu != null) {
+            i.p_2 expandedItem = this.expandedItem;
+            if (expandedItem != null) {
+                previousMenu.d(expandedItem);
+            }
+        }
+        this.menu=menu;
+    }
+
+    /**
+     * Expands item by putting toolbar.h and the item's action view into the toolbar, then moving
+     * every other child except toolbar.a into E.
+     */
+    @Override public final boolean h(i.p_2 item) {
+        Toolbar toolbar = this.toolbar;
+        toolbar.c();
+        ViewParent parent = toolbar.h.getParent();
+        if (parent != toolbar) {
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(toolbar.h);
+            }
+            toolbar.addView(toolbar.h);
+        }
+        View actionView=item.getActionView();
+        toolbar.i=actionView;
+        this.expandedItem=item;
+        ViewParent parent2 = actionView.getParent();
+        if (parent2 != toolbar) {
+            if (parent2 instanceof ViewGroup) {
+                ((ViewGroup) parent2).removeView(toolbar.i);
+            }
+            e1_2 lp = Toolbar.h();
+            // Start-aligned horizontally. Only the vertical gravity bits (mask 0x70) of toolbar.n
+            // are kept, so n=0x11 gives 0x10.
+            lp.a = 8388611 | (toolbar.n & 0x70);
+            // b=2 is what the hiding loop below keeps, so the action view is never moved to E.
+            lp.b=2;
+            toolbar.i.setLayoutParams(lp);
+            toolbar.addView(toolbar.i);
+        }
+        // Walks from the end so that removeViewAt does not shift indices still to be visited.
+        for (int i = toolbar.getChildCount() - 1; i >= 0; i--) {
+            View child = toolbar.getChildAt(i);
+            if (((e1_2) child.getLayoutParams()).b != 2 && child != toolbar.a) {
+                toolbar.removeViewAt(i);
+                toolbar.E.add(child);
+            }
+        }
+        toolbar.requestLayout();
+        item.C=true;
+        item.n.p(false);
+        View av=toolbar.i;
+        if (av instanceof h.c_2) {
+            ((i.r_2) av).a.onActionViewExpanded();
+        }
+        toolbar.u();
+        return true;
+    }
+
+    /**
+     * Collapses the expanded item when it is no longer among the current menu's items, or when
+     * there is no menu.
+     */
+    @Override public final void i() {
+        if (expandedItem != null) {
+            i.n_2 previousMenu = this.menu;
+            if (previousMenu != null) {
+                int itemCount = previousMenu.f.size();
+                for (int i = 0; i < itemCount; i++) {
+                    if (this.menu.getItem(i) == expandedItem) {
+                        return;
+                    }
+                }
+            }
+            c(expandedItem);
+        }
+    }
+
+    @Override public final boolean j(i.F_2 subMenu) {
+        return false;
+    }
+}

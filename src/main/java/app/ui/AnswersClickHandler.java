@@ -1,0 +1,97 @@
+package app.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import com.dalvivel.luvlingualanguages.R;
+import com.dalvivel.luvlingualanguages.VCAnswers;
+import com.dalvivel.luvlingualanguages.VCCourseV1;
+import com.dalvivel.luvlingualanguages.VCMultiQuiz;
+import com.dalvivel.luvlingualanguages.VCWriteQuiz;
+
+/**
+ * One listener class serves several buttons of the answers screen; the action code passed at
+ * construction picks which branch runs on every click.
+ */
+public final class AnswersClickHandler implements View.OnClickListener {
+
+    public final int action;
+    public final VCAnswers answers;
+    
+    public AnswersClickHandler(VCAnswers instance, int type) {
+        action = type;
+        answers = instance;
+    }
+
+    public final void onClick(View view) {
+        Intent intent;
+        switch (action) {
+            
+            case 0:
+                // Leaving is allowed directly when flag g is set or s is not 2; otherwise a() runs
+                // instead of going back.
+                if ((answers.g) || (answers.s != 2)) {
+                    answers.onBackPressed();
+                } else {
+                    answers.a();
+                }
+                break;
+
+            case 1:
+                if ((answers.g) || (answers.s != 2)) {
+                    // The screen to return to is chosen by O first, then E; any E other than
+                    // "WriteQuiz" falls back to the multiple-choice quiz.
+                    if (answers.O.equals("course")) {
+                        intent = new Intent(answers, VCCourseV1.class);
+                    } else {
+                        if (answers.E.equals("WriteQuiz")) {
+                            intent = new Intent(answers, VCWriteQuiz.class);
+                        } else {
+                            intent = new Intent(answers, VCMultiQuiz.class);
+                        }
+                    }
+                    // The extra keys are read from N and M on the answers screen, so they must
+                    // match the keys the target quiz reads.
+                    intent.putExtra(answers.N, answers.s);
+                    intent.putExtra(answers.M, answers.L);
+                    answers.startActivity(intent);
+                    // From API 34 the legacy transition override is skipped here; other screens
+                    // use ActivityTransitions on that path.
+                    if (Build.VERSION.SDK_INT < 34) {
+                        answers.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);
+                    }
+                    // finish() comes after startActivity so this screen is removed from the back
+                    // stack once the quiz is launched.
+                    answers.finish();
+                } else {
+                    answers.a();
+                }
+                break;
+
+            case 2:
+                answers.a.dismiss();
+                break;
+
+            case 3:
+                answers.b_2.dismiss();
+                break;
+
+            // Any action code above 3 lands here, not only the rate button.
+            default: // opens the app's store page
+                try {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + answers.getPackageName()));
+                    answers.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + answers.getPackageName()));
+                    answers.startActivity(intent);
+                }
+                // The dialog is dismissed whichever of the two URLs was opened.
+                answers.b_2.dismiss();
+                break;
+        }
+    }
+
+}

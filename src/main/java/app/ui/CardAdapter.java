@@ -1,0 +1,130 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for GradeItem tiles; sizing and colours are applied only when a row view is first
+ * inflated, so flags changed later affect only newly inflated views.
+ */
+public final class CardAdapter extends BaseAdapter {
+    public int cardSize;
+    public Context context;
+    public ArrayList items;
+    public boolean locked;
+    public boolean highlighted;
+    public boolean hidden;
+    public int textSize;
+    public TileHolder holder;
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int pos) {
+        return this.items.get(pos);
+    }
+
+    @Override
+    public final long getItemId(int pos) {
+        return pos;
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup parent) {
+        // Items must be GradeItem; any other element type throws ClassCastException here.
+        GradeItem item = (GradeItem) this.items.get(position);
+        Context context = this.context;
+        TextView titleView;
+        // Only fresh views are styled; recycled views keep whatever highlight, size and text size
+        // they were built with.
+        if (view == null) {
+            view = (((LayoutInflater)context.getSystemService("layout_inflater"))).inflate(2131492894, null);
+            this.holder = new TileHolder();
+            holder.layout = (RelativeLayout)view.findViewById(2131296915);
+            holder.leftIcon = (ImageView)view.findViewById(2131296636);
+            holder.titleText = (TextView)view.findViewById(2131297078);
+            holder.rightIcon = (ImageView)view.findViewById(2131296671);
+            if (this.highlighted) {
+                holder.layout.setBackgroundColor(context.getResources().getColor(2131099777));
+                titleView = holder.titleText;
+                ColorHelper.Animations.setTextColor(context, 2131099770, titleView);
+            } else {
+                holder.layout.setBackgroundColor(context.getResources().getColor(2131099774));
+                titleView = holder.titleText;
+                ColorHelper.Animations.setTextColor(context, 2131099781, titleView);
+            }
+
+            ImageView leftIcon = holder.leftIcon;
+            leftIcon.requestLayout();
+            ViewGroup.LayoutParams params = holder.leftIcon.getLayoutParams();
+            params.height = this.cardSize;
+            params = holder.leftIcon.getLayoutParams();
+            params.width = this.cardSize;
+            ImageView rightIcon = holder.rightIcon;
+            rightIcon.requestLayout();
+            // The right icon is a third as tall as the tile: a cardSize of 300 gives 100 by 300.
+            holder.rightIcon.getLayoutParams().height = this.cardSize / 3;
+            holder.rightIcon.getLayoutParams().width = this.cardSize;
+            // Locked tiles use larger text; textSize 1 adds 2 more in either case (18/20 unlocked,
+            // 26/28 locked).
+            if (!this.locked) {
+                if (this.textSize == 1) {
+                    titleView = holder.titleText;
+                    titleView.setTextSize(1, 20.0F);
+                } else {
+                    titleView = holder.titleText;
+                    titleView.setTextSize(1, 18.0F);
+                }
+            } else if (this.textSize == 1) {
+                titleView = holder.titleText;
+                titleView.setTextSize(1, 28.0F);
+            } else {
+                titleView = holder.titleText;
+                titleView.setTextSize(1, 26.0F);
+            }
+
+            view.setTag(this.holder);
+        } else {
+            // Recycled views carry their holder as the tag set when they were inflated.
+            this.holder = (TileHolder)view.getTag();
+        }
+
+        String level_Progress = "a_easy_stars0";
+        // percent must end in one trailing character such as "%"; "75%" gives 75, while an empty
+        // string or non-digit text throws.
+        int prog = Integer.parseInt(item.percent.substring(0, item.percent.length() - 1));
+        // Entries from position 20 on get the placeholder image unless the flag is set
+        if (!this.hidden && position >= 20) {
+            holder.leftIcon.setBackgroundResource(2131230863);
+        } else {
+            holder.leftIcon.setBackgroundResource(context.getResources().getIdentifier(item.name, "drawable", context.getPackageName()));
+            // Star tiers: below 40 gives zero, 40 to 59 one, 60 to 99 two, exactly 100 three;
+            // above 100 keeps zero.
+            if (prog < 40) {
+                level_Progress = "a_easy_stars0";
+            } else if (prog < 60) {
+                level_Progress = "a_easy_stars1";
+            } else if (prog < 100) {
+                level_Progress = "a_easy_stars2";
+            } else if (prog == 100) {
+                level_Progress = "a_easy_stars3";
+            }
+        }
+
+        holder.rightIcon.setBackgroundResource(context.getResources().getIdentifier(level_Progress, "drawable", context.getPackageName()));
+        holder.leftIcon.setImageResource(context.getResources().getIdentifier(item.subtitle, "drawable", context.getPackageName()));
+        holder.titleText.setText(item.detail);
+        return view;
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.dalvivel.luvlingualanguages.R;
+import com.dalvivel.luvlingualanguages.VCAnswersGrammar;
+import com.dalvivel.luvlingualanguages.VCGrammarQuiz;
+import com.dalvivel.luvlingualanguages.XQuizGrammarAdj;
+import com.dalvivel.luvlingualanguages.XQuizGrammarJA;
+import com.dalvivel.luvlingualanguages.XQuizGrammarPVerbs;
+import com.dalvivel.luvlingualanguages.XQuizGrammarVerbs;
+import com.dalvivel.luvlingualanguages.XQuizPhrase;
+
+/**
+ * Click listener for the grammar answers screen; action 0 goes back and any other value starts the
+ * quiz that matches grammar type A.
+ */
+public final class GrammarAnswersClickHandler implements View.OnClickListener {
+
+    public final int action;
+    public final VCAnswersGrammar answers;
+    
+    public GrammarAnswersClickHandler(VCAnswersGrammar instance, int type) {
+        action = type;
+        answers = instance;
+    }
+
+    public final void onClick(View view) {
+        Intent intent;
+        switch (action) {
+            
+            case 0:
+                answers.onBackPressed();
+                break;
+
+            default: // starts the quiz matching the grammar type
+                // Any A value not listed here opens XQuizGrammarJA.
+                if (answers.A.equals("course_phrases")) {
+                    intent = new Intent(answers, VCGrammarQuiz.class);
+                } else if (answers.A.equals("phrase_quiz")) {
+                    intent = new Intent(answers, XQuizPhrase.class);
+                } else if (answers.A.equals("simp_pres") || answers.A.equals("simp_past") || answers.A.equals("pres_cont")) {
+                    intent = new Intent(answers, XQuizGrammarVerbs.class);
+                } else if (answers.A.equals("phrasal_verbs")) {
+                    intent = new Intent(answers, XQuizGrammarPVerbs.class);
+                } else if (answers.A.equals("adjectives")) {
+                    intent = new Intent(answers, XQuizGrammarAdj.class);
+                } else { 
+                    intent = new Intent(answers, XQuizGrammarJA.class);
+                }
+                // GRAMMAR_TYPE is passed on so the quiz started here knows which set to load.
+                intent.putExtra(answers.x, answers.i);
+                intent.putExtra("GRAMMAR_TYPE", answers.A);
+                answers.startActivity(intent);
+                if (Build.VERSION.SDK_INT < 34) {
+                    answers.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);
+                }
+                // finish() after the start removes this screen from the back stack.
+                answers.finish();
+                break;
+
+        }
+    }
+
+}

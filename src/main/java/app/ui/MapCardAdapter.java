@@ -1,0 +1,126 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Adapter for cards backed by HashMaps with keys "ro", "lan", "r" and "bkd"; size and text size
+ * are set only on first inflation.
+ */
+public final class MapCardAdapter extends BaseAdapter {
+    public final Context context;
+    public final ArrayList items;
+    public final boolean showRomanization;
+    public final boolean large;
+    public final int cardSize;
+    public final boolean expanded;
+    public TextHolder holder;
+
+    public MapCardAdapter(
+        Context context,
+        ArrayList items,
+        boolean showRomanization,
+        boolean large,
+        int cardSize,
+        boolean expanded
+    ) {
+        super();
+
+        this.context = context;
+        this.items = items;
+        this.showRomanization = showRomanization;
+        this.large = large;
+        this.cardSize = cardSize;
+        this.expanded = expanded;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup parent) {
+        HashMap item = (HashMap) this.items.get(position);
+        // "ro" must be present whenever showRomanization is set or expanded cards are built, or
+        // equals throws on null.
+        String isRomanize = (String)item.get("ro");
+        Context context = this.context;
+        TextView textView;
+        if (view == null) {
+            view = (((LayoutInflater)context.getSystemService("layout_inflater"))).inflate(2131492896, null);
+            this.holder = new TextHolder();
+            this.holder.text = (TextView)view.findViewById(2131297025);
+            TextView cardText = this.holder.text;
+            cardText.requestLayout();
+            ViewGroup.LayoutParams params = this.holder.text.getLayoutParams();
+            int size = this.cardSize;
+            params.height = size;
+            this.holder.text.getLayoutParams().width = this.cardSize;
+            // Large cards use 30/32/34 and small ones 18/22/24; the middle and top sizes apply
+            // only when expanded, the top one for romanized entries.
+            if (!this.large) {
+                if (this.expanded) {
+                    if (this.showRomanization && isRomanize.equals("true")) {
+                        textView = this.holder.text;
+                        textView.setTextSize(1, 24.0F);
+                    } else {
+                        textView = this.holder.text;
+                        textView.setTextSize(1, 22.0F);
+                    }
+                } else {
+                    textView = this.holder.text;
+                    textView.setTextSize(1, 18.0F);
+                }
+            } else if (this.expanded) {
+                if (this.showRomanization && isRomanize.equals("true")) {
+                    textView = this.holder.text;
+                    textView.setTextSize(1, 34.0F);
+                } else {
+                    textView = this.holder.text;
+                    textView.setTextSize(1, 32.0F);
+                }
+            } else {
+                textView = this.holder.text;
+                textView.setTextSize(1, 30.0F);
+            }
+
+            view.setTag(this.holder);
+        } else {
+            // Recycled views keep the text size chosen for the item that first inflated them.
+            this.holder = (TextHolder)view.getTag();
+        }
+
+        String lan_ro;
+        // Non-romanized entries get their romanization "r" on a second line when it is enabled.
+        if (this.showRomanization && !isRomanize.equals("true")) {
+            lan_ro = (String)item.get("lan") + "\n" + (String)item.get("r");
+        } else {
+            lan_ro = (String)item.get("lan");
+        }
+
+        // A "bkd" of "0" selects the default grey card; any other value is used as a drawable
+        // name.
+        String background = (item.get("bkd")).equals("0") ? "a_card_grey" : (String)item.get("bkd");
+        this.holder.text.setText(lan_ro);
+        this.holder.text.setBackgroundResource(context.getResources().getIdentifier(background, "drawable", context.getPackageName()));
+        return view;
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.dalvivel.luvlingualanguages.VCMemoryGame;
+
+/**
+ * type 0 restarts, 1 resumes, 2 closes info, 3 confirms, 4 advances to the next game, and any
+ * other value opens the store page.
+ */
+public final class MemoryGameClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final VCMemoryGame game;
+
+    public MemoryGameClickListener(VCMemoryGame gameArg, int kind) {
+        type = kind;
+        game = gameArg;
+    }
+
+    @Override
+    public void onClick(View v) {
+        VCMemoryGame current = game;
+        switch (type) {
+            case 0:
+                current.optionsDialog.dismiss();
+                current.paused = false;
+                VCMemoryGame.resetGame(current);
+                VCMemoryGame.startGame(current);
+                break;
+            case 1:
+                current.optionsDialog.dismiss();
+                current.paused = false;
+                break;
+            case 2:
+                current.infoDialog.dismiss();
+                break;
+            case 3:
+                current.confirmDialog.dismiss();
+                current.onConfirm();
+                break;
+            case 4:
+                current.rateDialog.dismiss();
+                VCMemoryGame.advanceGame(current);
+                VCMemoryGame.startGame(current);
+                break;
+            default:
+                try {
+                    // If no app handles the market scheme, the web store URL is used instead; a
+                    // failure there is not caught.
+                    game.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + game.getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    game.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + game.getPackageName())));
+                }
+                current.rateDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import helpers.AccessChecker;
+import dialogs.DialogBuilder;
+import drawables.DrawableFactory;
+
+import com.dalvivel.luvlingualanguages.VCMemoryGame;
+
+/**
+ * Deferred steps of the memory game, picked by mode: close the hint, show the start dialog, go to
+ * the next round, or show the result dialog by default.
+ */
+public final class MemoryGameTask implements Runnable {
+  public final VCMemoryGame game;
+  public final int mode;
+  public MemoryGameTask(VCMemoryGame game, int mode) {
+    this.mode = mode;
+    this.game = game;
+  }
+
+  @Override
+  public final void run() {
+    switch (mode) {
+
+      case 0 -> {
+        VCMemoryGame game = this.game;
+        final Dialog dialog = game.hintDialog;
+        if (dialog != null && dialog.isShowing()) {
+          game.hintDialog.dismiss();
+          // hintShowing is cleared only when a showing dialog was actually dismissed.
+          game.hintShowing = false;
+        }
+      }
+
+      case 1 -> {
+
+        VCMemoryGame game = this.game;
+        game.startDialog.show();
+
+        // The start sound plays only when sounds are loaded, sound is not muted, the option is on,
+        // and a pool and sound id are present; an id of 0 means nothing was loaded.
+        if (game.soundsLoaded && !game.muted && game.playStartSound && game.soundPool != null && game.startSoundId != 0) {
+          game.soundPool.play(game.startSoundId, 1, 1, 0, 0, 1f);
+        }
+      }
+
+      case 2 -> {
+        VCMemoryGame game = this.game;
+        game.statusImage.setImageResource(2131230841);
+        game.resetCards();
+        // When rounds remain the cards are hidden and the flip count is reset; after the last
+        // round the game finishes.
+        if (game.roundsLeft > 0) {
+          game.showCards(false);
+          game.flipCount = 0;
+          game.cardAdapter.notifyDataSetChanged();
+        } else {
+          game.finishGame();
+        }
+      }
+
+      default -> {
+        VCMemoryGame game = this.game;
+        // This may run after the activity has begun finishing, and showing a dialog then would
+        // fail, so it returns early.
+        if (game.isFinishing()) return;
+        if (!game.muted) {
+          if (game.soundPool != null) {
+            // The score sound is split at 50 percent: 49 plays the low sound, and 50 plays the
+            // high sound.
+            if (game.scorePercent < 50) {
+              // under 50%
+              if (game.lowScoreSoundId != 0) game.soundPool.play(game.lowScoreSoundId, 1, 1, 0, 0, 1f);
+            } else {
+              // 50% or more
+              if (game.highScoreSoundId != 0) game.soundPool.play(game.highScoreSoundId, 1, 1, 0, 0, 1f);
+            }
+          }
+        }
+
+        View convertView = game.getLayoutInflater().inflate(2131492912, null);
+
+        RelativeLayout cardCyan = convertView.findViewById(2131296924);
+
+        TextView text_total = convertView.findViewById(2131297010);
+
+        ImageView imageView = convertView.findViewById(2131296585);
+
+        TextView text_level = convertView.findViewById(2131297009);
+        TextView text_number = convertView.findViewById(2131297046);
+
+        ImageView image_bronze = convertView.findViewById(2131296643);
+        ImageView image_starup = convertView.findViewById(2131296644);
+
+        TextView text_currentGame = convertView.findViewById(2131297059);
+        ImageView image_check = convertView.findViewById(2131296667);
+        TextView text_correct = convertView.findViewById(2131297060);
+
+        TextView text_percent = convertView.findViewById(2131297069);
+        ImageView image_score = convertView.findViewById(2131296680);
+        ImageView image_flag = convertView.findViewById(2131296681);
+
+        ImageView image_left = convertView.findViewById(2131296392);
+        ImageView image_right = convertView.findViewById(2131296412);
+        Button end_title = convertView.findViewById(2131296398);
+
+        if (game.altTheme) {
+          cardCyan.setBackgroundResource(2131231018);
+          text_total.setTextColor(game.getResources().getColor(2131099770));
+          text_level.setTextColor(game.getResources().getColor(2131099770));
+          text_number.setTextColor(game.getResources().getColor(2131099770));
+          text_currentGame.setTextColor(game.getResources().getColor(2131099770));
+          text_correct.setTextColor(game.getResources().getColor(2131099770));
+          text_percent.setTextColor(game.getResources().getColor(2131099770));
+        }
+
+        image_right.setImageResource(2131230976);
+
+        // Views are sized from values the game has already computed. requestLayout comes before
+        // the height change, and both run before the dialog is shown.
+        VCMemoryGame.resize(imageView, game.symbolSize, game.symbolSize);
+
+        text_level.requestLayout();
+        text_level.getLayoutParams().height = game.rowSize;
+        VCMemoryGame.resizeText(text_number, game.rowSize, game.textWidth);
+
+        VCMemoryGame.resize(image_bronze, game.rowSize, game.rowSize);
+        VCMemoryGame.resize(image_starup, game.rowSize, game.rowSize);
+
+        VCMemoryGame.resizeText(text_currentGame, game.rowSize, game.textWidth);
+
+        VCMemoryGame.resize(image_check, game.rowSize, game.rowSize);
+
+        text_correct.requestLayout();
+        text_correct.getLayoutParams().height = game.rowSize;
+        VCMemoryGame.resizeText(text_percent, game.rowSize, game.textWidth);
+
+        VCMemoryGame.resize(image_score, game.rowSize, game.rowSize);
+        VCMemoryGame.resize(image_flag, game.rowSize, game.rowSize);
+
+        VCMemoryGame.resize(image_left, game.buttonSize, game.buttonSize);
+        VCMemoryGame.resize(image_right, game.buttonSize, game.buttonSize);
+
+        end_title.requestLayout();
+        end_title.getLayoutParams().height = game.buttonSize;
+
+        // The notice text is made of two strings chosen by language code. Without the notice, the
+        // view shrinks to a height of 16.
+        if (game.stats.showNotice) {
+          String strYS = "is_cg_" + game.languageCode;
+          String strNS = "is_na_" + game.languageCode;
+          String strSY = game.getString(game.getResources().getIdentifier(strYS, "string", game.getPackageName()));
+          String strSN = game.getString(game.getResources().getIdentifier(strNS, "string", game.getPackageName()));
+          text_total.setText(strSY + "\n" + strSN);
+        } else {
+          text_total.requestLayout();
+          text_total.getLayoutParams().height = 16;
+        }
+        imageView.setBackground(DrawableFactory.getDrawable(game, game.stats.symbol));
+
+        text_level.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+        text_level.setText(game.stats.levelName);
+        text_number.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+        String number = String.valueOf(game.stats.total);
+        text_number.setText(number);
+        if (game.stats.increased) {
+          image_starup.setBackgroundResource(game.getResources().getIdentifier("a_increase", "drawable", game.getPackageName()));
+        }
+
+        text_currentGame.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+        String currentGame = String.valueOf(game.stats.current);
+        text_currentGame.setText(currentGame);
+
+        text_correct.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+        // The points text is set only for gains above zero; zero or a loss leaves the layout's own
+        // text.
+        if (game.pointsGained > 0) {
+          String crt = "+" + game.pointsGained;
+          text_correct.setText(crt);
+        }
+        String percent = game.scorePercent + "%";
+
+        text_percent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+        text_percent.setText(percent);
+
+        String stars = AccessChecker.ratingDrawable(game.scorePercent);
+        image_flag.setBackgroundResource(game.getResources().getIdentifier(stars, "drawable", game.getPackageName()));
+        end_title.setVisibility(View.GONE);
+        // The left button goes to mode 0, which rates or exits, and the right button goes to mode
+        // 1, which restarts.
+        image_left.setOnClickListener(new MemoryGameDialogListener(this, 0));
+        image_right.setOnClickListener(new MemoryGameDialogListener(this, 1));
+
+        game.resultDialog = new DialogBuilder(game).create();
+        // The dialog can't be cancelled, so the player has to leave through one of the two
+        // buttons.
+        game.resultDialog.setCancelable(false);
+        game.resultDialog.setView(convertView);
+        game.resultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        game.resultDialog.getWindow().getAttributes().windowAnimations = 2131887211;
+        game.resultDialog.show();
+      }
+
+    }
+  }
+}

@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.app.Activity;
+import android.os.CountDownTimer;
+
+import com.dalvivel.luvlingualanguages.VCSpeedQuiz;
+import com.dalvivel.luvlingualanguages.VCWordPuzzle;
+
+/**
+ * One timer class serves two screens; mode 0 is the speed quiz and mode 1 the word puzzle.
+ */
+public final class QuizCountdownTimer extends CountDownTimer {
+
+    public final Activity activity;
+    public final int mode;
+
+    public QuizCountdownTimer(VCSpeedQuiz instance) {
+        // The speed quiz always runs 45 seconds, ticking once per second.
+        super(45000L, 1000L);
+        activity = instance;
+        mode = 0;
+    }
+
+    public QuizCountdownTimer(VCWordPuzzle instance, long time) {
+        super(time, 1000);
+        activity = instance;
+        mode = 1;
+    }
+
+    @Override
+    public final void onTick(final long millisUntilFinished) {
+        int diff;
+        switch (mode) {
+
+            default: // Word Puzzle
+                // Whole seconds are shown as m:ss, e.g. 75400 ms gives 75 s, shown as "1:15".
+                diff = (int) (millisUntilFinished / 1000);
+                ((VCWordPuzzle) activity).Y = (diff / (60)) + ":" + String.format("%02d", diff % 60);
+                ((VCWordPuzzle) activity).Q = millisUntilFinished;
+                ((VCWordPuzzle) activity).m.setText(((VCWordPuzzle) activity).Y);
+                break;
+
+            case 0: //Speed Quiz
+                // The speed quiz shows only whole remaining seconds, rounded down.
+                diff = (int) (millisUntilFinished / 1000);
+                ((VCSpeedQuiz) activity).s.setText(String.valueOf(diff));
+                break;
+
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+        switch (mode) {
+
+            default: // Word Puzzle
+                ((VCWordPuzzle) activity).m.setText("0:00");
+                ((VCWordPuzzle) activity).u = true;
+                ((VCWordPuzzle) activity).f();
+                ((VCWordPuzzle) activity).n.setEnabled(false);
+                ((VCWordPuzzle) activity).g.setEnabled(false);
+                // The pending f0_3 callback is removed only while y is false.
+                if (!((VCWordPuzzle) activity).y) {
+                   ((VCWordPuzzle) activity).c0.removeCallbacks(((VCWordPuzzle) activity).f0_3);
+                }
+                ((VCWordPuzzle) activity).i();
+                break;
+
+            // F marks time as up before i(false) and k() run; the timer is also cancelled
+            // explicitly.
+            case 0: // Speed Quiz
+                ((VCSpeedQuiz) activity).F = true;
+                ((VCSpeedQuiz) activity).i(false);
+                ((VCSpeedQuiz) activity).l0.cancel();
+                ((VCSpeedQuiz) activity).k();
+                break;
+
+        }
+    }
+
+}

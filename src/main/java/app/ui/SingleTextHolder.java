@@ -1,0 +1,10 @@
+package app.ui;
+
+import android.widget.TextView;
+
+/**
+ * Holds the one label of a single-text row.
+ */
+public final class SingleTextHolder {
+    public TextView label;
+}

@@ -1,0 +1,239 @@
+package app.ui;
+
+import android.app.Activity;
+
+import com.dalvivel.luvlingualanguages.R;
+import com.dalvivel.luvlingualanguages.VCAlphabetQuiz;
+import com.dalvivel.luvlingualanguages.VCBatWordsX;
+import com.dalvivel.luvlingualanguages.VCChooseImage;
+import com.dalvivel.luvlingualanguages.VCCourseV1;
+import com.dalvivel.luvlingualanguages.VCCourseV3;
+import com.dalvivel.luvlingualanguages.VCDemo;
+import com.dalvivel.luvlingualanguages.VCMiriRia;
+import com.dalvivel.luvlingualanguages.VCFavorites;
+import com.dalvivel.luvlingualanguages.VCGrammarQuiz;
+import com.dalvivel.luvlingualanguages.VCMemoryGame;
+import com.dalvivel.luvlingualanguages.VCMenuAlphabet;
+import com.dalvivel.luvlingualanguages.VCMultiQuiz;
+import com.dalvivel.luvlingualanguages.VCPhrasesView;
+import com.dalvivel.luvlingualanguages.VCSearchWord;
+import com.dalvivel.luvlingualanguages.VCSkyWords;
+import com.dalvivel.luvlingualanguages.VCSpeedQuiz;
+import com.dalvivel.luvlingualanguages.VCTargetGame;
+import com.dalvivel.luvlingualanguages.VCWriteQuiz;
+import com.dalvivel.luvlingualanguages.XQuizGrammarAdj;
+import com.dalvivel.luvlingualanguages.XQuizGrammarJA;
+import com.dalvivel.luvlingualanguages.XQuizGrammarPVerbs;
+import com.dalvivel.luvlingualanguages.XQuizGrammarVerbs;
+import com.dalvivel.luvlingualanguages.XQuizPhrase;
+
+/**
+ * SoundPool load callback shared by many activities.
+ * Most activities count the loaded sounds and set a ready flag (and sometimes
+ * enable a button) once enough sounds are loaded.
+ * The action field selects the activity and its code path.
+ */
+public final class SoundLoadCompleteListener implements android.media.SoundPool.OnLoadCompleteListener {
+
+    public final int action;
+    public final Activity activity;
+
+    public SoundLoadCompleteListener(final Activity activity, final int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoadComplete(android.media.SoundPool soundPool, int sampleId, int status) {
+        // The action code fixes the concrete activity type. A code that does not match the
+        // activity passed in throws ClassCastException at the cast.
+        switch (action) {
+            case 0:
+                VCAlphabetQuiz quiz1 = (VCAlphabetQuiz) activity;
+                // The listener fires once per loaded sample and never checks status, so failed
+                // loads count too. The comparison uses ==, so a count that goes past the target
+                // never sets the flag again.
+                quiz1.loadedSounds = quiz1.loadedSounds + 1;
+                if (quiz1.loadedSounds == 4) {
+                    quiz1.allSoundsLoaded = true;
+                    // Stage 0 enables Start only when requiredStage is 3. Stage 1 enables both
+                    // Next and Start. Any other stage sets only the loaded flag.
+                    if (quiz1.stage == 0) {
+                        if (quiz1.requiredStage != 3) {
+                            return;
+                        }
+                    } else if (quiz1.stage != 1) {
+                        return;
+                    } else {
+                        quiz1.nextButton.setEnabled(true);
+                    }
+                    quiz1.startButton.setEnabled(true);
+                }
+                break;
+            case 1:
+                VCBatWordsX quiz2 = (VCBatWordsX) activity;
+                quiz2.loadedSounds = quiz2.loadedSounds + 1;
+                if (quiz2.loadedSounds == 7) {
+                    quiz2.allSoundsLoaded = true;
+                }
+                break;
+            case 2:
+                VCChooseImage quiz3 = (VCChooseImage) activity;
+                quiz3.loadedSounds = quiz3.loadedSounds + 1;
+                if (quiz3.loadedSounds == 2) {
+                    quiz3.allSoundsLoaded = true;
+                }
+                break;
+            case 3:
+                VCCourseV1 quiz4 = (VCCourseV1) activity;
+                quiz4.loadedSounds = quiz4.loadedSounds + 1;
+                // This uses > rather than ==, so the flag is set on the 8th load and again on
+                // every later one.
+                if (quiz4.loadedSounds > 7) {
+                    quiz4.allSoundsLoaded = true;
+                }
+                break;
+            case 4:
+                VCCourseV3 quiz5 = (VCCourseV3) activity;
+                quiz5.loadedSounds = quiz5.loadedSounds + 1;
+                if (quiz5.loadedSounds == 2) {
+                    quiz5.allSoundsLoaded = true;
+                }
+                break;
+            case 5:
+                VCDemo demo = (VCDemo) activity;
+                // VCDemo uses each callback to step demoIndex through its images. It enables an
+                // image only where showImage marks it with 1. A callback after the last image
+                // leaves the activity.
+                if (demo.demoIndex < demo.images.length) {
+                    if (demo.showImage[demo.demoIndex] == 1) {
+                        demo.images[demo.demoIndex].setBackgroundResource(R.drawable.frame_bg_button);
+                        demo.images[demo.demoIndex].setEnabled(true);
+                    }
+                    demo.demoIndex = demo.demoIndex + 1;
+                    return;
+                }
+                demo.onBackPressed();
+                break;
+            case 6:
+                VCMiriRia quiz6 = (VCMiriRia) activity;
+                quiz6.loadedSounds = quiz6.loadedSounds + 1;
+                // The flag is set from the 6th load on.
+                if (quiz6.loadedSounds > 5) {
+                    quiz6.allSoundsLoaded = true;
+                }
+                break;
+            case 7:
+                VCFavorites favQuiz = (VCFavorites) activity;
+                // A single completed load is enough to mark the screen ready and enable the
+                // button.
+                favQuiz.ready = true;
+                favQuiz.favoriteButton.setBackgroundResource(R.drawable.button_bg_selectable);
+                favQuiz.favoriteButton.setEnabled(true);
+                break;
+            case 8:
+                VCGrammarQuiz gramQuiz = (VCGrammarQuiz) activity;
+                gramQuiz.loadedSounds = gramQuiz.loadedSounds + 1;
+                if (gramQuiz.loadedSounds == 4) {
+                    gramQuiz.allSoundsLoaded = true;
+                }
+                break;
+            case 9:
+                VCMemoryGame mem = (VCMemoryGame) activity;
+                mem.loadedSounds = mem.loadedSounds + 1;
+                if (mem.loadedSounds == 4) {
+                    mem.allSoundsLoaded = true;
+                }
+                break;
+            case 10:
+                ((VCMenuAlphabet) activity).ready = true;
+                break;
+            case 11:
+                VCMultiQuiz quiz7 = (VCMultiQuiz) activity;
+                quiz7.loadedSounds = quiz7.loadedSounds + 1;
+                if (quiz7.loadedSounds == 4) {
+                    quiz7.soundsLoaded = true;
+                    quiz7.nextButton.setEnabled(true);
+                }
+                break;
+            case 12:
+                VCPhrasesView phrases = (VCPhrasesView) activity;
+                // loadedGroups counts completed loads. PhrasesGroupExpandListener lets a group
+                // expand only when its position is below this count.
+                phrases.loadedGroups = phrases.loadedGroups + 1;
+                phrases.soundsReady = true;
+                break;
+            case 13:
+                VCSearchWord searchWord = (VCSearchWord) activity;
+                searchWord.ready = true;
+                searchWord.searchButton.setBackgroundResource(R.drawable.button_bg_search);
+                searchWord.searchButton.setEnabled(true);
+                break;
+            case 14:
+                VCSkyWords quiz8 = (VCSkyWords) activity;
+                quiz8.loadedSounds = quiz8.loadedSounds + 1;
+                if (quiz8.loadedSounds == 2) {
+                    quiz8.allSoundsLoaded = true;
+                }
+                break;
+            case 15:
+                VCSpeedQuiz quiz9 = (VCSpeedQuiz) activity;
+                quiz9.loadedSounds = quiz9.loadedSounds + 1;
+                if (quiz9.loadedSounds == 4) {
+                    quiz9.allSoundsLoaded = true;
+                }
+                break;
+            case 16:
+                VCTargetGame quiz10 = (VCTargetGame) activity;
+                quiz10.loadedSounds = quiz10.loadedSounds + 1;
+                if (quiz10.loadedSounds == 2) {
+                    quiz10.allSoundsLoaded = true;
+                }
+                break;
+            case 17:
+                VCWriteQuiz writeQuiz = (VCWriteQuiz) activity;
+                writeQuiz.loadedSounds = writeQuiz.loadedSounds + 1;
+                if (writeQuiz.loadedSounds == 4) {
+                    writeQuiz.allSoundsLoaded = true;
+                    writeQuiz.checkButton.setEnabled(true);
+                }
+                break;
+            case 18:
+                XQuizGrammarAdj adjQuiz = (XQuizGrammarAdj) activity;
+                adjQuiz.loadedSounds = adjQuiz.loadedSounds + 1;
+                if (adjQuiz.loadedSounds == 4) {
+                    adjQuiz.allSoundsLoaded = true;
+                }
+                break;
+            case 19:
+                XQuizGrammarJA xqQuiz = (XQuizGrammarJA) activity;
+                xqQuiz.loadedSounds = xqQuiz.loadedSounds + 1;
+                if (xqQuiz.loadedSounds == 4) {
+                    xqQuiz.allSoundsLoaded = true;
+                }
+                break;
+            case 20:
+                XQuizGrammarPVerbs pverbs = (XQuizGrammarPVerbs) activity;
+                pverbs.loadedSounds = pverbs.loadedSounds + 1;
+                if (pverbs.loadedSounds == 4) {
+                    pverbs.allSoundsLoaded = true;
+                }
+                break;
+            case 21:
+                XQuizGrammarVerbs verbs = (XQuizGrammarVerbs) activity;
+                verbs.loadedSounds = verbs.loadedSounds + 1;
+                if (verbs.loadedSounds == 4) {
+                    verbs.allSoundsLoaded = true;
+                }
+                break;
+            case 22:
+            default:
+                XQuizPhrase phrase = (XQuizPhrase) activity;
+                phrase.loadedSounds = phrase.loadedSounds + 1;
+                if (phrase.loadedSounds == 4) {
+                    phrase.allSoundsLoaded = true;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.os.Build;
+import android.view.View;
+
+import com.dalvivel.luvlingualanguages.R;
+import com.dalvivel.luvlingualanguages.VCSpeedQuiz;
+
+/**
+ * Click listener for the speed quiz dialogs; action 0 starts the timer, 1 leaves the quiz,
+ * anything else only closes dialog d.
+ */
+public final class SpeedQuizClickHandler implements View.OnClickListener {
+
+    public final int action;
+    public final VCSpeedQuiz quiz;
+    
+    public SpeedQuizClickHandler(VCSpeedQuiz instance, int type) {
+        action = type;
+        quiz = instance;
+    }
+
+    public final void onClick(View view) {
+
+        switch (action) {
+
+            case 0:
+                quiz.b_2.dismiss();
+                // A new timer is created each time, since a finished CountDownTimer is not
+                // restarted here.
+                quiz.l0 = new QuizCountdownTimer(quiz);
+                quiz.l0.start();
+                break;
+
+            case 1:
+                quiz.d.dismiss();
+                quiz.G = false;
+                VCSpeedQuiz.c(quiz);
+                // From API 34 the closing animation goes through ActivityTransitions instead of
+                // overridePendingTransition.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    ActivityTransitions.closeSpeedQuiz(quiz);
+                } else {
+                    quiz.overridePendingTransition(R.anim.backward_in, R.anim.backward_out2);
+                }
+                break;
+
+            default:
+                quiz.d.dismiss();
+                quiz.G = false;
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.ui;
+
+import android.os.Build;
+import android.view.View;
+
+import com.dalvivel.luvlingualanguages.R;
+import com.dalvivel.luvlingualanguages.VCSpeedQuiz;
+
+/**
+ * Handles the two buttons of the speed quiz result dialog: action 0 closes the quiz, any other
+ * value plays again.
+ */
+public final class SpeedQuizResultClickHandler implements View.OnClickListener {
+
+    public final int action;
+    public final SpeedQuizResultTask resultTask;
+
+    public SpeedQuizResultClickHandler(SpeedQuizResultTask instance, int type) {
+        action = type;
+        resultTask = instance;
+    }
+
+    public final void onClick(View view) {
+        switch (action) {
+
+            case 0: // handles tap on close button of result dialog
+                // The dialog is dismissed before the quiz closes, so its window is not left
+                // attached to a finishing activity.
+                resultTask.quiz.a.dismiss();
+                VCSpeedQuiz.b(resultTask.quiz);
+                if (Build.VERSION.SDK_INT >= 34) {
+                    ActivityTransitions.closeSpeedQuiz(resultTask.quiz);
+                } else {
+                    resultTask.quiz.overridePendingTransition(R.anim.backward_in, R.anim.backward_out2);
+                }
+                break;
+
+            default: // handles tap on play-again button of result dialog
+                resultTask.quiz.a.dismiss();
+                // The score O and counter M are reset before q() and n() run, so they show the
+                // fresh values.
+                resultTask.quiz.O = 0;
+                resultTask.quiz.q();
+                resultTask.quiz.M = 0;
+                resultTask.quiz.n();
+                resultTask.quiz.B = false;
+                // Both answer buttons are enabled again and F is cleared before the new 45-second
+                // timer starts.
+                resultTask.quiz.e.setEnabled(true);
+                resultTask.quiz.f.setEnabled(true);
+                resultTask.quiz.F = false;
+                resultTask.quiz.i(true);
+                resultTask.quiz.l0 = new QuizCountdownTimer(resultTask.quiz);
+                resultTask.quiz.l0.start();
+                break;
+
+        }
+    }
+
+}

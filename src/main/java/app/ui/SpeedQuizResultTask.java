@@ -1,0 +1,204 @@
+package app.ui;
+
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dalvivel.luvlingualanguages.R;
+import com.dalvivel.luvlingualanguages.VCSpeedQuiz;
+
+import E.k_2;
+
+/**
+ * Posted task for the speed quiz; action 0 closes dialog c, 1 hides t, and any other value builds
+ * and shows the result dialog.
+ */
+public final class SpeedQuizResultTask implements Runnable {
+
+    public final int action;
+    public final VCSpeedQuiz quiz;
+
+    public SpeedQuizResultTask(VCSpeedQuiz instance, int type) {
+        action = type;
+        quiz = instance;
+    }
+
+    public final void run() {
+        switch (action) {
+
+            case 0:
+                // The null and isShowing check keeps a late task from dismissing a dialog that is
+                // gone.
+                if ((quiz.c != null) && (quiz.c.isShowing())) {
+                    quiz.c.dismiss();
+                    quiz.G = false;
+                }
+                break;
+            
+            case 1:
+                quiz.t.setVisibility(View.INVISIBLE);
+                quiz.A = false;
+                break;
+
+            default: // shows the result dialog
+                // Nothing is shown once the activity is finishing, since a dialog cannot be
+                // attached to a closing window.
+                if (!quiz.isFinishing()) {
+
+                    /* RESULT SOUND */
+                    if (!quiz.D) {
+                        if (quiz.m0 != null) {
+                            // A score O under 10 plays sound L and 10 or more plays K; an ID of 0
+                            // means the sound was not loaded, so nothing plays.
+                            if (quiz.O < 10) {
+                                if (quiz.L != 0) {
+                                    quiz.m0.play(quiz.L, 1.0f, 1.0f, 0, 0, 1.0f);
+                                }
+                            } else {
+                                if (quiz.K != 0) {
+                                    quiz.m0.play(quiz.K, 1.0f, 1.0f, 0, 0, 1.0f);
+                                }
+                            }
+                        }
+                    }
+
+                    // Layout inflater for the result dialog
+                    LayoutInflater Layout_inflater = quiz.getLayoutInflater();
+
+                    // Inflate the Layout
+                    final View viewDialog = Layout_inflater.inflate(R.layout.sp_dialog_result, null);
+
+                    // Get Layout Elements
+                    RelativeLayout rootLayout = (RelativeLayout) viewDialog.findViewById(R.id.sp_dr_root);
+                    TextView infoScore = (TextView) viewDialog.findViewById(R.id.sp_dr_infoscore);
+                    ImageView characterImage = (ImageView) viewDialog.findViewById(R.id.sp_dr_image);
+                    TextView infoText = (TextView) viewDialog.findViewById(R.id.sp_dr_infotext);
+                    TextView minusResult = (TextView) viewDialog.findViewById(R.id.sp_dr_minus);
+                    ImageView minusImage = (ImageView) viewDialog.findViewById(R.id.sp_dr_minusimage);
+                    ImageView arrowUpImage = (ImageView) viewDialog.findViewById(R.id.sp_dr_arrow);
+                    TextView plusResult = (TextView) viewDialog.findViewById(R.id.sp_dr_plus);
+                    ImageView plusImage = (ImageView) viewDialog.findViewById(R.id.sp_dr_plusimage);
+                    TextView bonusResult = (TextView) viewDialog.findViewById(R.id.sp_dr_bonus);
+                    TextView starResult = (TextView) viewDialog.findViewById(R.id.sp_dr_star);
+                    ImageView starImage = (ImageView) viewDialog.findViewById(R.id.sp_dr_starimage);
+                    ImageView prizeImage = (ImageView) viewDialog.findViewById(R.id.sp_dr_prize);
+                    ImageView closeButton = (ImageView) viewDialog.findViewById(R.id.sp_dr_closebutton);
+                    ImageView continueButton = (ImageView) viewDialog.findViewById(R.id.sp_dr_continuebutton);
+                    Button continueHiddenButton = (Button) viewDialog.findViewById(R.id.sp_dr_continueX);
+
+                    // When w is set, the dark results background is used and every text turns
+                    // white so it stays readable.
+                    if (quiz.w) {
+                        // BACKGROUND
+                        rootLayout.setBackgroundResource(R.drawable.a_background_results);
+                        // TEXT COLOR
+                        infoScore.setTextColor(quiz.getResources().getColor(R.color.colorWhite));
+                        infoText.setTextColor(quiz.getResources().getColor(R.color.colorWhite));
+                        minusResult.setTextColor(quiz.getResources().getColor(R.color.colorWhite));
+                        plusResult.setTextColor(quiz.getResources().getColor(R.color.colorWhite));
+                        bonusResult.setTextColor(quiz.getResources().getColor(R.color.colorWhite));
+                        starResult.setTextColor(quiz.getResources().getColor(R.color.colorWhite));
+                    }
+
+                    // The continue button shows the play-again image, as its click handler
+                    // restarts the quiz.
+                    continueButton.setImageResource(R.drawable.a_buttonagain);
+                    /***** RESIZE ALL THE OBJECTS **************************************************/
+                    VCSpeedQuiz.m(infoScore, 8);
+                    VCSpeedQuiz.l(characterImage, quiz.Q, quiz.Q);
+                    VCSpeedQuiz.m(infoText, 8);
+                    VCSpeedQuiz.a(quiz, minusResult, quiz.V, quiz.X);
+                    VCSpeedQuiz.l(minusImage, quiz.V, quiz.V);
+                    VCSpeedQuiz.l(arrowUpImage, quiz.V, quiz.V);
+                    VCSpeedQuiz.a(quiz, plusResult, quiz.V, quiz.X);
+                    VCSpeedQuiz.l(plusImage, quiz.V, quiz.V);
+                    VCSpeedQuiz.m(bonusResult, quiz.V);
+                    VCSpeedQuiz.a(quiz, starResult, quiz.V, quiz.X);
+                    VCSpeedQuiz.l(starImage, quiz.V, quiz.V);
+                    VCSpeedQuiz.l(prizeImage, quiz.V, quiz.V);
+                    VCSpeedQuiz.l(closeButton, quiz.W, quiz.W);
+                    VCSpeedQuiz.l(continueButton, quiz.W, quiz.W);
+                    // RESIZE HIDDEN BUTTON
+                    continueHiddenButton.requestLayout();
+                    continueHiddenButton.getLayoutParams().height = 0; 
+                    continueHiddenButton.setVisibility(View.INVISIBLE);
+
+                    // The same under-10 score threshold as the sound chooses the sad or the
+                    // smiling character.
+                    if (quiz.O < 10) {
+                        characterImage.setImageResource(quiz.getResources().getIdentifier("a_bunnysad", "drawable", quiz.getPackageName()));
+                    } else {
+                        characterImage.setImageResource(quiz.getResources().getIdentifier("a_bunnysml", "drawable", quiz.getPackageName()));
+                    }
+
+                    infoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
+                    minusResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+                    // With b0 as 4200 the first field shows 42 and the second shows 4200, using
+                    // integer division.
+                    minusResult.setText(String.valueOf(quiz.b0 / 100L));
+                    arrowUpImage.setBackgroundResource(quiz.getResources().getIdentifier("a_increase", "drawable", quiz.getPackageName()));
+                    plusResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+                    plusResult.setText(String.valueOf(quiz.b0));
+                    bonusResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+                    // The bonus text stays unset when U is 0 or negative.
+                    if (quiz.U > 0) {
+                        bonusResult.setText("+" + quiz.U);
+                    }
+                    starResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+                    starResult.setText(String.valueOf(quiz.O));
+
+                    // Prize by score: 0 empty, 1-4 grapes, 5-9 strawberry, 10-14 silver cup, 15-24
+                    // gold cup, then gems up to 60 and above.
+                    String grey;
+                    if (quiz.O == 0) {
+                        grey = "a_prize_empty100";
+                    } else if (quiz.O < 5) {
+                        grey = "a_prize_grapes";
+                    } else if (quiz.O < 10) {
+                        grey = "a_prize_strawberry";
+                    } else if (quiz.O < 15) {
+                        grey = "a_prize_silvercup";
+                    } else if (quiz.O < 25) {
+                        grey = "a_prize_goldcup";
+                    } else if (quiz.O < 35) {
+                        grey = "a_prize_gemred";
+                    } else if (quiz.O < 45) {
+                        grey = "a_prize_gemgreen";
+                    } else if (quiz.O < 60) {
+                        grey = "a_prize_gempink";
+                    } else {
+                        grey = "a_prize_gemturq";
+                    }
+
+                    // getIdentifier returns 0 for a missing drawable name, so names here must
+                    // match the resource files.
+                    prizeImage.setBackgroundResource(quiz.getResources().getIdentifier(grey, "drawable", quiz.getPackageName()));
+
+                    closeButton.setOnClickListener(new SpeedQuizResultClickHandler(SpeedQuizResultTask.this, 0));
+                    continueButton.setOnClickListener(new SpeedQuizResultClickHandler(SpeedQuizResultTask.this, 1));
+
+                    // Dialog Object
+                    quiz.a = new k_2(quiz).b();
+
+                    // The dialog can't be cancelled, only dismissed
+                    quiz.a.setCancelable(false);
+
+                    // Set properties
+                    quiz.a.l(viewDialog);
+                    // The window background is made transparent so the layout's own background
+                    // decides the look of the dialog.
+                    quiz.a.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    quiz.a.getWindow().getAttributes().windowAnimations = R.style.DialogCorrectWrongAnimation;
+
+                    // Show Dialog
+                    quiz.a.show();
+                }
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Holds the views of one target game row so they are looked up only once.
+ */
+public final class TargetGameViewHolder {
+
+    public ImageView firstImage;
+    public ImageView secondImage;
+    public ImageView thirdImage;
+    public TextView firstText;
+    public TextView secondText;
+    public TextView thirdText;
+    public RelativeLayout rootLayout;
+
+}

@@ -1,0 +1,88 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.dalvivel.luvlingualanguages.VCAnswersGrammar;
+import com.dalvivel.luvlingualanguages.XQuizGrammarVerbs;
+
+import common.Helpers;
+
+/**
+ * Runs one quiz step chosen by mode; any mode outside 0 to 4 shows the intro dialog.
+ */
+@lombok.RequiredArgsConstructor
+public final class VerbQuizTask implements Runnable {
+
+   public final XQuizGrammarVerbs verbs;
+   public final int mode;
+
+   @Override
+   public void run() {
+      switch (mode) {
+         case 0:  // Open the answers screen
+            Intent quiz = new Intent(verbs, VCAnswersGrammar.class);
+            // The answers screen receives the three parallel lists under string resource keys, so
+            // the keys must match what it reads.
+            quiz.putExtra(verbs.getString(2131820574), verbs.questionsList);
+            quiz.putExtra(verbs.getString(2131820573), verbs.correctList);
+            quiz.putExtra(verbs.getString(2131820572), verbs.givenList);
+            quiz.putExtra(verbs.extraKey, verbs.extraValue);
+            quiz.putExtra("GRAMMAR_TYPE",
+               verbs.grammarType);
+            quiz.putExtra(verbs.getString(2131822090), verbs.score);
+            quiz.putExtra(verbs.getString(2131821919), "quiz1");
+            quiz.putExtra(verbs.getString(2131820714), "no_file");
+            quiz.putExtra(verbs.getString(2131822126), "no_setname");
+            verbs.startActivity(quiz);
+            // The legacy transition call is only made below API 34.
+            if (Build.VERSION.SDK_INT < 34)
+               verbs.overridePendingTransition(
+                  2130772017,
+                  2130772018);
+            // Finishing after starting means back does not return to the finished quiz.
+            verbs.finish();
+            break;
+
+         case 1:
+            if (verbs.loadingDialog != null && verbs.loadingDialog.isShowing())
+               verbs.loadingDialog.dismiss();
+            break;
+
+         case 2:
+            XQuizGrammarVerbs.continueQuiz(verbs);
+            break;
+
+         case 3:
+            XQuizGrammarVerbs.continueQuiz(verbs);
+            break;
+
+         case 4:  // Fade in the question views and the option buttons
+            verbs.titleView.setAlpha(0f);
+            verbs.questionView.setAlpha(0f);
+            verbs.progressView.setAlpha(0f);
+            verbs.titleView.setVisibility(View.VISIBLE);
+            verbs.questionView.setVisibility(View.VISIBLE);
+            verbs.progressView.setVisibility(View.VISIBLE);
+            verbs.titleView.animate().alpha(1f)
+               .setDuration(verbs.fadeDuration).setListener(null);
+            Helpers.animateTextAlpha(verbs.questionView, 1f, verbs.fadeDuration, null);
+            Helpers.animateViewAlpha(verbs.progressView, 1f, verbs.fadeDuration, null);
+            // The loop is bounded by answerOptions.length, so optionButtons must have at least
+            // that many entries.
+            for (int j = 0; j < verbs.answerOptions.length; ++j) {
+               verbs.optionButtons[j].setAlpha(0f);
+               verbs.optionButtons[j].setVisibility(View.VISIBLE);
+               verbs.optionButtons[j].animate().alpha(1f)
+                  .setDuration(verbs.fadeDuration).setListener(null);
+            }
+            // afterFadeIn runs right after the animations start, not when they end.
+            verbs.afterFadeIn();
+            break;
+
+         default:
+            verbs.introDialog.show();
+      }
+   }
+}

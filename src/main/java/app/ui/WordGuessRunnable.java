@@ -1,0 +1,210 @@
+package app.ui;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import billing.UnlockRules;
+import com.dalvivel.luvlingualanguages.VCWordGuess;
+import com.revenuecat.purchases.Purchases;
+import dialogs.DialogBuilder;
+import graphics.DrawableFactory;
+import purchase.CustomerInfoListener;
+
+/**
+ * Runnable for VCWordGuess: 0 scores the level, 1 shows the continue dialog, 2 shows the result
+ * dialog, any other value dismisses the pending dialog.
+ */
+public final class WordGuessRunnable implements Runnable {
+    public final int action;
+    public final VCWordGuess guess;
+
+    public WordGuessRunnable(VCWordGuess guess, int action) {
+        this.action = action;
+        this.guess = guess;
+    }
+
+    @Override
+    public final void run() {
+        VCWordGuess guess = this.guess;
+        switch(this.action) {
+            case 0:
+                // Earned points are 100 times the stored count; a stored 3 gives 300, and a
+                // missing entry gives 0.
+                int earn = 100 * guess.preferences.getInt(guess.getString(2131822171), 0);
+                guess.bonusPoints = 100;
+                guess.scoreResult = new ScoreResult(earn, earn, 100, guess.getResources().getStringArray(2130903057), guess.getResources().getStringArray(2130903048), guess.getResources().getIntArray(2130903055), false, 0);
+                // Levels past the free count need premium; without it a customer-info check runs
+                // when online, otherwise a connection toast is shown and no result dialog is
+                // posted.
+                if (guess.currentLevel > guess.freeLevelCount) {
+                    if (!guess.premium) {
+                        if (UnlockRules.isConnected(guess)) {
+                            Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoListener(12, guess));
+                        } else {
+                            Toast.makeText(guess.getApplicationContext(), guess.getString(guess.getResources().getIdentifier("is_con_int_" + guess.languageCode, "string", guess.getPackageName())), 1).show();
+                        }
+                    } else {
+                        Handler handler = new Handler();
+                        // The result dialog appears after a 600 ms delay.
+                        handler.postDelayed(new WordGuessRunnable(guess, 2), 600L);
+                    }
+                } else {
+                    Handler handler = new Handler();
+                    handler.postDelayed(new WordGuessRunnable(guess, 2), 600L);
+                }
+                break;
+            case 1:
+                View v = guess.getLayoutInflater().inflate(2131492905, null);
+                RelativeLayout layout = (RelativeLayout)v.findViewById(2131296920);
+                ImageView icon = (ImageView)v.findViewById(2131296620);
+                TextView text = (TextView)v.findViewById(2131297086);
+                ImageView left = (ImageView)v.findViewById(2131296394);
+                ImageView right = (ImageView)v.findViewById(2131296414);
+                // Only dark mode restyles the dialog; light mode keeps the layout's own
+                // backgrounds.
+                if (guess.darkMode) {
+                    layout.setBackgroundResource(2131231018);
+                    text.setBackgroundResource(2131231023);
+                    text.setTextColor(guess.getResources().getColor(2131099770));
+                }
+
+                right.setImageResource(2131230976);
+                left.requestLayout();
+                left.getLayoutParams().height = guess.buttonSize;
+                left.getLayoutParams().width = guess.buttonSize;
+                right.requestLayout();
+                right.getLayoutParams().height = guess.buttonSize;
+                right.getLayoutParams().width = guess.buttonSize;
+                String goText = "\n" + guess.getString(guess.getResources().getIdentifier("is_go_" + guess.languageCode, "string", guess.getPackageName())) + "!!!";
+                text.setText(guess.wordText + goText);
+                icon.setBackgroundResource(2131230851);
+                left.setOnClickListener(new DialogClickListener(this, 0));
+                right.setOnClickListener(new DialogClickListener(this, 1));
+                guess.continueDialog = (new DialogBuilder(guess)).create();
+                // Not cancelable, so the user must pick continue or quit.
+                guess.continueDialog.setCancelable(false);
+                guess.continueDialog.setView(v);
+                guess.continueDialog.getWindow().setBackgroundDrawableResource(17170445);
+                guess.continueDialog.getWindow().getAttributes().windowAnimations = 2131887211;
+                guess.continueDialog.show();
+                // Sound plays only when unmuted, the pool exists and the sound id is non-zero,
+                // since 0 means not loaded.
+                if (!guess.muted) {
+                    if (guess.soundPool != null) {
+                        if (guess.continueSoundId != 0) {
+                            guess.soundPool.play(guess.continueSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
+                        }
+                    }
+                }
+                break;
+            case 2:
+                View inflator = guess.getLayoutInflater().inflate(2131492909, null);
+                RelativeLayout main = (RelativeLayout)inflator.findViewById(2131296922);
+                TextView title = (TextView)inflator.findViewById(2131297010);
+                ImageView leftImage = (ImageView)inflator.findViewById(2131296585);
+                TextView leftText = (TextView)inflator.findViewById(2131297009);
+                TextView rightText = (TextView)inflator.findViewById(2131297046);
+                ImageView Limg = (ImageView)inflator.findViewById(2131296643);
+                ImageView Rimg = (ImageView)inflator.findViewById(2131296644);
+                TextView Ltxt = (TextView)inflator.findViewById(2131297059);
+                ImageView Rimg2 = (ImageView)inflator.findViewById(2131296667);
+                TextView Rtxt = (TextView)inflator.findViewById(2131297060);
+                ImageView btnLeft = (ImageView)inflator.findViewById(2131296392);
+                ImageView btnRight = (ImageView)inflator.findViewById(2131296373);
+                int colour;
+                if (guess.darkMode) {
+                    main.setBackgroundResource(2131231018);
+                    colour = 2131099770;
+                } else {
+                    main.setBackgroundResource(2131231019);
+                    colour = 2131099791;
+                }
+
+                title.setTextColor(guess.getResources().getColor(colour));
+                leftText.setTextColor(guess.getResources().getColor(colour));
+                rightText.setTextColor(guess.getResources().getColor(colour));
+                Ltxt.setTextColor(guess.getResources().getColor(colour));
+                Rtxt.setTextColor(guess.getResources().getColor(colour));
+                leftImage.requestLayout();
+                leftImage.getLayoutParams().height = guess.badgeSize;
+                leftImage.getLayoutParams().width = guess.badgeSize;
+                leftText.requestLayout();
+                leftText.getLayoutParams().height = guess.rowHeight;
+                rightText.requestLayout();
+                rightText.getLayoutParams().height = guess.rowHeight;
+                rightText.getLayoutParams().width = guess.valueWidth;
+                Limg.requestLayout();
+                Limg.getLayoutParams().height = guess.rowHeight;
+                Limg.getLayoutParams().width = guess.rowHeight;
+                Rimg.requestLayout();
+                Rimg.getLayoutParams().height = guess.rowHeight;
+                Rimg.getLayoutParams().width = guess.rowHeight;
+                Ltxt.requestLayout();
+                Ltxt.getLayoutParams().height = guess.rowHeight;
+                Ltxt.getLayoutParams().width = guess.valueWidth;
+                Rimg2.requestLayout();
+                Rimg2.getLayoutParams().height = guess.rowHeight;
+                Rimg2.getLayoutParams().width = guess.rowHeight;
+                Rtxt.requestLayout();
+                Rtxt.getLayoutParams().height = guess.rowHeight;
+                // Without a new achievement the title is shrunk to a 16-pixel strip instead of
+                // being hidden.
+                if (guess.scoreResult.newAchievement) {
+                    title.setText("Well Done!\nNew Achievement!");
+                } else {
+                    title.requestLayout();
+                    title.getLayoutParams().height = 16;
+                }
+
+                leftImage.setBackground(DrawableFactory.createDrawable(guess, guess.scoreResult.badge));
+                leftText.setTextSize(1, 24.0F);
+                leftText.setText(guess.scoreResult.title);
+                rightText.setTextSize(1, 24.0F);
+                // Levels are shown one-based: currentLevel 4 displays 5.
+                rightText.setText(String.valueOf(guess.currentLevel + 1));
+                if (guess.scoreResult.improved) {
+                    Rimg.setBackgroundResource(guess.getResources().getIdentifier("a_increase", "drawable", guess.getPackageName()));
+                }
+
+                Ltxt.setTextSize(1, 24.0F);
+                Ltxt.setText(String.valueOf(guess.scoreResult.points));
+                Rtxt.setTextSize(1, 24.0F);
+                // The bonus text stays empty unless bonusPoints is positive.
+                if (guess.bonusPoints > 0) {
+                    Rtxt.setText("+" + guess.bonusPoints);
+                }
+
+                btnLeft.requestLayout();
+                btnLeft.getLayoutParams().height = guess.buttonSize;
+                btnLeft.getLayoutParams().width = guess.buttonSize;
+                btnRight.requestLayout();
+                btnRight.getLayoutParams().height = guess.buttonSize;
+                btnRight.getLayoutParams().width = guess.buttonSize;
+                btnLeft.setOnClickListener(new WordGuessDialogClickListener(this, 0));
+                btnRight.setOnClickListener(new WordGuessDialogClickListener(this, 1));
+                guess.resultDialog = (new DialogBuilder(guess)).create();
+                guess.resultDialog.setCancelable(false);
+                guess.resultDialog.setView(inflator);
+                guess.resultDialog.getWindow().setBackgroundDrawableResource(17170445);
+                guess.resultDialog.getWindow().getAttributes().windowAnimations = 2131887211;
+                guess.resultDialog.show();
+                if (!guess.muted) {
+                    if (guess.soundPool != null) {
+                        if (guess.resultSoundId != 0) {
+                            guess.soundPool.play(guess.resultSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
+                        }
+                    }
+                }
+                break;
+            default:
+                // Dismissed only if present and showing, so an absent or closed dialog is ignored.
+                if (guess.pendingDialog != null && guess.pendingDialog.isShowing()) {
+                    guess.pendingDialog.dismiss();
+                }
+        }
+    }
+}
