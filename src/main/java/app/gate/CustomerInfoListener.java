@@ -23,7 +23,7 @@ import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.EntitlementInfo;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
-
+import view.ViewSupport;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
@@ -114,7 +114,7 @@ public class CustomerInfoListener implements AnswerRowHolder, I.q_2, ReceiveCust
                 if(customerInfo.getEntitlements().get("all_access_android").isActive()){
                     // Writes the same "DALVIVEL" key that the other branches write through an
                     // editor.
-                    ColorHelper.Animations.saveBoolean(((VCBatWordsIntro)host).preferences, "DALVIVEL", true);
+                    util.Animations.putBoolean(((VCBatWordsIntro)host).preferences, "DALVIVEL", true);
                 }else{
                     ((VCBatWordsIntro)host).startActivity(new Intent(((VCBatWordsIntro)host), VCUpgrade.class));
                     ((VCBatWordsIntro)host).applyTransition(true);
@@ -299,7 +299,7 @@ public class CustomerInfoListener implements AnswerRowHolder, I.q_2, ReceiveCust
             if (!insets.a.m()) {
                 for (int i = 0, childCount = ((CoordinatorLayout) host).getChildCount(); i < childCount; i++) {
                     View view2 = ((CoordinatorLayout) host).getChildAt(i);
-                    final WeakHashMap weakHashMap = I.S_2.a;
+                    final WeakHashMap weakHashMap = ViewSupport.viewMap;
                     if (view2.getFitsSystemWindows()) {
                         u.d_2 params = (u.d_2) view2.getLayoutParams();
                         if (params.a != null && insets.a.m()) {

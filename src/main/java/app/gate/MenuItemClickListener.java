@@ -19,7 +19,7 @@ import com.dalvivel.luvlingualanguages.VCMenuAlphabetZH;
 import com.revenuecat.purchases.Purchases;
 
 import app.dialog.DismissableDialog;
-import app.miriria.DialogBuilder;
+import dialogs.DialogBuilder;
 import app.network.ConnectivityHelper;
 import app.ui.DialogDismissClickHandler;
 import app.ui.DialogHolder;
@@ -522,13 +522,13 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 VCMenuAlphabetZH menuAlphabetZH = (VCMenuAlphabetZH) owner;
                 // The unlock flag is read from preferences on every click and defaults to false,
                 // so a purchase saved elsewhere takes effect on the next tap.
-                boolean unlocked = menuAlphabetZH.prefs.getBoolean("DALVIVEL", false);
+                boolean unlocked = menuAlphabetZH.preferences.getBoolean("DALVIVEL", false);
                 // locked rows: check the purchase when online, otherwise tell the user to connect
                 if (!unlocked && position >= 20) {
                     // The purchase lookup is asynchronous and the click ends here. Anything that
                     // follows is left to the callback created with kind 6.
                     if (ConnectivityHelper.isOnline(menuAlphabetZH)) {
-                        app.gate.CustomerInfoCallback callback = new app.gate.CustomerInfoCallback(6, menuAlphabetZH);
+                        CustomerInfoListener callback = new CustomerInfoListener(6, menuAlphabetZH);
                         Purchases sharedInstance = Purchases.getSharedInstance();
                         sharedInstance.getCustomerInfo(callback);
                         return;
@@ -545,7 +545,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 // synchronously, so both are stored before the next activity starts.
                 menuAlphabetZH.checkCount++;
                 int firstVisiblePosition = menuAlphabetZH.listView.getFirstVisiblePosition();
-                SharedPreferences.Editor editor = menuAlphabetZH.prefs.edit();
+                SharedPreferences.Editor editor = menuAlphabetZH.preferences.edit();
                 editor.putInt("MENU_POS_ALP_ZH", firstVisiblePosition);
                 editor.putInt("CHECK_COUNT_M", menuAlphabetZH.checkCount);
                 editor.commit();
@@ -553,29 +553,29 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 // Row 0 opens the tones mode with no extras. All other rows open pinyin mode with
                 // extras.
                 if (position == 0) {
-                    SharedPreferences.Editor tonesEditor = menuAlphabetZH.prefs.edit();
+                    SharedPreferences.Editor tonesEditor = menuAlphabetZH.preferences.edit();
                     // GAME_TYPE is committed before startActivity so the value is already stored
                     // when the activity starts.
                     tonesEditor.putString("GAME_TYPE", "ZH_TONES");
                     tonesEditor.commit();
                     menuAlphabetZH.startActivity(intent);
-                    menuAlphabetZH.leaveMenu(true);
+                    menuAlphabetZH.applyTransition(true);
                     return;
                 }
                 Intent pinyinIntent = new Intent(menuAlphabetZH, VCAlphabetZH.class);
                 // The extras come from the item's keys "a", "x", "x2", "e", "s" and "p". A missing
                 // key puts a null extra.
-                pinyinIntent.putExtra("ALPHABET", (String) ((HashMap) menuAlphabetZH.items.get(position)).get("a"));
-                pinyinIntent.putExtra("CHINESE", (String) ((HashMap) menuAlphabetZH.items.get(position)).get("x"));
-                pinyinIntent.putExtra("PHONETIC", (String) ((HashMap) menuAlphabetZH.items.get(position)).get("x2"));
-                pinyinIntent.putExtra("ENGLISH", (String) ((HashMap) menuAlphabetZH.items.get(position)).get("e"));
-                pinyinIntent.putExtra("SOUND", (String) ((HashMap) menuAlphabetZH.items.get(position)).get("s"));
-                pinyinIntent.putExtra("IMAGE", (String) ((HashMap) menuAlphabetZH.items.get(position)).get("p"));
-                SharedPreferences.Editor gameTypeEditor = menuAlphabetZH.prefs.edit();
+                pinyinIntent.putExtra("ALPHABET", (String) ((HashMap) menuAlphabetZH.letterList.get(position)).get("a"));
+                pinyinIntent.putExtra("CHINESE", (String) ((HashMap) menuAlphabetZH.letterList.get(position)).get("x"));
+                pinyinIntent.putExtra("PHONETIC", (String) ((HashMap) menuAlphabetZH.letterList.get(position)).get("x2"));
+                pinyinIntent.putExtra("ENGLISH", (String) ((HashMap) menuAlphabetZH.letterList.get(position)).get("e"));
+                pinyinIntent.putExtra("SOUND", (String) ((HashMap) menuAlphabetZH.letterList.get(position)).get("s"));
+                pinyinIntent.putExtra("IMAGE", (String) ((HashMap) menuAlphabetZH.letterList.get(position)).get("p"));
+                SharedPreferences.Editor gameTypeEditor = menuAlphabetZH.preferences.edit();
                 gameTypeEditor.putString("GAME_TYPE", "ZH_PINYIN");
                 gameTypeEditor.commit();
                 menuAlphabetZH.startActivity(pinyinIntent);
-                menuAlphabetZH.leaveMenu(true);
+                menuAlphabetZH.applyTransition(true);
                 break;
             }
         }

@@ -11,17 +11,17 @@ import java.util.ArrayList;
 
 public final class ToolbarMenuPresenter implements i.z_2 {
     public final Toolbar toolbar;
-    public i.n_2 menu;
-    public i.p_2 expandedItem;
+    public app.menu.MenuBuilder menu;
+    public app.menu.MenuItemImpl expandedItem;
 
     public ToolbarMenuPresenter(Toolbar toolbar){
         this.toolbar=toolbar;
     }
 
-    @Override public final void a(i.n_2 menu, boolean closeAllMenus) {
+    @Override public final void a(app.menu.MenuBuilder menu, boolean closeAllMenus) {
     }
 
-    @Override public final boolean c(i.p_2 item) {
+    @Override public final boolean c(app.menu.MenuItemImpl item) {
         Toolbar toolbar = this.toolbar;
         View actionView=toolbar.i;
         if (actionView instanceof h.c_2) {
@@ -49,10 +49,10 @@ public final class ToolbarMenuPresenter implements i.z_2 {
         return false;
     }
 
-    @Override public final void e(Context ctx, i.n_2 menu) {
-        i.n_2 previousMenu = this.menu;
+    @Override public final void e(Context ctx, app.menu.MenuBuilder menu) {
+        app.menu.MenuBuilder previousMenu = this.menu;
         if (previousMenu != null) {
-            i.p_2 expandedItem = this.expandedItem;
+            app.menu.MenuItemImpl expandedItem = this.expandedItem;
             if (expandedItem != null) {
                 previousMenu.d(expandedItem);
             }
@@ -64,7 +64,7 @@ public final class ToolbarMenuPresenter implements i.z_2 {
      * Expands item by putting toolbar.h and the item's action view into the toolbar, then moving
      * every other child except toolbar.a into E.
      */
-    @Override public final boolean h(i.p_2 item) {
+    @Override public final boolean h(app.menu.MenuItemImpl item) {
         Toolbar toolbar = this.toolbar;
         toolbar.c();
         ViewParent parent = toolbar.h.getParent();
@@ -116,7 +116,7 @@ public final class ToolbarMenuPresenter implements i.z_2 {
      */
     @Override public final void i() {
         if (expandedItem != null) {
-            i.n_2 previousMenu = this.menu;
+            app.menu.MenuBuilder previousMenu = this.menu;
             if (previousMenu != null) {
                 int itemCount = previousMenu.f.size();
                 for (int i = 0; i < itemCount; i++) {

@@ -62,7 +62,7 @@ public final class TaskRunner implements Runnable {
     switch (this.kind) {
       case 0: {
         // A missing callback is skipped, so this kind does nothing until one is set.
-        CodeCallback callback = (CodeCallback) ((CustomerInfoListener) this.target).callback;
+        CodeCallback callback = (CodeCallback) this.target;
         if (callback != null) {
           callback.onCode(this.arg);
         }
@@ -96,31 +96,31 @@ public final class TaskRunner implements Runnable {
         // With one option only imgMark is used. Otherwise arg is the chosen option, 1 or 2, and a
         // wrong pick also marks the other option green to show the answer.
         if (thisActivity.optionCount == 1) {
-          if (thisActivity.isCorrect) {
+          if (thisActivity.answerCorrect) {
             thisActivity.imgMark.setBackgroundResource(R.drawable.icon_check_green);
           } else {
             thisActivity.imgMark.setBackgroundResource(R.drawable.icon_cross_red);
           }
           selectedCheck = thisActivity.imgMark;
         } else {
-          if (thisActivity.isCorrect && arg == 1) {
-            thisActivity.imgMark1.setBackgroundResource(R.drawable.icon_check_green);
-          } else if (thisActivity.isCorrect && arg == 2) {
-            thisActivity.imgMark2.setBackgroundResource(R.drawable.icon_check_green);
-          } else if (!thisActivity.isCorrect && arg == 1) {
-            thisActivity.imgMark1.setBackgroundResource(R.drawable.icon_cross_red);
-            thisActivity.imgMark2.setBackgroundResource(R.drawable.icon_check_green);
+          if (thisActivity.answerCorrect && arg == 1) {
+            thisActivity.firstMarkView.setBackgroundResource(R.drawable.icon_check_green);
+          } else if (thisActivity.answerCorrect && arg == 2) {
+            thisActivity.secondMarkView.setBackgroundResource(R.drawable.icon_check_green);
+          } else if (!thisActivity.answerCorrect && arg == 1) {
+            thisActivity.firstMarkView.setBackgroundResource(R.drawable.icon_cross_red);
+            thisActivity.secondMarkView.setBackgroundResource(R.drawable.icon_check_green);
           } else {
-            thisActivity.imgMark1.setBackgroundResource(R.drawable.icon_check_green);
-            thisActivity.imgMark2.setBackgroundResource(R.drawable.icon_cross_red);
+            thisActivity.firstMarkView.setBackgroundResource(R.drawable.icon_check_green);
+            thisActivity.secondMarkView.setBackgroundResource(R.drawable.icon_cross_red);
           }
-          thisActivity.imgMark1.setVisibility(View.VISIBLE);
-          selectedCheck = thisActivity.imgMark2;
+          thisActivity.firstMarkView.setVisibility(View.VISIBLE);
+          selectedCheck = thisActivity.secondMarkView;
         }
         selectedCheck.setVisibility(View.VISIBLE);
         // avatarName must be set before the dialog below looks up its drawable by this name. A
         // correct answer adds 10 points, so three correct answers give 30.
-        if (thisActivity.isCorrect) {
+        if (thisActivity.answerCorrect) {
           thisActivity.avatarName = "a_bunnysml";
           thisActivity.score = thisActivity.score + 10;
         } else {
@@ -148,7 +148,7 @@ public final class TaskRunner implements Runnable {
             txtDialog.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32);
           }
           int lp = thisActivity.imageSize;
-          VCMiriRia.setSize(imgDialog, lp, lp);
+          VCMiriRia.setViewSize(imgDialog, lp, lp);
           int idExp = thisActivity.getResources().getIdentifier(thisActivity.avatarName, "drawable", thisActivity.getPackageName());
           imgAvatar.setImageResource(idExp);
           int id01 =
@@ -157,11 +157,11 @@ public final class TaskRunner implements Runnable {
           txtDialog.setText(thisActivity.dialogText);
           // The dialog is not cancelable, so it only closes through the Next button or the delayed
           // task.
-          thisActivity.dialog = new DialogBuilder(thisActivity).create();
-          thisActivity.dialog.setCancelable(false);
-          thisActivity.dialog.setView(dialogView);
+          thisActivity.pendingDialog = new dialogs.DialogBuilder(thisActivity).create();
+          thisActivity.pendingDialog.setCancelable(false);
+          thisActivity.pendingDialog.setView(dialogView);
           // The transparent window lets the balloon shapes show without a dialog frame.
-          thisActivity.dialog.getWindow()
+          thisActivity.pendingDialog.getWindow()
               .setBackgroundDrawableResource(android.R.color.transparent);
           new Handler().postDelayed(
               new CourseResultTask(thisActivity, 6), thisActivity.dialogDelay);

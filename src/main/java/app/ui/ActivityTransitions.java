@@ -174,4 +174,9 @@ public abstract class ActivityTransitions
     {
         activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.slide_in_left, R.anim.slide_out_right, 0);
     }
+
+    public static void closeSkyWords(final VCSkyWords activity)
+    {
+        activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, R.anim.go_to_right, R.anim.go_to_left, 0);
+    }
 }

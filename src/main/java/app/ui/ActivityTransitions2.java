@@ -151,4 +151,24 @@ public abstract class ActivityTransitions2 {
     public static void multiQuizForward(VCMultiQuiz activity) {
         activity.overrideActivityTransition(1, 2130772016, 2130772019, 0);
     }
+
+    public static void closeCourse(com.dalvivel.luvlingualanguages.VCCourseV1 activity) {
+        activity.overrideActivityTransition(1, 2130772016, 2130772019, 0);
+    }
+
+    public static void closeCourseV3(com.dalvivel.luvlingualanguages.VCCourseV3 activity) {
+        activity.overrideActivityTransition(1, 2130772016, 2130772019, 0);
+    }
+
+    public static void overrideCloseTransition(com.dalvivel.luvlingualanguages.VCChooseImage activity) {
+        activity.overrideActivityTransition(1, 2130772016, 2130772019, 0);
+    }
+
+    public static void overrideCloseTransition(com.dalvivel.luvlingualanguages.VCMiriRia activity) {
+        activity.overrideActivityTransition(1, 2130772016, 2130772019, 0);
+    }
+
+    public static void applyTransition(com.dalvivel.luvlingualanguages.VCAlphabetQuiz activity) {
+        activity.overrideActivityTransition(1, 2130772016, 2130772019, 0);
+    }
 }

@@ -34,14 +34,14 @@ public final class AdjQuizRunnable implements Runnable {
                 break;
             case 2:
                 intent = new Intent(activity, VCAnswersGrammar.class);
-                intent.putExtra(activity.getString(2131820574), activity.motherLanguage);
-                intent.putExtra(activity.getString(2131820573), activity.menuLanguage);
-                intent.putExtra(activity.getString(2131820572), activity.popType);
-                intent.putExtra(activity.answersKey, activity.answers);
+                intent.putExtra(activity.getString(2131820574), activity.questionsList);
+                intent.putExtra(activity.getString(2131820573), activity.correctList);
+                intent.putExtra(activity.getString(2131820572), activity.givenList);
+                intent.putExtra(activity.extraKey, activity.extraValue);
                 // Unlike the grammar quiz, the grammar type comes from the activity, not a fixed
                 // value.
                 intent.putExtra("GRAMMAR_TYPE", activity.grammarType);
-                intent.putExtra(activity.getString(2131822090), activity.selectedLanguage);
+                intent.putExtra(activity.getString(2131822090), activity.languageCode);
                 intent.putExtra(activity.getString(2131821919), "quiz1");
                 intent.putExtra(activity.getString(2131820714), "no_file");
                 intent.putExtra(activity.getString(2131822126), "no_setname");

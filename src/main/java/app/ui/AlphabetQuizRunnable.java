@@ -80,14 +80,14 @@ public final class AlphabetQuizRunnable implements Runnable {
                 // OK button is hidden.
                 closeButton.setOnClickListener(new QuizRestartClickListener(this, 0));
                 retryButton.setOnClickListener(new QuizRestartClickListener(this, 1));
-                quiz.infoDialog = new dialogs.DialogBuilder(quiz).create();
+                quiz.resultDialog = new dialogs.DialogBuilder(quiz).create();
                 // The dialog cannot be cancelled, so it closes only through these two buttons.
-                quiz.infoDialog.setCancelable(false);
-                quiz.infoDialog.setView(resultView);
+                quiz.resultDialog.setCancelable(false);
+                quiz.resultDialog.setView(resultView);
                 // The transparent window background lets the popup's own rounded background show.
-                quiz.infoDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                quiz.infoDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_offline_in_out;
-                quiz.infoDialog.show();
+                quiz.resultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                quiz.resultDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_offline_in_out;
+                quiz.resultDialog.show();
                 break;
             case 4:
             default:

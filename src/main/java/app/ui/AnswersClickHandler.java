@@ -33,21 +33,21 @@ public final class AnswersClickHandler implements View.OnClickListener {
             case 0:
                 // Leaving is allowed directly when flag g is set or s is not 2; otherwise a() runs
                 // instead of going back.
-                if ((answers.g) || (answers.s != 2)) {
+                if ((answers.completed) || (answers.state != 2)) {
                     answers.onBackPressed();
                 } else {
-                    answers.a();
+                    answers.showExitDialog();
                 }
                 break;
 
             case 1:
-                if ((answers.g) || (answers.s != 2)) {
+                if ((answers.completed) || (answers.state != 2)) {
                     // The screen to return to is chosen by O first, then E; any E other than
                     // "WriteQuiz" falls back to the multiple-choice quiz.
-                    if (answers.O.equals("course")) {
+                    if (answers.source.equals("course")) {
                         intent = new Intent(answers, VCCourseV1.class);
                     } else {
-                        if (answers.E.equals("WriteQuiz")) {
+                        if (answers.quizType.equals("WriteQuiz")) {
                             intent = new Intent(answers, VCWriteQuiz.class);
                         } else {
                             intent = new Intent(answers, VCMultiQuiz.class);
@@ -55,8 +55,8 @@ public final class AnswersClickHandler implements View.OnClickListener {
                     }
                     // The extra keys are read from N and M on the answers screen, so they must
                     // match the keys the target quiz reads.
-                    intent.putExtra(answers.N, answers.s);
-                    intent.putExtra(answers.M, answers.L);
+                    intent.putExtra(answers.stateKey, answers.state);
+                    intent.putExtra(answers.extraKey, answers.extraValue);
                     answers.startActivity(intent);
                     // From API 34 the legacy transition override is skipped here; other screens
                     // use ActivityTransitions on that path.
@@ -67,16 +67,16 @@ public final class AnswersClickHandler implements View.OnClickListener {
                     // stack once the quiz is launched.
                     answers.finish();
                 } else {
-                    answers.a();
+                    answers.showExitDialog();
                 }
                 break;
 
             case 2:
-                answers.a.dismiss();
+                answers.exitDialog.dismiss();
                 break;
 
             case 3:
-                answers.b_2.dismiss();
+                answers.storeDialog.dismiss();
                 break;
 
             // Any action code above 3 lands here, not only the rate button.
@@ -89,7 +89,7 @@ public final class AnswersClickHandler implements View.OnClickListener {
                     answers.startActivity(intent);
                 }
                 // The dialog is dismissed whichever of the two URLs was opened.
-                answers.b_2.dismiss();
+                answers.storeDialog.dismiss();
                 break;
         }
     }

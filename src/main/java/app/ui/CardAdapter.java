@@ -58,11 +58,11 @@ public final class CardAdapter extends BaseAdapter {
             if (this.highlighted) {
                 holder.layout.setBackgroundColor(context.getResources().getColor(2131099777));
                 titleView = holder.titleText;
-                ColorHelper.Animations.setTextColor(context, 2131099770, titleView);
+                util.Animations.setTextColor(context, 2131099770, titleView);
             } else {
                 holder.layout.setBackgroundColor(context.getResources().getColor(2131099774));
                 titleView = holder.titleText;
-                ColorHelper.Animations.setTextColor(context, 2131099781, titleView);
+                util.Animations.setTextColor(context, 2131099781, titleView);
             }
 
             ImageView leftIcon = holder.leftIcon;

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 /**
- * Plain holder for one card's image, bounds and grid place.
+ * Plain holder for one card: its letter, bitmap, bounds, edges and whether it is collected.
  */
 public final class CardItem {
-    public Bitmap image;
+    public Bitmap bitmap;
     public Rect bounds;
-    public int rowIndex;
-    public int colIndex;
-    public int width;
-    public int height;
-    public String label;
-    public boolean selected;
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
+    public String letter;
+    public boolean collected;
 }

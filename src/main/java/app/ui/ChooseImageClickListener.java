@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalvivel.luvlingualanguages.VCChooseImage;
 
-import transition.EasyCourseTransitionHelper;
+import app.ui.ActivityTransitions2;
 
 /**
  * Click handler for VCChooseImage; action selects which dialog or panel to act on, with any
@@ -39,7 +39,7 @@ public final class ChooseImageClickListener implements View.OnClickListener {
                 // On API 34 and later the close transition goes through the helper; earlier
                 // versions use overridePendingTransition.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    EasyCourseTransitionHelper.overrideCloseTransition(image);
+                    ActivityTransitions2.overrideCloseTransition(image);
                 } else {
                     image.overridePendingTransition(2130772016, 2130772019);
                 }

@@ -28,15 +28,15 @@ public final class ChooseImageRunnable implements Runnable {
                 intent = new Intent(image, VCAnswersV3.class);
                 // Extra keys come from string resources, so VCAnswersV3 must read them with the
                 // same keys.
-                intent.putExtra(image.getString(2131820572), image.resultAnswers);
-                intent.putExtra(image.getString(2131820573), image.resultQuestions);
-                intent.putExtra(image.getString(2131820574), image.resultImages);
-                intent.putExtra(image.getString(2131820719), image.resultCategory);
-                intent.putExtra(image.getString(2131821951), image.resultLevel);
-                intent.putExtra(image.getString(2131822090), image.resultLanguage);
-                intent.putExtra(image.getString(2131822126), image.resultCourse);
-                intent.putExtra(image.getString(2131822187), image.resultScore);
-                intent.putExtra(image.getString(2131822125), image.resultMode);
+                intent.putExtra(image.getString(2131820572), image.givenList);
+                intent.putExtra(image.getString(2131820573), image.correctList);
+                intent.putExtra(image.getString(2131820574), image.questionsList);
+                intent.putExtra(image.getString(2131820719), image.courseId);
+                intent.putExtra(image.getString(2131821951), image.lessonId);
+                intent.putExtra(image.getString(2131822090), image.languageCode);
+                intent.putExtra(image.getString(2131822126), image.topicId);
+                intent.putExtra(image.getString(2131822187), image.sectionId);
+                intent.putExtra(image.getString(2131822125), "ChooseImage");
                 image.startActivity(intent);
                 // Below API 34 the open transition is overridden here; later versions keep the
                 // default.

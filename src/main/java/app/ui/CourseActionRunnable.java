@@ -136,19 +136,19 @@ public final class CourseActionRunnable implements Runnable {
 				long duration = c.fadeInDuration;
 				c.headerLayout.animate().alpha(1).setDuration(duration).setListener(null);
 				c.progressLayout.animate().alpha(1).setDuration(duration).setListener(null);
-				Animations.fadeLayout(c.optionLayout1, 1, duration, null);
-				Animations.fadeLayout(c.optionLayout2, 1, duration, null);
-				Animations.fadeLayout(c.optionLayout3, 1, duration, null);
-				Animations.fadeImage(c.controlButton1, 1, duration, null);
-				Animations.fadeImage(c.controlButton2, 1, duration, null);
+				Animations.animateViewAlpha(c.optionLayout1, 1, duration, null);
+				Animations.animateViewAlpha(c.optionLayout2, 1, duration, null);
+				Animations.animateViewAlpha(c.optionLayout3, 1, duration, null);
+				Animations.animateViewAlpha(c.controlButton1, 1, duration, null);
+				Animations.animateViewAlpha(c.controlButton2, 1, duration, null);
 				if (c.hasThirdControl) {
-					Animations.fadeImage(c.controlButton3, 1, duration, null);
+					Animations.animateViewAlpha(c.controlButton3, 1, duration, null);
 				}
-				Animations.fadeLayout(c.footerLayout, 1, duration, null);
-				Animations.fadeImage(c.footerButton, 1, duration, null);
-				Animations.fadeText(c.optionText1, 1, duration, null);
-				Animations.fadeText(c.optionText2, 1, duration, null);
-				Animations.fadeText(c.optionText3, 1, duration, null);
+				Animations.animateViewAlpha(c.footerLayout, 1, duration, null);
+				Animations.animateViewAlpha(c.footerButton, 1, duration, null);
+				Animations.animateViewAlpha(c.optionText1, 1, duration, null);
+				Animations.animateViewAlpha(c.optionText2, 1, duration, null);
+				Animations.animateViewAlpha(c.optionText3, 1, duration, null);
 				// The question is shown while the fade-in is still running.
 				c.showQuestion();
 				break;
@@ -161,13 +161,13 @@ public final class CourseActionRunnable implements Runnable {
 				// Passes the answer results, keys and texts to VCAnswers, then finishes this
 				// activity so back does not return to the course.
 				Intent intent = new Intent(c, VCAnswers.class);
-				intent.putExtra(c.getString(2131820574), c.answerResults);
-				intent.putExtra(c.getString(2131820573), c.answerKeys);
-				intent.putExtra(c.getString(2131820572), c.answerTexts);
+				intent.putExtra(c.getString(2131820574), c.questionsList);
+				intent.putExtra(c.getString(2131820573), c.correctList);
+				intent.putExtra(c.getString(2131820572), c.givenList);
 				intent.putExtra(c.getString(2131821919), "course");
-				intent.putExtra(c.getString(2131822090), c.lessonId);
-				intent.putExtra(c.firstExtraKey, c.firstExtraValue);
-				intent.putExtra(c.secondExtraKey, c.secondExtraValue);
+				intent.putExtra(c.getString(2131822090), c.languageCode);
+				intent.putExtra(c.stateKey, c.state);
+				intent.putExtra(c.extraKey, c.extraValue);
 				intent.putExtra(c.thirdExtraKey, c.thirdExtraValue);
 				c.startActivity(intent);
 				// Below API 34 the transition animation is set with overridePendingTransition
@@ -179,7 +179,6 @@ public final class CourseActionRunnable implements Runnable {
 				break;
 			}
 			case 8: {
-				int i = VCCourseV1.sharedState;
 				c.continueCourse();
 				break;
 			}

@@ -25,7 +25,7 @@ public final class CourseActionRunnable2 implements Runnable {
                 if (course.isFinishing() == false) {
                     if (course.feedbackDialog != null && course.feedbackDialog.isShowing()) {
                         course.feedbackDialog.dismiss();
-                        course.dialogShowing = false;
+                        course.dialogOpen = false;
                     }
                 }
             }
@@ -33,15 +33,15 @@ public final class CourseActionRunnable2 implements Runnable {
             // Back does not come back to it.
             case 1 -> {
                 Intent intent = new Intent(course, VCAnswersV3.class);
-                intent.putExtra(course.getString(2131820572), course.setNumber);
-                intent.putExtra(course.getString(2131820573), course.screenMode);
-                intent.putExtra(course.getString(2131820574), course.levelIndex);
-                intent.putExtra(course.getString(2131820719), course.answerList);
-                intent.putExtra(course.getString(2131821951), course.questionList);
-                intent.putExtra(course.getString(2131822090), course.correctCount);
-                intent.putExtra(course.getString(2131822126), course.totalScore);
-                intent.putExtra(course.getString(2131822187), course.choiceCount);
-                intent.putExtra(course.getString(2131822125), course.answerType);
+                intent.putExtra(course.getString(2131820572), course.givenList);
+                intent.putExtra(course.getString(2131820573), course.correctList);
+                intent.putExtra(course.getString(2131820574), course.questionsList);
+                intent.putExtra(course.getString(2131820719), course.courseId);
+                intent.putExtra(course.getString(2131821951), course.lessonId);
+                intent.putExtra(course.getString(2131822090), course.languageCode);
+                intent.putExtra(course.getString(2131822126), course.topicId);
+                intent.putExtra(course.getString(2131822187), course.sectionId);
+                intent.putExtra(course.getString(2131822125), "CourseV3");
                 course.startActivity(intent);
                 // Before API 34 the transition has to be applied right after startActivity to take
                 // effect.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalvivel.luvlingualanguages.VCCourseV1;
 
-import helpers.EasyCourseTransitionHelper;
+import app.ui.ActivityTransitions2;
 
 /**
  * Click handler for VCCourseV1; the action code picks the button it serves.
@@ -62,7 +62,7 @@ public final class CourseClickListener implements View.OnClickListener {
 				// On API 34 and above the close transition goes through the helper; below that,
 				// overridePendingTransition is used.
 				if (Build.VERSION.SDK_INT >= 34) {
-					EasyCourseTransitionHelper.closeCourse(c);
+					ActivityTransitions2.closeCourse(c);
 				} else {
 					c.overridePendingTransition(2130772016, 2130772019);
 				}

@@ -64,12 +64,12 @@ public final class CourseGridAdapter extends BaseAdapter {
 			holder.leftIcon.getLayoutParams().width = itemSize;
 			if(highlighted) {
 				holder.row.setBackgroundColor(context.getResources().getColor(2131099777));
-			    StringHelper.Animations.applyTextColor(context, 2131099770, holder.title);
-				StringHelper.Animations.applyTextColor(context, 2131099770, holder.subtitle);
+			    util.Animations.setTextColor(context, 2131099770, holder.title);
+				util.Animations.setTextColor(context, 2131099770, holder.subtitle);
 			} else {
 				holder.row.setBackgroundColor(context.getResources().getColor(2131099774));
-			    StringHelper.Animations.applyTextColor(context, 2131099781, holder.title);
-				StringHelper.Animations.applyTextColor(context, 2131099781, holder.subtitle);
+			    util.Animations.setTextColor(context, 2131099781, holder.title);
+				util.Animations.setTextColor(context, 2131099781, holder.subtitle);
 			}
 			float textSize;
 			// Text size in dp: 18 normally, 20 when sizeLevel is 1, and 8 dp more on large

@@ -104,7 +104,7 @@ public final class CourseResultTask implements Runnable {
                     errors_.getLayoutParams().height = course.buttonSize;
 
                     // Two message lines if the result has them, otherwise a thin spacer
-                    if (course.result.hasMessage) {
+                    if (course.result.newAchievement) {
 
                         // Both lines are string resources named from resourceSuffix; a missing
                         // name gives id 0 and getString throws.
@@ -117,13 +117,13 @@ public final class CourseResultTask implements Runnable {
                         title_.getLayoutParams().height = 16;
                     }
 
-                    icon_.setBackground(DrawableFactory.createDrawable(course, course.result.iconName));
+                    icon_.setBackground(DrawableFactory.createDrawable(course, course.result.badge));
 
                     image2_.setBackgroundResource(course.getResources().getIdentifier(course.resultImageName, "drawable", course.getPackageName()));
 
                     subtitle_.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
 
-                    subtitle_.setText(course.result.scoreText);
+                    subtitle_.setText(course.result.title);
 
                     errors_.setText(null);
 
@@ -138,7 +138,7 @@ public final class CourseResultTask implements Runnable {
                     course.resultDialog = new dialogs.DialogBuilder(course).create();
                     // The dialog cannot be cancelled, so it is only left through the two buttons.
                     course.resultDialog.setCancelable(false);
-                    course.resultDialog.setCustomView(view_);
+                    course.resultDialog.setView(view_);
 
                     course.resultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     course.resultDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationCourseComplete;
@@ -147,9 +147,6 @@ public final class CourseResultTask implements Runnable {
 
                 break;
             case 1:
-
-                // This value is read but never used.
-                int nextQuestionIndex_ = VCMiriRia.nextQuestionIndex;
 
                 course.nextQuestion();
 
@@ -193,10 +190,10 @@ public final class CourseResultTask implements Runnable {
                         .alpha(0.0f)
                         .setDuration(course.fadeOutDuration)
                         .setListener(new ViewHideListener(course, 0));
-                StringHelper.animations.startAlphaAnimation(course.stageOneSecondView, 0.0f, course.fadeOutDuration).setListener(new ViewHideListener(course, 1));
-                StringHelper.animations.startAlphaAnimation(course.stageOneThirdView, 0.0f, course.fadeOutDuration).setListener(new ViewHideListener(course, 2));
-                StringHelper.animations.startAlphaAnimation(course.stageOneFourthView, 0.0f, course.fadeOutDuration).setListener(new ViewHideListener(course, 3));
-                StringHelper.animations.startAlphaAnimation(course.stageOneFifthView, 0.0f, course.fadeOutDuration).setListener(new ViewHideListener(course, 4));
+                util.Animations.fadeTo(course.stageOneSecondView, 0.0f, course.fadeOutDuration).setListener(new ViewHideListener(course, 1));
+                util.Animations.fadeTo(course.stageOneThirdView, 0.0f, course.fadeOutDuration).setListener(new ViewHideListener(course, 2));
+                util.Animations.fadeTo(course.stageOneFourthView, 0.0f, course.fadeOutDuration).setListener(new ViewHideListener(course, 3));
+                util.Animations.fadeTo(course.stageOneFifthView, 0.0f, course.fadeOutDuration).setListener(new ViewHideListener(course, 4));
                 course.stageOneButton.animate()
                         .alpha(0.0f)
                         .setDuration(course.fadeOutDuration)
@@ -237,18 +234,18 @@ public final class CourseResultTask implements Runnable {
                         .alpha(1.0f)
                         .setDuration(course.fadeInDuration)
                         .setListener(null);
-                StringHelper.animations.animateViewAlpha(course.promptView, 1.0f, course.fadeInDuration, null);
-                StringHelper.animations.animateViewAlpha(course.stageTwoFirstView, 1.0f, course.fadeInDuration, null);
-                StringHelper.animations.animateViewAlpha(course.stageTwoSecondView, 1.0f, course.fadeInDuration, null);
-                StringHelper.animations.animateViewAlpha(course.stageTwoThirdView, 1.0f, course.fadeInDuration, null);
-                StringHelper.animations.animateTextAlpha(course.stageTwoButton, 1.0f, course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(course.promptView, 1.0f, course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(course.stageTwoFirstView, 1.0f, course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(course.stageTwoSecondView, 1.0f, course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(course.stageTwoThirdView, 1.0f, course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(course.stageTwoButton, 1.0f, course.fadeInDuration, null);
 
                 // Unlike the restart path, the picture background is not reset here, so the
                 // current one is kept.
                 if (course.showPicture) {
                     course.pictureView.setAlpha(0.0f);
                     course.pictureView.setVisibility(View.VISIBLE);
-                    StringHelper.animations.animateViewAlpha(course.pictureView, 1.0f, course.fadeInDuration, null);
+                    util.Animations.animateViewAlpha(course.pictureView, 1.0f, course.fadeInDuration, null);
                 }
 
                 course.showQuestion();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalvivel.luvlingualanguages.VCCourseV3;
 
-import helpers.EasyCourseTransitionHelper;
+import app.ui.ActivityTransitions2;
 
 /**
  * Click handler for VCCourseV3; most codes act only when the dialog they close is showing, so
@@ -60,7 +60,7 @@ public final class CourseV3ClickListener implements View.OnClickListener {
 					c.dialogOpen = false;
 					VCCourseV3.exitCourse(c);
 					if (Build.VERSION.SDK_INT >= 34) {
-						EasyCourseTransitionHelper.closeCourseV3(c);
+						ActivityTransitions2.closeCourseV3(c);
 					} else {
 						c.overridePendingTransition(2130772016, 2130772019);
 					}

@@ -29,7 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             default:
                 parent.guess.continueDialog.dismiss();
-                parent.guess.quitGame();
+                parent.guess.closeGame();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import d.h_2;
+import app.dialog.DismissableDialog;
 
 /**
  * A listener that only dismisses its dialog; the action code is kept but every value does the
@@ -11,9 +11,9 @@ import d.h_2;
 public final class DialogDismissClickHandler implements View.OnClickListener {
 
     public final int action;
-    public final h_2 dialog;
+    public final DismissableDialog dialog;
     
-    public DialogDismissClickHandler(h_2 instance, int type) {
+    public DialogDismissClickHandler(DismissableDialog instance, int type) {
         action = type;
         dialog = instance;
     }

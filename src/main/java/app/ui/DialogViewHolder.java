@@ -12,7 +12,7 @@ public final class DialogViewHolder {
     public ImageView firstImage;
     public ImageView secondImage;
     public ImageView thirdImage;
-    public TextView firstText;
+    public TextView thirdText;
     public TextView secondText;
     public RelativeLayout rootLayout;
 

@@ -37,22 +37,22 @@ public final class GrammarAnswersClickHandler implements View.OnClickListener {
 
             default: // starts the quiz matching the grammar type
                 // Any A value not listed here opens XQuizGrammarJA.
-                if (answers.A.equals("course_phrases")) {
+                if (answers.grammarType.equals("course_phrases")) {
                     intent = new Intent(answers, VCGrammarQuiz.class);
-                } else if (answers.A.equals("phrase_quiz")) {
+                } else if (answers.grammarType.equals("phrase_quiz")) {
                     intent = new Intent(answers, XQuizPhrase.class);
-                } else if (answers.A.equals("simp_pres") || answers.A.equals("simp_past") || answers.A.equals("pres_cont")) {
+                } else if (answers.grammarType.equals("simp_pres") || answers.grammarType.equals("simp_past") || answers.grammarType.equals("pres_cont")) {
                     intent = new Intent(answers, XQuizGrammarVerbs.class);
-                } else if (answers.A.equals("phrasal_verbs")) {
+                } else if (answers.grammarType.equals("phrasal_verbs")) {
                     intent = new Intent(answers, XQuizGrammarPVerbs.class);
-                } else if (answers.A.equals("adjectives")) {
+                } else if (answers.grammarType.equals("adjectives")) {
                     intent = new Intent(answers, XQuizGrammarAdj.class);
                 } else { 
                     intent = new Intent(answers, XQuizGrammarJA.class);
                 }
                 // GRAMMAR_TYPE is passed on so the quiz started here knows which set to load.
-                intent.putExtra(answers.x, answers.i);
-                intent.putExtra("GRAMMAR_TYPE", answers.A);
+                intent.putExtra(answers.extraKey, answers.extraValue);
+                intent.putExtra("GRAMMAR_TYPE", answers.grammarType);
                 answers.startActivity(intent);
                 if (Build.VERSION.SDK_INT < 34) {
                     answers.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);

@@ -45,7 +45,7 @@ public final class GrammarGroupClickListener
             tenses.putExtra("GRAMMAR_TITLE", title);
             menu.startActivity(tenses);
 
-            menu.playTransition(true);
+            menu.applyTransition(true);
         }
         // Returning false lets the list still expand or collapse the clicked group.
         return false;

@@ -41,8 +41,8 @@ public final class GrammarMenuChildClickListener implements ExpandableListView.O
         if (isPremiumLocked) {
             // The customer info is fetched only when a connection exists. The listener built with
             // code 10 handles the reply, so nothing opens from this click.
-            if (ConnectivityHelper.UnlockRules.isConnected(act)) {
-                Purchases.getSharedInstance().getCustomerInfo(new billing.CustomerInfoListener(10, act));
+            if (app.network.ConnectivityHelper.isOnline(act)) {
+                Purchases.getSharedInstance().getCustomerInfo(new app.gate.CustomerInfoListener(10, act));
             } else {
                 // The offline message is looked up by name, e.g. suffix "en" gives
                 // "is_con_int_en". getIdentifier returns 0 for a missing name, and getString then
@@ -82,12 +82,12 @@ public final class GrammarMenuChildClickListener implements ExpandableListView.O
             // quiz, such as a Korean click or an unknown group, still use up one of the six.
             act.checkCount = act.checkCount + 1;
             String preferencePayment = "CHECK_COUNT_G";
-            SharedPreferences.Editor editor = act.prefs.edit();
+            SharedPreferences.Editor editor = act.preferences.edit();
             editor.putInt(preferencePayment, act.checkCount);
             // commit writes synchronously, so the new count is on disk before any quiz starts.
             editor.commit();
 
-            if (act.language.equals("ja")) {
+            if (act.languageCode.equals("ja")) {
                 switch (groupPosition) {
                     case 0:
                         Intent intent = new Intent(act, VCGrammarQuiz.class);
@@ -105,14 +105,14 @@ public final class GrammarMenuChildClickListener implements ExpandableListView.O
                     default:
                         return false;
                 }
-                // setOpened is reached only when a quiz was started, because the default case
+                // applyTransition is reached only when a quiz was started, because the default case
                 // returns first.
-                act.setOpened(true);
-            } else if (!act.language.equals("ko")) {
+                act.applyTransition(true);
+            } else if (!act.languageCode.equals("ko")) {
 
                 // Only "ja" and "en" lead to a quiz. Every other language falls through, and the
                 // click is already counted.
-                if (act.language.equals("en")) {
+                if (act.languageCode.equals("en")) {
 
                     switch (groupPosition) {
                         case 0:
@@ -153,7 +153,7 @@ public final class GrammarMenuChildClickListener implements ExpandableListView.O
                         case 6:
                             // The phrase quiz also needs its menu and tag selection saved before
                             // it starts. It reads them back from the same preferences.
-                            SharedPreferences.Editor editor1 = act.prefs.edit();
+                            SharedPreferences.Editor editor1 = act.preferences.edit();
                             editor1.putString(act.getString(R.string.menu_sel), "XQuizPhrase");
                             editor1.putString(act.getString(R.string.tag_sel), act.getString(R.string.phr_grammar));
                             editor1.commit();
@@ -165,7 +165,7 @@ public final class GrammarMenuChildClickListener implements ExpandableListView.O
                         default:
                             return false;
                     }
-                    act.setOpened(true);
+                    act.applyTransition(true);
                 }
             }
         }

@@ -35,12 +35,12 @@ public final class GrammarQuizRunnable implements Runnable {
             case 2:
                 VCGrammarQuiz current = quiz;
                 intent = new Intent(current, VCAnswersGrammar.class);
-                intent.putExtra(activity.getString(2131822090), current.selectedLanguage);
-                intent.putExtra(activity.getString(2131820574), current.motherLanguage);
-                intent.putExtra(activity.getString(2131820573), current.menuLanguage);
-                intent.putExtra(activity.getString(2131820572), current.popType);
+                intent.putExtra(activity.getString(2131822090), current.languageCode);
+                intent.putExtra(activity.getString(2131820574), current.questionsList);
+                intent.putExtra(activity.getString(2131820573), current.correctList);
+                intent.putExtra(activity.getString(2131820572), current.givenList);
                 // The answers are stored under the activity's own key, not a string resource.
-                intent.putExtra(current.answersKey, current.answers);
+                intent.putExtra(current.extraKey, current.extraValue);
                 intent.putExtra("GRAMMAR_TYPE", "course_phrases");
                 intent.putExtra(activity.getString(2131821919), "quiz1");
                 intent.putExtra(activity.getString(2131820714), "no_file");

@@ -39,12 +39,12 @@ public final class GrammarQuizTask implements Runnable {
       // Back does not return to a completed quiz.
       case 5 -> {
         Intent intent = new Intent(activity, VCAnswersGrammar.class);
-        intent.putExtra(activity.getString(2131820574), activity.correctAnswers);
-        intent.putExtra(activity.getString(2131820573), activity.totalQuestions);
-        intent.putExtra(activity.getString(2131820572), activity.answerMode);
+        intent.putExtra(activity.getString(2131820574), activity.questionsList);
+        intent.putExtra(activity.getString(2131820573), activity.correctList);
+        intent.putExtra(activity.getString(2131820572), activity.givenList);
         intent.putExtra(activity.extraKey, activity.extraValue);
         intent.putExtra("GRAMMAR_TYPE", activity.grammarType);
-        intent.putExtra(activity.getString(2131822090), activity.readingMode);
+        intent.putExtra(activity.getString(2131822090), activity.languageCode);
         intent.putExtra(activity.getString(2131821919), "quiz1");
         intent.putExtra(activity.getString(2131820714), "no_file");
         intent.putExtra(activity.getString(2131822126), "no_setname");

@@ -47,7 +47,7 @@ public final class MemoryGameTask implements Runnable {
 
         // The start sound plays only when sounds are loaded, sound is not muted, the option is on,
         // and a pool and sound id are present; an id of 0 means nothing was loaded.
-        if (game.soundsLoaded && !game.muted && game.playStartSound && game.soundPool != null && game.startSoundId != 0) {
+        if (game.allSoundsLoaded && !game.muted && game.playStartSound && game.soundPool != null && game.startSoundId != 0) {
           game.soundPool.play(game.startSoundId, 1, 1, 0, 0, 1f);
         }
       }
@@ -154,7 +154,7 @@ public final class MemoryGameTask implements Runnable {
 
         // The notice text is made of two strings chosen by language code. Without the notice, the
         // view shrinks to a height of 16.
-        if (game.stats.showNotice) {
+        if (game.stats.newAchievement) {
           String strYS = "is_cg_" + game.languageCode;
           String strNS = "is_na_" + game.languageCode;
           String strSY = game.getString(game.getResources().getIdentifier(strYS, "string", game.getPackageName()));
@@ -164,19 +164,19 @@ public final class MemoryGameTask implements Runnable {
           text_total.requestLayout();
           text_total.getLayoutParams().height = 16;
         }
-        imageView.setBackground(DrawableFactory.getDrawable(game, game.stats.symbol));
+        imageView.setBackground(DrawableFactory.createDrawable(game, game.stats.badge));
 
         text_level.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
-        text_level.setText(game.stats.levelName);
+        text_level.setText(game.stats.title);
         text_number.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
         String number = String.valueOf(game.stats.total);
         text_number.setText(number);
-        if (game.stats.increased) {
+        if (game.stats.improved) {
           image_starup.setBackgroundResource(game.getResources().getIdentifier("a_increase", "drawable", game.getPackageName()));
         }
 
         text_currentGame.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
-        String currentGame = String.valueOf(game.stats.current);
+        String currentGame = String.valueOf(game.stats.points);
         text_currentGame.setText(currentGame);
 
         text_correct.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);

@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.CustomerInfoReceiver;
+import app.gate.CustomerInfoListener;
 import com.dalvivel.luvlingualanguages.R;
 import com.dalvivel.luvlingualanguages.VCMenuGameV3;
 import com.revenuecat.purchases.Purchases;
 import common.AccessChecker;
-import network.Connectivity;
+import app.network.ConnectivityHelper;
 
 import java.util.Random;
 
@@ -22,7 +22,7 @@ import java.util.Random;
  * Row holder for the game menu; a click saves the scroll position and then opens, locks or refuses
  * the item.
  */
-public final class MenuGameHolder extends Y.V_2 implements View.OnClickListener {
+public final class MenuGameHolder extends recycler.RowHolder implements View.OnClickListener {
     public final TileAdapter owner;
     public final RelativeLayout rowView;
     public final TextView titleView;
@@ -63,18 +63,18 @@ public final class MenuGameHolder extends Y.V_2 implements View.OnClickListener 
                 }
             // remember the menu position for this menu
             int menuPosition = gameMenuV3.layoutManager.F0();
-            SharedPreferences.Editor editor = gameMenuV3.prefs.edit();
+            SharedPreferences.Editor editor = gameMenuV3.preferences.edit();
             editor.putInt("MENU_POS_" + gameMenuV3.menuKey, menuPosition);
             // commit writes synchronously so the position is saved before another screen opens.
             editor.commit();
             // Language "ma" skips both the lock check and the release limit.
             if (!gameMenuV3.language.equals("ma")) {
-                if (adapterPosition >= com.google.android.gms.internal.play_billing.H_2.J(gameMenuV3.language, gameMenuV3.courseType)
+                if (adapterPosition >= com.google.android.gms.internal.play_billing.H_2.J(gameMenuV3.language, gameMenuV3.gameType)
                         && !gameMenuV3.unlocked) {
                     // The purchase check needs the network; offline, a localized toast is shown
                     // and nothing opens.
-                    if (Connectivity.isConnected(gameMenuV3)) {
-                        Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoReceiver(8, gameMenuV3));
+                    if (ConnectivityHelper.isOnline(gameMenuV3)) {
+                        Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoListener(8, gameMenuV3));
                         return;
                     }
                     Toast.makeText(gameMenuV3.getApplicationContext(),
@@ -89,7 +89,7 @@ public final class MenuGameHolder extends Y.V_2 implements View.OnClickListener 
                         || language.equals("ru") || language.equals("tr") || language.equals("uk");
                 // For example, in a non-short course that is not "CourseV3", position 438 gets
                 // "Coming Soon".
-                int lastPosition = shortCourse ? 263 : (gameMenuV3.courseType.equals("CourseV3") ? 510 : 437);
+                int lastPosition = shortCourse ? 263 : (gameMenuV3.gameType.equals("CourseV3") ? 510 : 437);
                 if (adapterPosition > lastPosition) {
                     Toast.makeText(gameMenuV3.getApplicationContext(), "Coming Soon", Toast.LENGTH_LONG).show();
                     return;

@@ -21,8 +21,8 @@ public final class MiriRiaClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0 -> {
-                course.startDialog.dismiss();
-                VCMiriRia.startCourse(course);
+                course.pendingDialog.dismiss();
+                VCMiriRia.advance(course);
             }
             case 1 -> {
                 course.modeDialog.dismiss();
@@ -37,7 +37,7 @@ public final class MiriRiaClickListener implements View.OnClickListener {
                 // From API 34 the close animation goes through the transition helper, while older
                 // releases use overridePendingTransition.
                 if (android.os.Build.VERSION.SDK_INT >= 34) {
-                    ScreenTransitionHolder.MiriRiaTransitionHelper.overrideCloseTransition(course);
+                    ActivityTransitions2.overrideCloseTransition(course);
                 } else {
                     course.overridePendingTransition(2130772016, 2130772019);
                 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.text.ColorHelper;
-import app.util.TextBuilders;
+import common.Helpers;
 
 import com.dalvivel.luvlingualanguages.R;
 import com.dalvivel.luvlingualanguages.VCPhrasesView;
@@ -112,7 +112,7 @@ public final class PhraseListAdapter extends BaseExpandableListAdapter
                     // A trailing newline goes after each text line, ahead of the reading passed as
                     // the second argument.
                     if (translation.equals(childText))
-                        ColorHelper.setColoredText(TextBuilders.concat(childText, "\n"), (String) ((List) this.readingsByGroup.get(this.groups.get(groupPosition))).get(childPosition), phraseView);
+                        ColorHelper.setColoredText(Helpers.concat(childText, "\n"), (String) ((List) this.readingsByGroup.get(this.groups.get(groupPosition))).get(childPosition), phraseView);
                     else
                         ColorHelper.setColoredText(new StringBuilder().append(childText).append("\n").append(translation).append("\n"), (String) ((List) this.readingsByGroup.get(this.groups.get(groupPosition))).get(childPosition), phraseView);
                 }
@@ -128,7 +128,7 @@ public final class PhraseListAdapter extends BaseExpandableListAdapter
                     String translation = (String) ((List) this.translationsByGroup.get(this.groups.get(groupPosition))).get(childPosition);
 
                     if (translation.equals(childText))
-                        ColorHelper.setColoredText(TextBuilders.concat(childText, "\n"), (String) ((List) this.readingsByGroup.get(this.groups.get(groupPosition))).get(childPosition), phraseView);
+                        ColorHelper.setColoredText(Helpers.concat(childText, "\n"), (String) ((List) this.readingsByGroup.get(this.groups.get(groupPosition))).get(childPosition), phraseView);
                     else
                         ColorHelper.setColoredText(new StringBuilder().append(childText).append("\n").append(translation).append("\n"), (String) ((List) this.readingsByGroup.get(this.groups.get(groupPosition))).get(childPosition), phraseView);
                 }
@@ -138,7 +138,7 @@ public final class PhraseListAdapter extends BaseExpandableListAdapter
                 // For other languages only the phrase and the reading are shown, and phraseOnly
                 // turns the reading off.
                 if (!this.phrasesView.phraseOnly)
-                    ColorHelper.setColoredText(TextBuilders.concat(childText, "\n"), (String) ((List) this.readingsByGroup.get(this.groups.get(groupPosition))).get(childPosition), phraseView);
+                    ColorHelper.setColoredText(Helpers.concat(childText, "\n"), (String) ((List) this.readingsByGroup.get(this.groups.get(groupPosition))).get(childPosition), phraseView);
                 else
                     phraseView.setText(childText);
             }

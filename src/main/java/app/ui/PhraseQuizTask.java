@@ -31,7 +31,7 @@ public final class PhraseQuizTask implements Runnable {
 
          quiz.putExtra("GRAMMAR_TYPE", phrase.grammarType);
 
-         quiz.putExtra(phrase.getString(2131822090), phrase.score);
+         quiz.putExtra(phrase.getString(2131822090), phrase.languageCode);
          quiz.putExtra(phrase.getString(2131821919), "quiz1");
          quiz.putExtra(phrase.getString(2131820714), "no_file");
          quiz.putExtra(phrase.getString(2131822126), "no_setname");

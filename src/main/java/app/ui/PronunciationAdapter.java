@@ -134,8 +134,8 @@ public final class PronunciationAdapter extends BaseAdapter {
         String trans = (String) map.get("phonetic");
         String trans2 = (String) map.get("phonetic2");
         if (showAudio) {
-            StringHelper.Animations.highlight(context, 2131099770, holder.topText);
-            StringHelper.Animations.highlight(context, 2131099770, holder.bottomText);
+            util.Animations.setTextColor(context, 2131099770, holder.topText);
+            util.Animations.setTextColor(context, 2131099770, holder.bottomText);
         }
         // An empty symbol keeps the cell's space with invisible placeholder text, so the grid
         // stays aligned.
@@ -167,8 +167,8 @@ public final class PronunciationAdapter extends BaseAdapter {
                 reading = (String) map.get("en");
             } else if (showAudio) {
                 symbol = symbol2;
-                StringHelper.Animations.highlight(context, 2131099770, holder.topText);
-                StringHelper.Animations.highlight(context, 2131099770, holder.bottomText);
+                util.Animations.setTextColor(context, 2131099770, holder.topText);
+                util.Animations.setTextColor(context, 2131099770, holder.bottomText);
             } else {
                 holder.topText.setTextColor(Color.DKGRAY);
                 holder.bottomText.setTextColor(Color.DKGRAY);
@@ -179,8 +179,8 @@ public final class PronunciationAdapter extends BaseAdapter {
         } else {
             if (showAudio) {
                 top = holder.topText;
-                StringHelper.Animations.highlight(context, 2131099770, holder.topText);
-                StringHelper.Animations.highlight(context, 2131099770, holder.bottomText);
+                util.Animations.setTextColor(context, 2131099770, holder.topText);
+                util.Animations.setTextColor(context, 2131099770, holder.bottomText);
             } else {
                 top = holder.topText;
                 top.setTextColor(Color.DKGRAY);
@@ -197,7 +197,7 @@ public final class PronunciationAdapter extends BaseAdapter {
         if (language.equals("ko")) {
             alphabet = (String) map.get("alphabet");
             if (showAudio) {
-                StringHelper.Animations.highlight(context, 2131099770, holder.topText);
+                util.Animations.setTextColor(context, 2131099770, holder.topText);
             }
             if (alphabet.length() > 0) {
                 holder.topText.setText(alphabet);
@@ -213,8 +213,8 @@ public final class PronunciationAdapter extends BaseAdapter {
             String symbol3 = (String) map.get("thai");
             alphabet = (String) map.get("phonetic");
             if (showAudio) {
-                StringHelper.Animations.highlight(context, 2131099770, holder.topText);
-                StringHelper.Animations.highlight(context, 2131099770, holder.bottomText);
+                util.Animations.setTextColor(context, 2131099770, holder.topText);
+                util.Animations.setTextColor(context, 2131099770, holder.bottomText);
             }
             holder.topText.setText(symbol3);
             holder.bottomText.setText(alphabet);
@@ -224,7 +224,7 @@ public final class PronunciationAdapter extends BaseAdapter {
         // These languages read key "a"; the remaining languages fall through to key "alphabet".
         if (language.equals("ar") || language.equals("cs") || language.equals("en") || language.equals("fr") || language.equals("de") || language.equals("hi") || language.equals("it") || language.equals("pl") || language.equals("pt") || language.equals("ru") || language.equals("es") || language.equals("sv") || language.equals("tr") || language.equals("uk") || language.equals("vi")) {
             if (showAudio) {
-                StringHelper.Animations.highlight(context, 2131099770, holder.topText);
+                util.Animations.setTextColor(context, 2131099770, holder.topText);
             }
             String alphabet2 = (String) map.get("a");
             if (alphabet2.length() > 0) {
@@ -238,7 +238,7 @@ public final class PronunciationAdapter extends BaseAdapter {
         }
 
         if (showAudio) {
-            StringHelper.Animations.highlight(context, 2131099770, holder.topText);
+            util.Animations.setTextColor(context, 2131099770, holder.topText);
         }
         alphabet = (String) map.get("alphabet");
         if (alphabet.length() > 0) {

@@ -158,7 +158,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         // the dark purple and row 4 the light purple.
         int bg = answers.modernColors
                 ? (position % 2 == 0 ? R.color.bg_ans_modern_light_purple : R.color.bg_ans_modern_dark_purple)
-                : (position % 2 == 0 ? R.color.abc_ab_share_pack_mtrl_alpha : R.color.bg_ans_modern_yellow);
+                : (position % 2 == 0 ? R.color.bg_ans_classic : R.color.bg_ans_modern_yellow);
         ((SpeedQuizViewHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));
 
         // Every answerList entry must be a HashMap holding String values under "question",
@@ -216,7 +216,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         }
         int bg = answers.modernColors
                 ? (position % 2 == 0 ? R.color.bg_ans_modern_light_purple : R.color.bg_ans_modern_dark_purple)
-                : (position % 2 == 0 ? R.color.abc_ab_share_pack_mtrl_alpha : R.color.bg_ans_modern_yellow);
+                : (position % 2 == 0 ? R.color.bg_ans_classic : R.color.bg_ans_modern_yellow);
         ((ResultViewHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));
 
         // The answer strings must match drawable names in this package. getIdentifier returns 0
@@ -277,7 +277,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         }
         int bg = answers.modernColors
                 ? (position % 2 == 0 ? R.color.bg_ans_modern_light_purple : R.color.bg_ans_modern_dark_purple)
-                : (position % 2 == 0 ? R.color.abc_ab_share_pack_mtrl_alpha : R.color.bg_ans_modern_yellow);
+                : (position % 2 == 0 ? R.color.bg_ans_classic : R.color.bg_ans_modern_yellow);
         ((DialogViewHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));
 
         // "question" must name a drawable in this package; otherwise the image is left without a
@@ -336,7 +336,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         }
         int bg = answers.modernColors
                 ? (position % 2 == 0 ? R.color.bg_ans_modern_light_purple : R.color.bg_ans_modern_dark_purple)
-                : (position % 2 == 0 ? R.color.abc_ab_share_pack_mtrl_alpha : R.color.bg_ans_modern_yellow);
+                : (position % 2 == 0 ? R.color.bg_ans_classic : R.color.bg_ans_modern_yellow);
         ((TargetGameViewHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));
 
         String question = (String) ((HashMap) answers.answerList.get(position)).get("question");
@@ -424,7 +424,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         // answer rows.
         int bg = answers.modernColors
                 ? (position % 2 == 0 ? R.color.bg_ans_modern_light_purple : R.color.bg_ans_modern_dark_purple)
-                : (position % 2 == 0 ? R.color.abc_ab_share_pack_mtrl_alpha : R.color.bg_ans_grid_alt);
+                : (position % 2 == 0 ? R.color.bg_ans_classic : R.color.bg_ans_grid_alt);
         ((ChoiceGridHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));
 
         // Reads the same three keys as the other VCAnswers rows.
@@ -589,51 +589,51 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         if (view == null) {
             view = ((LayoutInflater) answers.getSystemService("layout_inflater"))
                     .inflate(R.layout.row_confirm_v3, null);
-            holder = new AnswerV3RowHolder();
-            ((AnswerV3RowHolder) holder).rootLayout =
+            holder = new ChoiceGridHolder();
+            ((ChoiceGridHolder) holder).rootLayout =
                     view.findViewById(R.id.layout_main);
-            ((AnswerV3RowHolder) holder).mainText =
+            ((ChoiceGridHolder) holder).mainText =
                     view.findViewById(R.id.txt_answer_1);
-            ((AnswerV3RowHolder) holder).mainImage =
+            ((ChoiceGridHolder) holder).mainImage =
                     view.findViewById(R.id.img_question);
-            ((AnswerV3RowHolder) holder).iconA =
+            ((ChoiceGridHolder) holder).iconA =
                     view.findViewById(R.id.img_correctfalse_txt);
-            ((AnswerV3RowHolder) holder).iconB =
+            ((ChoiceGridHolder) holder).iconB =
                     view.findViewById(R.id.img_correcttofalse_txt);
-            ((AnswerV3RowHolder) holder).iconC =
+            ((ChoiceGridHolder) holder).iconC =
                     view.findViewById(R.id.img_correctfalse_v2_txt);
-            ((AnswerV3RowHolder) holder).iconD =
+            ((ChoiceGridHolder) holder).iconD =
                     view.findViewById(R.id.img_correcttofalse_v2_txt);
-            ((AnswerV3RowHolder) holder).iconE =
+            ((ChoiceGridHolder) holder).iconE =
                     view.findViewById(R.id.img_correctfalse_v3_txt);
-            ((AnswerV3RowHolder) holder).iconF =
+            ((ChoiceGridHolder) holder).iconF =
                     view.findViewById(R.id.img_correcttofalse_v3_txt);
-            ((AnswerV3RowHolder) holder).imageA =
+            ((ChoiceGridHolder) holder).imageA =
                     view.findViewById(R.id.img_answer_choice);
-            ((AnswerV3RowHolder) holder).imageB =
+            ((ChoiceGridHolder) holder).imageB =
                     view.findViewById(R.id.img_correctfalse_tofalse);
-            ((AnswerV3RowHolder) holder).textA =
+            ((ChoiceGridHolder) holder).textA =
                     view.findViewById(R.id.txt_answer_2_user);
-            ((AnswerV3RowHolder) holder).textB =
+            ((ChoiceGridHolder) holder).textB =
                     view.findViewById(R.id.txt_answer_2_correct);
-            ((AnswerV3RowHolder) holder).textC =
+            ((ChoiceGridHolder) holder).textC =
                     view.findViewById(R.id.txt_answer_3_user);
-            ((AnswerV3RowHolder) holder).textD =
+            ((ChoiceGridHolder) holder).textD =
                     view.findViewById(R.id.txt_answer_3_correct);
             float textSize = answers.largeScreen ? 40f : 30f;
-            ((AnswerV3RowHolder) holder).mainText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((AnswerV3RowHolder) holder).textA.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((AnswerV3RowHolder) holder).textB.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((AnswerV3RowHolder) holder).textC.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((AnswerV3RowHolder) holder).textD.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            view.setTag((AnswerV3RowHolder) holder);
+            ((ChoiceGridHolder) holder).mainText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((ChoiceGridHolder) holder).textA.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((ChoiceGridHolder) holder).textB.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((ChoiceGridHolder) holder).textC.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((ChoiceGridHolder) holder).textD.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            view.setTag((ChoiceGridHolder) holder);
         } else {
-            holder = (AnswerV3RowHolder) view.getTag();
+            holder = (ChoiceGridHolder) view.getTag();
         }
         int bg = answers.modernColors
                 ? (position % 2 == 0 ? R.color.bg_ans_modern_light_purple : R.color.bg_ans_modern_dark_purple)
-                : (position % 2 == 0 ? R.color.abc_ab_share_pack_mtrl_alpha : R.color.bg_ans_modern_yellow);
-        ((AnswerV3RowHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));
+                : (position % 2 == 0 ? R.color.bg_ans_classic : R.color.bg_ans_modern_yellow);
+        ((ChoiceGridHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));
 
         String question = (String) ((HashMap) answers.answerList.get(position)).get("question");
         String correctAns = (String) ((HashMap) answers.answerList.get(position)).get("correct");
@@ -645,87 +645,87 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         // throws NullPointerException.
         String atype = (String) ((HashMap) answers.answerList.get(position)).get("atype");
         if (atype.equals("1")) {
-            ((AnswerV3RowHolder) holder).mainImage.setVisibility(View.INVISIBLE);
-            ((AnswerV3RowHolder) holder).mainText.setText(question);
-            ((AnswerV3RowHolder) holder).iconA.setVisibility(View.VISIBLE);
-            ((AnswerV3RowHolder) holder).imageA.setVisibility(View.VISIBLE);
-            ((AnswerV3RowHolder) holder).iconC.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).iconD.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).textA.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).textB.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).iconE.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).iconF.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).textC.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).textD.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).mainImage.setVisibility(View.INVISIBLE);
+            ((ChoiceGridHolder) holder).mainText.setText(question);
+            ((ChoiceGridHolder) holder).iconA.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).imageA.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).iconC.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).iconD.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textA.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textB.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).iconE.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).iconF.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textC.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textD.setVisibility(View.GONE);
             if (userAns.equals(correctAns)) {
-                ((AnswerV3RowHolder) holder).iconA.setBackgroundResource(R.drawable.ic_hook_red);
-                ((AnswerV3RowHolder) holder).imageA.setBackgroundResource(
+                ((ChoiceGridHolder) holder).iconA.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).imageA.setBackgroundResource(
                         answers.getResources().getIdentifier(correctAns, "drawable", answers.getPackageName()));
-                ((AnswerV3RowHolder) holder).iconB.setVisibility(View.GONE);
-                ((AnswerV3RowHolder) holder).imageB.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).iconB.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).imageB.setVisibility(View.GONE);
             } else if (!userAns.equals(correctAns)) {
-                ((AnswerV3RowHolder) holder).iconA.setBackgroundResource(R.drawable.ic_cross_red);
-                ((AnswerV3RowHolder) holder).iconB.setBackgroundResource(R.drawable.ic_hook_red);
-                ((AnswerV3RowHolder) holder).imageA.setBackgroundResource(
+                ((ChoiceGridHolder) holder).iconA.setBackgroundResource(R.drawable.ic_cross_red);
+                ((ChoiceGridHolder) holder).iconB.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).imageA.setBackgroundResource(
                         answers.getResources().getIdentifier(userAns, "drawable", answers.getPackageName()));
-                ((AnswerV3RowHolder) holder).imageB.setBackgroundResource(
+                ((ChoiceGridHolder) holder).imageB.setBackgroundResource(
                         answers.getResources().getIdentifier(correctAns, "drawable", answers.getPackageName()));
-                ((AnswerV3RowHolder) holder).iconB.setVisibility(View.VISIBLE);
-                ((AnswerV3RowHolder) holder).imageB.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).iconB.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).imageB.setVisibility(View.VISIBLE);
             }
         } else if (atype.equals("2")) {
-            ((AnswerV3RowHolder) holder).mainText.setText("");
-            ((AnswerV3RowHolder) holder).mainImage.setVisibility(View.VISIBLE);
-            ((AnswerV3RowHolder) holder).mainImage.setBackgroundResource(
+            ((ChoiceGridHolder) holder).mainText.setText("");
+            ((ChoiceGridHolder) holder).mainImage.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).mainImage.setBackgroundResource(
                     answers.getResources().getIdentifier(question, "drawable", answers.getPackageName()));
-            ((AnswerV3RowHolder) holder).iconA.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).iconB.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).imageA.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).imageB.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).iconC.setVisibility(View.VISIBLE);
-            ((AnswerV3RowHolder) holder).textA.setVisibility(View.VISIBLE);
-            ((AnswerV3RowHolder) holder).iconE.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).iconF.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).textC.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).textD.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).iconA.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).iconB.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageA.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageB.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).iconC.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).textA.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).iconE.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).iconF.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textC.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textD.setVisibility(View.GONE);
             if (userAns.equals(correctAns)) {
-                ((AnswerV3RowHolder) holder).iconC.setBackgroundResource(R.drawable.ic_hook_red);
-                ((AnswerV3RowHolder) holder).textA.setText(correctAns);
-                ((AnswerV3RowHolder) holder).iconD.setVisibility(View.GONE);
-                ((AnswerV3RowHolder) holder).textB.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).iconC.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).textA.setText(correctAns);
+                ((ChoiceGridHolder) holder).iconD.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).textB.setVisibility(View.GONE);
             } else if (!userAns.equals(correctAns)) {
-                ((AnswerV3RowHolder) holder).iconC.setBackgroundResource(R.drawable.ic_cross_red);
-                ((AnswerV3RowHolder) holder).iconD.setBackgroundResource(R.drawable.ic_hook_red);
-                ((AnswerV3RowHolder) holder).textA.setText(userAns);
-                ((AnswerV3RowHolder) holder).textB.setText(correctAns);
-                ((AnswerV3RowHolder) holder).iconD.setVisibility(View.VISIBLE);
-                ((AnswerV3RowHolder) holder).textB.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).iconC.setBackgroundResource(R.drawable.ic_cross_red);
+                ((ChoiceGridHolder) holder).iconD.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).textA.setText(userAns);
+                ((ChoiceGridHolder) holder).textB.setText(correctAns);
+                ((ChoiceGridHolder) holder).iconD.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).textB.setVisibility(View.VISIBLE);
             }
         } else {
-            ((AnswerV3RowHolder) holder).mainImage.setVisibility(View.INVISIBLE);
-            ((AnswerV3RowHolder) holder).mainText.setText(question);
-            ((AnswerV3RowHolder) holder).iconA.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).iconB.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).imageA.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).imageB.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).iconC.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).iconD.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).textA.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).textB.setVisibility(View.GONE);
-            ((AnswerV3RowHolder) holder).iconE.setVisibility(View.VISIBLE);
-            ((AnswerV3RowHolder) holder).textC.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).mainImage.setVisibility(View.INVISIBLE);
+            ((ChoiceGridHolder) holder).mainText.setText(question);
+            ((ChoiceGridHolder) holder).iconA.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).iconB.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageA.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageB.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).iconC.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).iconD.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textA.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textB.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).iconE.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).textC.setVisibility(View.VISIBLE);
             if (userAns.equals(correctAns)) {
-                ((AnswerV3RowHolder) holder).iconE.setBackgroundResource(R.drawable.ic_hook_red);
-                ((AnswerV3RowHolder) holder).textC.setText(correctAns);
-                ((AnswerV3RowHolder) holder).iconF.setVisibility(View.GONE);
-                ((AnswerV3RowHolder) holder).textD.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).iconE.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).textC.setText(correctAns);
+                ((ChoiceGridHolder) holder).iconF.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).textD.setVisibility(View.GONE);
             } else if (!userAns.equals(correctAns)) {
-                ((AnswerV3RowHolder) holder).iconE.setBackgroundResource(R.drawable.ic_cross_red);
-                ((AnswerV3RowHolder) holder).iconF.setBackgroundResource(R.drawable.ic_hook_red);
-                ((AnswerV3RowHolder) holder).textC.setText(userAns);
-                ((AnswerV3RowHolder) holder).textD.setText(correctAns);
-                ((AnswerV3RowHolder) holder).iconF.setVisibility(View.VISIBLE);
-                ((AnswerV3RowHolder) holder).textD.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).iconE.setBackgroundResource(R.drawable.ic_cross_red);
+                ((ChoiceGridHolder) holder).iconF.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).textC.setText(userAns);
+                ((ChoiceGridHolder) holder).textD.setText(correctAns);
+                ((ChoiceGridHolder) holder).iconF.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).textD.setVisibility(View.VISIBLE);
             }
         }
         return view;
@@ -760,22 +760,22 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         if (view == null) {
             view = ((LayoutInflater) nouns.getSystemService("layout_inflater"))
                     .inflate(R.layout.grid_menu_grammar, null);
-            holder = new NounGrammarHolder();
-            ((NounGrammarHolder) holder).label =
+            holder = new SingleLabelHolder();
+            ((SingleLabelHolder) holder).label =
                     view.findViewById(R.id.grid_item_label);
             // Set once at inflation and kept by recycled rows.
             float textSize = nouns.largeScreen ? 30f : 22f;
-            ((NounGrammarHolder) holder).label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            view.setTag((NounGrammarHolder) holder);
+            ((SingleLabelHolder) holder).label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            view.setTag((SingleLabelHolder) holder);
         } else {
-            holder = (NounGrammarHolder) view.getTag();
+            holder = (SingleLabelHolder) view.getTag();
         }
         // Entries from position 50 on are masked unless the DALVIVEL flag is set
         if (position < 50 || nouns.preferences.getBoolean("DALVIVEL", false)) {
-            ((NounGrammarHolder) holder).label.setText(
+            ((SingleLabelHolder) holder).label.setText(
                     ((HashMap) nouns.grammarList.get(position)).get("grammar").toString());
         } else {
-            ((NounGrammarHolder) holder).label.setText("?????");
+            ((SingleLabelHolder) holder).label.setText("?????");
         }
         return view;
     }

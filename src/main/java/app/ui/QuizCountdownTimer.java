@@ -35,15 +35,15 @@ public final class QuizCountdownTimer extends CountDownTimer {
             default: // Word Puzzle
                 // Whole seconds are shown as m:ss, e.g. 75400 ms gives 75 s, shown as "1:15".
                 diff = (int) (millisUntilFinished / 1000);
-                ((VCWordPuzzle) activity).Y = (diff / (60)) + ":" + String.format("%02d", diff % 60);
-                ((VCWordPuzzle) activity).Q = millisUntilFinished;
-                ((VCWordPuzzle) activity).m.setText(((VCWordPuzzle) activity).Y);
+                ((VCWordPuzzle) activity).timeText = (diff / (60)) + ":" + String.format("%02d", diff % 60);
+                ((VCWordPuzzle) activity).timeLeft = millisUntilFinished;
+                ((VCWordPuzzle) activity).timerText.setText(((VCWordPuzzle) activity).timeText);
                 break;
 
             case 0: //Speed Quiz
                 // The speed quiz shows only whole remaining seconds, rounded down.
                 diff = (int) (millisUntilFinished / 1000);
-                ((VCSpeedQuiz) activity).s.setText(String.valueOf(diff));
+                ((VCSpeedQuiz) activity).timerText.setText(String.valueOf(diff));
                 break;
 
         }
@@ -54,25 +54,25 @@ public final class QuizCountdownTimer extends CountDownTimer {
         switch (mode) {
 
             default: // Word Puzzle
-                ((VCWordPuzzle) activity).m.setText("0:00");
-                ((VCWordPuzzle) activity).u = true;
-                ((VCWordPuzzle) activity).f();
-                ((VCWordPuzzle) activity).n.setEnabled(false);
-                ((VCWordPuzzle) activity).g.setEnabled(false);
+                ((VCWordPuzzle) activity).timerText.setText("0:00");
+                ((VCWordPuzzle) activity).timeUp = true;
+                ((VCWordPuzzle) activity).stopGame();
+                ((VCWordPuzzle) activity).controlButton1.setEnabled(false);
+                ((VCWordPuzzle) activity).controlButton2.setEnabled(false);
                 // The pending f0_3 callback is removed only while y is false.
-                if (!((VCWordPuzzle) activity).y) {
-                   ((VCWordPuzzle) activity).c0.removeCallbacks(((VCWordPuzzle) activity).f0_3);
+                if (!((VCWordPuzzle) activity).tickStopped) {
+                   ((VCWordPuzzle) activity).timerHandler.removeCallbacks(((VCWordPuzzle) activity).timerTick);
                 }
-                ((VCWordPuzzle) activity).i();
+                ((VCWordPuzzle) activity).showGameOver();
                 break;
 
             // F marks time as up before i(false) and k() run; the timer is also cancelled
             // explicitly.
             case 0: // Speed Quiz
-                ((VCSpeedQuiz) activity).F = true;
-                ((VCSpeedQuiz) activity).i(false);
-                ((VCSpeedQuiz) activity).l0.cancel();
-                ((VCSpeedQuiz) activity).k();
+                ((VCSpeedQuiz) activity).timeUp = true;
+                ((VCSpeedQuiz) activity).setAnswering(false);
+                ((VCSpeedQuiz) activity).countDownTimer.cancel();
+                ((VCSpeedQuiz) activity).endRound();
                 break;
 
         }

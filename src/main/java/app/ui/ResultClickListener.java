@@ -52,8 +52,8 @@ public final class ResultClickListener implements View.OnClickListener {
                         .alpha(0.0f)
                         .setDuration(owner.course.fadeOutDuration)
                         .setListener(new ViewHideListener(owner.course, 6));
-                StringHelper.animations.startAlphaAnimation(owner.course.stageTwoSecondView, 0.0f, owner.course.fadeOutDuration).setListener(new ViewHideListener(owner.course, 7));
-                StringHelper.animations.startAlphaAnimation(owner.course.stageTwoThirdView, 0.0f, owner.course.fadeOutDuration).setListener(new ViewHideListener(owner.course, 8));
+                util.Animations.fadeTo(owner.course.stageTwoSecondView, 0.0f, owner.course.fadeOutDuration).setListener(new ViewHideListener(owner.course, 7));
+                util.Animations.fadeTo(owner.course.stageTwoThirdView, 0.0f, owner.course.fadeOutDuration).setListener(new ViewHideListener(owner.course, 8));
                 owner.course.stageTwoButton.animate()
                         .alpha(0.0f)
                         .setDuration(owner.course.fadeOutDuration)
@@ -97,13 +97,13 @@ public final class ResultClickListener implements View.OnClickListener {
                         .alpha(1.0f)
                         .setDuration(owner.course.fadeInDuration)
                         .setListener(null);
-                StringHelper.animations.animateViewAlpha(owner.course.promptView, 1.0f, owner.course.fadeInDuration, null);
-                StringHelper.animations.animateViewAlpha(owner.course.stageOneFirstView, 1.0f, owner.course.fadeInDuration, null);
-                StringHelper.animations.animateViewAlpha(owner.course.stageOneSecondView, 1.0f, owner.course.fadeInDuration, null);
-                StringHelper.animations.animateViewAlpha(owner.course.stageOneThirdView, 1.0f, owner.course.fadeInDuration, null);
-                StringHelper.animations.animateViewAlpha(owner.course.stageOneFourthView, 1.0f, owner.course.fadeInDuration, null);
-                StringHelper.animations.animateViewAlpha(owner.course.stageOneFifthView, 1.0f, owner.course.fadeInDuration, null);
-                StringHelper.animations.animateTextAlpha(owner.course.stageOneButton, 1.0f, owner.course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(owner.course.promptView, 1.0f, owner.course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(owner.course.stageOneFirstView, 1.0f, owner.course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(owner.course.stageOneSecondView, 1.0f, owner.course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(owner.course.stageOneThirdView, 1.0f, owner.course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(owner.course.stageOneFourthView, 1.0f, owner.course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(owner.course.stageOneFifthView, 1.0f, owner.course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(owner.course.stageOneButton, 1.0f, owner.course.fadeInDuration, null);
 
                 if (owner.course.showPicture) {
                     // The picture is taken from a drawable whose name comes from the current word;
@@ -111,7 +111,7 @@ public final class ResultClickListener implements View.OnClickListener {
                     owner.course.pictureView.setBackgroundResource(owner.course.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.K(owner.course.currentWord), "drawable", owner.course.getPackageName()));
                     owner.course.pictureView.setAlpha(0.0f);
                     owner.course.pictureView.setVisibility(View.VISIBLE);
-                    StringHelper.animations.animateViewAlpha(owner.course.pictureView, 1.0f, owner.course.fadeInDuration, null);
+                    util.Animations.animateViewAlpha(owner.course.pictureView, 1.0f, owner.course.fadeInDuration, null);
                 }
 
                 // Runs after the fades have started, so the question fills in while the views are

@@ -65,7 +65,7 @@ public final class SentenceListAdapter extends BaseAdapter {
         // after highlight is turned off.
         if (highlight) {
             holder.textView.setBackgroundResource(R.drawable.transparent_button);
-            StringHelper.animations.applyTextColor(ctx, R.color.colorButtonPrimaryText, holder.textView);
+            util.Animations.setTextColor(ctx, R.color.colorButtonPrimaryText, holder.textView);
         }
 
         // Check for mode

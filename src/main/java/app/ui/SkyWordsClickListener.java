@@ -57,7 +57,7 @@ public final class SkyWordsClickListener implements View.OnClickListener
                 // Android 14 and later use the per-activity transition API. Older versions fall
                 // back to overridePendingTransition with the same animations.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-                    TransitionHelper.closeSkyWords(this.words);
+                    ActivityTransitions.closeSkyWords(this.words);
                 else
                     this.words.overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
                 break;

@@ -27,11 +27,11 @@ public final class SkyWordsTask implements Runnable {
         switch (action) {
             
             case 0:
-                VCSkyWords.a(words);
+                VCSkyWords.nextWord(words);
                 break;
 
             case 1:
-                words.z = true;
+                words.running = true;
                 break;
 
             case 2:
@@ -41,42 +41,41 @@ public final class SkyWordsTask implements Runnable {
             case 3:
                 // All four answer buttons are reset and hidden before the next round is prepared.
                 for (index = 0; index < 4; ++index) {
-                    words.j[index].setBackgroundResource(R.drawable.a_answerbutton);
-                    words.j[index].setVisibility(View.INVISIBLE);
+                    words.answerButtons[index].setBackgroundResource(R.drawable.a_answerbutton);
+                    words.answerButtons[index].setVisibility(View.INVISIBLE);
                 }
-                index = VCSkyWords.q0;
                 // This call has no effect on behaviour; it only yields the class object.
                 words.getClass();
                 
                 // F is set only for these J and N pairs, e.g. J 4 with N 5 gives F 2; any other
                 // pair leaves F as it was.
-                if (words.J == 4) {
-                    if (words.N == 2) {
-                        words.F = 1;
-                    } else if (words.N == 5) {
-                        words.F = 2;
+                if (words.gameMode == 4) {
+                    if (words.roundNumber == 2) {
+                        words.level = 1;
+                    } else if (words.roundNumber == 5) {
+                        words.level = 2;
                     }
                 } else {
-                    if (words.J == 2) {
-                        if (words.N == 2) {
-                            words.F = 1;
-                        } else if (words.N == 8) {
-                            words.F = 2;
+                    if (words.gameMode == 2) {
+                        if (words.roundNumber == 2) {
+                            words.level = 1;
+                        } else if (words.roundNumber == 8) {
+                            words.level = 2;
                         }
                     }
                 }
                 // i() runs after F is updated, so it sees the new value before a(words) continues
                 // the game.
-                words.i();
-                VCSkyWords.a(words);
+                words.setupRound();
+                VCSkyWords.nextWord(words);
                 break;
 
             case 4:
                 // The null and isShowing check keeps a late-running task from touching a dialog
                 // that was never shown or is already gone.
-                if ((words.b_2 != null) && (words.b_2.isShowing())) {
-                    words.b_2.dismiss();
-                    words.D = false;
+                if ((words.feedbackDialog != null) && (words.feedbackDialog.isShowing())) {
+                    words.feedbackDialog.dismiss();
+                    words.dialogShowing = false;
                 }
                 break;
 
@@ -84,14 +83,14 @@ public final class SkyWordsTask implements Runnable {
                 // The extra keys come from string resources, so the answers screen must read them
                 // with the same resources.
                 Intent intent = new Intent(words, VCAnswersV3.class);
-                intent.putExtra(words.getString(R.string.STRING_HighListValue100), words.Z);
-                intent.putExtra(words.getString(R.string.STRING_LowListValue100), words.a0);
-                intent.putExtra(words.getString(R.string.STRING_HighListValue200), words.b0);
-                intent.putExtra(words.getString(R.string.STRING_InitialLevel), words.G);
-                intent.putExtra(words.getString(R.string.STRING_InitialLanguage), words.H);
-                intent.putExtra(words.getString(R.string.STRING_ActiveBackup), words.I);
-                intent.putExtra(words.getString(R.string.STRING_QuestionMode), words.e0);
-                intent.putExtra(words.getString(R.string.STRING_GameMode), words.J);
+                intent.putExtra(words.getString(R.string.STRING_HighListValue100), words.givenList);
+                intent.putExtra(words.getString(R.string.STRING_LowListValue100), words.correctList);
+                intent.putExtra(words.getString(R.string.STRING_HighListValue200), words.questionsList);
+                intent.putExtra(words.getString(R.string.STRING_InitialLevel), words.lessonId);
+                intent.putExtra(words.getString(R.string.STRING_InitialLanguage), words.languageCode);
+                intent.putExtra(words.getString(R.string.STRING_ActiveBackup), words.topicId);
+                intent.putExtra(words.getString(R.string.STRING_QuestionMode), words.sectionId);
+                intent.putExtra(words.getString(R.string.STRING_GameMode), "SkyWords");
                 words.startActivity(intent);
                 if (Build.VERSION.SDK_INT < 34) {
                     words.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);

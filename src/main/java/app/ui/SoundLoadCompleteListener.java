@@ -146,7 +146,7 @@ public final class SoundLoadCompleteListener implements android.media.SoundPool.
                 }
                 break;
             case 10:
-                ((VCMenuAlphabet) activity).ready = true;
+                ((VCMenuAlphabet) activity).soundReady = true;
                 break;
             case 11:
                 VCMultiQuiz quiz7 = (VCMultiQuiz) activity;

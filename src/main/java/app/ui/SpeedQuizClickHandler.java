@@ -25,17 +25,17 @@ public final class SpeedQuizClickHandler implements View.OnClickListener {
         switch (action) {
 
             case 0:
-                quiz.b_2.dismiss();
+                quiz.startDialog.dismiss();
                 // A new timer is created each time, since a finished CountDownTimer is not
                 // restarted here.
-                quiz.l0 = new QuizCountdownTimer(quiz);
-                quiz.l0.start();
+                quiz.countDownTimer = new QuizCountdownTimer(quiz);
+                quiz.countDownTimer.start();
                 break;
 
             case 1:
-                quiz.d.dismiss();
-                quiz.G = false;
-                VCSpeedQuiz.c(quiz);
+                quiz.quitDialog.dismiss();
+                quiz.dialogShowing = false;
+                VCSpeedQuiz.exitQuiz(quiz);
                 // From API 34 the closing animation goes through ActivityTransitions instead of
                 // overridePendingTransition.
                 if (Build.VERSION.SDK_INT >= 34) {
@@ -46,8 +46,8 @@ public final class SpeedQuizClickHandler implements View.OnClickListener {
                 break;
 
             default:
-                quiz.d.dismiss();
-                quiz.G = false;
+                quiz.quitDialog.dismiss();
+                quiz.dialogShowing = false;
                 break;
         }
     }

@@ -26,8 +26,8 @@ public final class SpeedQuizResultClickHandler implements View.OnClickListener {
             case 0: // handles tap on close button of result dialog
                 // The dialog is dismissed before the quiz closes, so its window is not left
                 // attached to a finishing activity.
-                resultTask.quiz.a.dismiss();
-                VCSpeedQuiz.b(resultTask.quiz);
+                resultTask.quiz.resultDialog.dismiss();
+                VCSpeedQuiz.closeQuiz(resultTask.quiz);
                 if (Build.VERSION.SDK_INT >= 34) {
                     ActivityTransitions.closeSpeedQuiz(resultTask.quiz);
                 } else {
@@ -36,22 +36,22 @@ public final class SpeedQuizResultClickHandler implements View.OnClickListener {
                 break;
 
             default: // handles tap on play-again button of result dialog
-                resultTask.quiz.a.dismiss();
+                resultTask.quiz.resultDialog.dismiss();
                 // The score O and counter M are reset before q() and n() run, so they show the
                 // fresh values.
-                resultTask.quiz.O = 0;
-                resultTask.quiz.q();
-                resultTask.quiz.M = 0;
-                resultTask.quiz.n();
-                resultTask.quiz.B = false;
+                resultTask.quiz.score = 0;
+                resultTask.quiz.showScore();
+                resultTask.quiz.questionCount = 0;
+                resultTask.quiz.nextQuestion();
+                resultTask.quiz.answerLocked = false;
                 // Both answer buttons are enabled again and F is cleared before the new 45-second
                 // timer starts.
-                resultTask.quiz.e.setEnabled(true);
-                resultTask.quiz.f.setEnabled(true);
-                resultTask.quiz.F = false;
-                resultTask.quiz.i(true);
-                resultTask.quiz.l0 = new QuizCountdownTimer(resultTask.quiz);
-                resultTask.quiz.l0.start();
+                resultTask.quiz.answerButton1.setEnabled(true);
+                resultTask.quiz.answerButton2.setEnabled(true);
+                resultTask.quiz.timeUp = false;
+                resultTask.quiz.setAnswering(true);
+                resultTask.quiz.countDownTimer = new QuizCountdownTimer(resultTask.quiz);
+                resultTask.quiz.countDownTimer.start();
                 break;
 
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dalvivel.luvlingualanguages.R;
 import com.dalvivel.luvlingualanguages.VCSpeedQuiz;
 
-import E.k_2;
+import dialogs.DialogBuilder;
 
 /**
  * Posted task for the speed quiz; action 0 closes dialog c, 1 hides t, and any other value builds
@@ -33,15 +33,15 @@ public final class SpeedQuizResultTask implements Runnable {
             case 0:
                 // The null and isShowing check keeps a late task from dismissing a dialog that is
                 // gone.
-                if ((quiz.c != null) && (quiz.c.isShowing())) {
-                    quiz.c.dismiss();
-                    quiz.G = false;
+                if ((quiz.feedbackDialog != null) && (quiz.feedbackDialog.isShowing())) {
+                    quiz.feedbackDialog.dismiss();
+                    quiz.dialogShowing = false;
                 }
                 break;
             
             case 1:
-                quiz.t.setVisibility(View.INVISIBLE);
-                quiz.A = false;
+                quiz.feedbackView.setVisibility(View.INVISIBLE);
+                quiz.feedbackShowing = false;
                 break;
 
             default: // shows the result dialog
@@ -50,17 +50,17 @@ public final class SpeedQuizResultTask implements Runnable {
                 if (!quiz.isFinishing()) {
 
                     /* RESULT SOUND */
-                    if (!quiz.D) {
-                        if (quiz.m0 != null) {
+                    if (!quiz.muted) {
+                        if (quiz.soundPool != null) {
                             // A score O under 10 plays sound L and 10 or more plays K; an ID of 0
                             // means the sound was not loaded, so nothing plays.
-                            if (quiz.O < 10) {
-                                if (quiz.L != 0) {
-                                    quiz.m0.play(quiz.L, 1.0f, 1.0f, 0, 0, 1.0f);
+                            if (quiz.score < 10) {
+                                if (quiz.lowScoreSoundId != 0) {
+                                    quiz.soundPool.play(quiz.lowScoreSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                                 }
                             } else {
-                                if (quiz.K != 0) {
-                                    quiz.m0.play(quiz.K, 1.0f, 1.0f, 0, 0, 1.0f);
+                                if (quiz.highScoreSoundId != 0) {
+                                    quiz.soundPool.play(quiz.highScoreSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                                 }
                             }
                         }
@@ -92,7 +92,7 @@ public final class SpeedQuizResultTask implements Runnable {
 
                     // When w is set, the dark results background is used and every text turns
                     // white so it stays readable.
-                    if (quiz.w) {
+                    if (quiz.darkMode) {
                         // BACKGROUND
                         rootLayout.setBackgroundResource(R.drawable.a_background_results);
                         // TEXT COLOR
@@ -108,20 +108,20 @@ public final class SpeedQuizResultTask implements Runnable {
                     // restarts the quiz.
                     continueButton.setImageResource(R.drawable.a_buttonagain);
                     /***** RESIZE ALL THE OBJECTS **************************************************/
-                    VCSpeedQuiz.m(infoScore, 8);
-                    VCSpeedQuiz.l(characterImage, quiz.Q, quiz.Q);
-                    VCSpeedQuiz.m(infoText, 8);
-                    VCSpeedQuiz.a(quiz, minusResult, quiz.V, quiz.X);
-                    VCSpeedQuiz.l(minusImage, quiz.V, quiz.V);
-                    VCSpeedQuiz.l(arrowUpImage, quiz.V, quiz.V);
-                    VCSpeedQuiz.a(quiz, plusResult, quiz.V, quiz.X);
-                    VCSpeedQuiz.l(plusImage, quiz.V, quiz.V);
-                    VCSpeedQuiz.m(bonusResult, quiz.V);
-                    VCSpeedQuiz.a(quiz, starResult, quiz.V, quiz.X);
-                    VCSpeedQuiz.l(starImage, quiz.V, quiz.V);
-                    VCSpeedQuiz.l(prizeImage, quiz.V, quiz.V);
-                    VCSpeedQuiz.l(closeButton, quiz.W, quiz.W);
-                    VCSpeedQuiz.l(continueButton, quiz.W, quiz.W);
+                    VCSpeedQuiz.setHeight(infoScore, 8);
+                    VCSpeedQuiz.resize(characterImage, quiz.imageSize, quiz.imageSize);
+                    VCSpeedQuiz.setHeight(infoText, 8);
+                    VCSpeedQuiz.resizeText(quiz, minusResult, quiz.rowSize, quiz.textWidth);
+                    VCSpeedQuiz.resize(minusImage, quiz.rowSize, quiz.rowSize);
+                    VCSpeedQuiz.resize(arrowUpImage, quiz.rowSize, quiz.rowSize);
+                    VCSpeedQuiz.resizeText(quiz, plusResult, quiz.rowSize, quiz.textWidth);
+                    VCSpeedQuiz.resize(plusImage, quiz.rowSize, quiz.rowSize);
+                    VCSpeedQuiz.setHeight(bonusResult, quiz.rowSize);
+                    VCSpeedQuiz.resizeText(quiz, starResult, quiz.rowSize, quiz.textWidth);
+                    VCSpeedQuiz.resize(starImage, quiz.rowSize, quiz.rowSize);
+                    VCSpeedQuiz.resize(prizeImage, quiz.rowSize, quiz.rowSize);
+                    VCSpeedQuiz.resize(closeButton, quiz.buttonSize, quiz.buttonSize);
+                    VCSpeedQuiz.resize(continueButton, quiz.buttonSize, quiz.buttonSize);
                     // RESIZE HIDDEN BUTTON
                     continueHiddenButton.requestLayout();
                     continueHiddenButton.getLayoutParams().height = 0; 
@@ -129,7 +129,7 @@ public final class SpeedQuizResultTask implements Runnable {
 
                     // The same under-10 score threshold as the sound chooses the sad or the
                     // smiling character.
-                    if (quiz.O < 10) {
+                    if (quiz.score < 10) {
                         characterImage.setImageResource(quiz.getResources().getIdentifier("a_bunnysad", "drawable", quiz.getPackageName()));
                     } else {
                         characterImage.setImageResource(quiz.getResources().getIdentifier("a_bunnysml", "drawable", quiz.getPackageName()));
@@ -139,36 +139,36 @@ public final class SpeedQuizResultTask implements Runnable {
                     minusResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                     // With b0 as 4200 the first field shows 42 and the second shows 4200, using
                     // integer division.
-                    minusResult.setText(String.valueOf(quiz.b0 / 100L));
+                    minusResult.setText(String.valueOf(quiz.totalPoints / 100L));
                     arrowUpImage.setBackgroundResource(quiz.getResources().getIdentifier("a_increase", "drawable", quiz.getPackageName()));
                     plusResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-                    plusResult.setText(String.valueOf(quiz.b0));
+                    plusResult.setText(String.valueOf(quiz.totalPoints));
                     bonusResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                     // The bonus text stays unset when U is 0 or negative.
-                    if (quiz.U > 0) {
-                        bonusResult.setText("+" + quiz.U);
+                    if (quiz.bonusPoints > 0) {
+                        bonusResult.setText("+" + quiz.bonusPoints);
                     }
                     starResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-                    starResult.setText(String.valueOf(quiz.O));
+                    starResult.setText(String.valueOf(quiz.score));
 
                     // Prize by score: 0 empty, 1-4 grapes, 5-9 strawberry, 10-14 silver cup, 15-24
                     // gold cup, then gems up to 60 and above.
                     String grey;
-                    if (quiz.O == 0) {
+                    if (quiz.score == 0) {
                         grey = "a_prize_empty100";
-                    } else if (quiz.O < 5) {
+                    } else if (quiz.score < 5) {
                         grey = "a_prize_grapes";
-                    } else if (quiz.O < 10) {
+                    } else if (quiz.score < 10) {
                         grey = "a_prize_strawberry";
-                    } else if (quiz.O < 15) {
+                    } else if (quiz.score < 15) {
                         grey = "a_prize_silvercup";
-                    } else if (quiz.O < 25) {
+                    } else if (quiz.score < 25) {
                         grey = "a_prize_goldcup";
-                    } else if (quiz.O < 35) {
+                    } else if (quiz.score < 35) {
                         grey = "a_prize_gemred";
-                    } else if (quiz.O < 45) {
+                    } else if (quiz.score < 45) {
                         grey = "a_prize_gemgreen";
-                    } else if (quiz.O < 60) {
+                    } else if (quiz.score < 60) {
                         grey = "a_prize_gempink";
                     } else {
                         grey = "a_prize_gemturq";
@@ -182,20 +182,20 @@ public final class SpeedQuizResultTask implements Runnable {
                     continueButton.setOnClickListener(new SpeedQuizResultClickHandler(SpeedQuizResultTask.this, 1));
 
                     // Dialog Object
-                    quiz.a = new k_2(quiz).b();
+                    quiz.resultDialog = new DialogBuilder(quiz).create();
 
                     // The dialog can't be cancelled, only dismissed
-                    quiz.a.setCancelable(false);
+                    quiz.resultDialog.setCancelable(false);
 
                     // Set properties
-                    quiz.a.l(viewDialog);
+                    quiz.resultDialog.setView(viewDialog);
                     // The window background is made transparent so the layout's own background
                     // decides the look of the dialog.
-                    quiz.a.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    quiz.a.getWindow().getAttributes().windowAnimations = R.style.DialogCorrectWrongAnimation;
+                    quiz.resultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    quiz.resultDialog.getWindow().getAttributes().windowAnimations = R.style.DialogCorrectWrongAnimation;
 
                     // Show Dialog
-                    quiz.a.show();
+                    quiz.resultDialog.show();
                 }
                 break;
 

@@ -26,26 +26,26 @@ public final class TargetGameClickHandler implements View.OnClickListener {
         switch (action) {
 
             case 0:
-                game.d_3.dismiss();
-                game.H = false;
+                game.quitDialog.dismiss();
+                game.dialogShowing = false;
                 break;
 
             case 1:
-                game.b_2.dismiss();
+                game.startDialog.dismiss();
                 // The next step runs 500 ms after the dialog is dismissed, through TargetGameTask
                 // action 2.
                 new Handler().postDelayed(new TargetGameTask(game, 2), 500);
                 break;
 
             case 2:
-                game.a.dismiss();
-                VCTargetGame.b(game);
+                game.roundDialog.dismiss();
+                VCTargetGame.continueGame(game);
                 break;
 
             default:
-                game.d_3.dismiss();
-                game.H = false;
-                VCTargetGame.a(game);
+                game.quitDialog.dismiss();
+                game.dialogShowing = false;
+                VCTargetGame.exitGame(game);
                 // From API 34 the closing animation goes through ActivityTransitions instead of
                 // overridePendingTransition.
                 if (Build.VERSION.SDK_INT >= 34) {

@@ -29,50 +29,50 @@ public final class TargetGameTask implements Runnable {
             case 0:
                 // A marks a correct hit: it sets the normal target image and sound I, otherwise
                 // the wrong image and sound J.
-                if (game.A) {
-                    game.j.setBackgroundResource(R.drawable.a_bt_target);
+                if (game.hitCorrect) {
+                    game.targetView.setBackgroundResource(R.drawable.a_bt_target);
                 } else {
-                    game.j.setBackgroundResource(R.drawable.a_bt_target_wrong);
+                    game.targetView.setBackgroundResource(R.drawable.a_bt_target_wrong);
                 }
 
                 // Sound plays only when G is false and F is true; a sound ID of 0 means it was not
                 // loaded.
-                if (!game.G) {
-                    if (game.F) {
-                        if (game.w0 != null) {
-                            if (game.A) {
-                                if (game.I != 0) {
-                                    game.w0.play(game.I, 1.0f, 1.0f, 0, 0, 1.0f);
+                if (!game.stopped) {
+                    if (game.soundOn) {
+                        if (game.soundPool != null) {
+                            if (game.hitCorrect) {
+                                if (game.correctSoundId != 0) {
+                                    game.soundPool.play(game.correctSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                                 }
                             } else {
-                                if (game.J != 0) {
-                                    game.w0.play(game.J, 1.0f, 1.0f, 0, 0, 1.0f);
+                                if (game.wrongSoundId != 0) {
+                                    game.soundPool.play(game.wrongSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
                                 }
                             }
                         }
                     }
                 }
                 
-                game.j.setVisibility(View.VISIBLE);
+                game.targetView.setVisibility(View.VISIBLE);
                 break;
 
             case 1:
-                VCTargetGame.b(game);
+                VCTargetGame.continueGame(game);
                 break;
 
             case 2:
                 // The delayed next step is skipped when G is set by the time the task runs.
-                if (!game.G) {
-                    game.e();
+                if (!game.stopped) {
+                    game.nextTarget();
                 }
                 break;
 
             case 3:
                 // The null and isShowing check keeps a late task from dismissing a dialog that is
                 // gone.
-                if ((game.c != null) && (game.c.isShowing())) {
-                    game.c.dismiss();
-                    game.H = false;
+                if ((game.feedbackDialog != null) && (game.feedbackDialog.isShowing())) {
+                    game.feedbackDialog.dismiss();
+                    game.dialogShowing = false;
                 }
                 break;
 
@@ -80,15 +80,15 @@ public final class TargetGameTask implements Runnable {
                 // Unlike the sky words game, MaxGroups R is passed as well; keys come from string
                 // resources.
                 Intent intent = new Intent(game, VCAnswersV3.class);
-                intent.putExtra(game.getString(R.string.STRING_HighListValue100), game.d0);
-                intent.putExtra(game.getString(R.string.STRING_LowListValue100), game.e0);
-                intent.putExtra(game.getString(R.string.STRING_HighListValue200), game.f0_3);
-                intent.putExtra(game.getString(R.string.STRING_MaxGroups), game.R);
-                intent.putExtra(game.getString(R.string.STRING_InitialLevel), game.N);
-                intent.putExtra(game.getString(R.string.STRING_InitialLanguage), game.O);
-                intent.putExtra(game.getString(R.string.STRING_ActiveBackup), game.M);
-                intent.putExtra(game.getString(R.string.STRING_QuestionMode), game.u0);
-                intent.putExtra(game.getString(R.string.STRING_GameMode), game.P);
+                intent.putExtra(game.getString(R.string.STRING_HighListValue100), game.givenList);
+                intent.putExtra(game.getString(R.string.STRING_LowListValue100), game.correctList);
+                intent.putExtra(game.getString(R.string.STRING_HighListValue200), game.questionsList);
+                intent.putExtra(game.getString(R.string.STRING_MaxGroups), game.courseId);
+                intent.putExtra(game.getString(R.string.STRING_InitialLevel), game.lessonId);
+                intent.putExtra(game.getString(R.string.STRING_InitialLanguage), game.languageCode);
+                intent.putExtra(game.getString(R.string.STRING_ActiveBackup), game.topicId);
+                intent.putExtra(game.getString(R.string.STRING_QuestionMode), game.sectionId);
+                intent.putExtra(game.getString(R.string.STRING_GameMode), "TargetGame");
                 game.startActivity(intent);
                 if (Build.VERSION.SDK_INT < 34) {
                     game.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);

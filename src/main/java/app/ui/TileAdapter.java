@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import lists.ItemAdapter;
-import app.ui.ItemHolder;
+
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class TileAdapter extends ItemAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(ItemHolder holder, int position) {
+  public final void onBindViewHolder(recycler.RowHolder holder, int position) {
     // The holder must be the MenuGameHolder made in onCreateViewHolder, and every item must be a
     // GradeItem, or these casts throw.
     MenuGameHolder item = (MenuGameHolder) holder;
@@ -113,7 +113,7 @@ public final class TileAdapter extends ItemAdapter {
   }
 
   @Override
-  public final ItemHolder onCreateViewHolder(ViewGroup parent) {
+  public final recycler.RowHolder onCreateViewHolder(ViewGroup parent) {
     // inflate the item layout
     View view = inflater.inflate(2131493013, parent, false);
     return new MenuGameHolder(this, view);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dalvivel.luvlingualanguages.VCAnswersGrammar;
 import com.dalvivel.luvlingualanguages.XQuizGrammarVerbs;
 
-import common.Helpers;
+import util.Animations;
 
 /**
  * Runs one quiz step chosen by mode; any mode outside 0 to 4 shows the intro dialog.
@@ -31,7 +31,7 @@ public final class VerbQuizTask implements Runnable {
             quiz.putExtra(verbs.extraKey, verbs.extraValue);
             quiz.putExtra("GRAMMAR_TYPE",
                verbs.grammarType);
-            quiz.putExtra(verbs.getString(2131822090), verbs.score);
+            quiz.putExtra(verbs.getString(2131822090), verbs.languageCode);
             quiz.putExtra(verbs.getString(2131821919), "quiz1");
             quiz.putExtra(verbs.getString(2131820714), "no_file");
             quiz.putExtra(verbs.getString(2131822126), "no_setname");
@@ -67,8 +67,8 @@ public final class VerbQuizTask implements Runnable {
             verbs.progressView.setVisibility(View.VISIBLE);
             verbs.titleView.animate().alpha(1f)
                .setDuration(verbs.fadeDuration).setListener(null);
-            Helpers.animateTextAlpha(verbs.questionView, 1f, verbs.fadeDuration, null);
-            Helpers.animateViewAlpha(verbs.progressView, 1f, verbs.fadeDuration, null);
+            Animations.animateViewAlpha(verbs.questionView, 1f, verbs.fadeDuration, null);
+            Animations.animateViewAlpha(verbs.progressView, 1f, verbs.fadeDuration, null);
             // The loop is bounded by answerOptions.length, so optionButtons must have at least
             // that many entries.
             for (int j = 0; j < verbs.answerOptions.length; ++j) {

@@ -42,7 +42,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
             game.block2Rect = new Rect(game.block2Left, game.block2Top, game.block2Right, game.block2Bottom);
             game.block4Rect = new Rect(game.block4Left, game.block4Top, game.block4Right, game.block4Bottom);
 
-        } else if (game.obstacleLevel > 1) {
+        } if (game.obstacleLevel > 1) {
             respawnBlock(1);
             respawnBlock(3);
             game.block1Left = game.screenWidth + game.itemSize;

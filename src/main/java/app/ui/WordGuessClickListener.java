@@ -22,7 +22,6 @@ public final class WordGuessClickListener implements View.OnClickListener {
         VCWordGuess guess = this.guess;
         switch(this.action){
             case 0:
-                int roundCounter = VCWordGuess.roundCounter;
                 // State is reset and the dialog dismissed before the restart so the next word is
                 // shown on a fresh game.
                 guess.resetState();

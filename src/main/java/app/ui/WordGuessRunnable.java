@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import billing.UnlockRules;
+import app.network.ConnectivityHelper;
 import com.dalvivel.luvlingualanguages.VCWordGuess;
 import com.revenuecat.purchases.Purchases;
 import dialogs.DialogBuilder;
-import graphics.DrawableFactory;
-import purchase.CustomerInfoListener;
+import drawables.DrawableFactory;
+import app.gate.CustomerInfoListener;
 
 /**
  * Runnable for VCWordGuess: 0 scores the level, 1 shows the continue dialog, 2 shows the result
@@ -42,7 +42,7 @@ public final class WordGuessRunnable implements Runnable {
                 // posted.
                 if (guess.currentLevel > guess.freeLevelCount) {
                     if (!guess.premium) {
-                        if (UnlockRules.isConnected(guess)) {
+                        if (ConnectivityHelper.isOnline(guess)) {
                             Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoListener(12, guess));
                         } else {
                             Toast.makeText(guess.getApplicationContext(), guess.getString(guess.getResources().getIdentifier("is_con_int_" + guess.languageCode, "string", guess.getPackageName())), 1).show();

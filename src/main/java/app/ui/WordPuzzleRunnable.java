@@ -6,7 +6,7 @@ import com.dalvivel.luvlingualanguages.VCWordPuzzle;
 
 import java.util.ArrayList;
 
-import tasks.ActionRunnable;
+import app.ui.scroll.DispatchRunnable;
 
 /**
  * Background and timer work for VCWordPuzzle, chosen by action code.
@@ -43,7 +43,6 @@ public final class WordPuzzleRunnable implements Runnable {
 				break;
 			}
 			case 2: {
-				int state = VCWordPuzzle.sharedState;
 				p.getClass();
 				ArrayList<String> arrList = new ArrayList<>();
 				// A puzzleSize of 0 takes the first 8 words, any other size takes 12; wordList
@@ -59,7 +58,7 @@ public final class WordPuzzleRunnable implements Runnable {
 				}
 				p.words = arrList.toArray(new String[arrList.size()]);
 				// The words are built here, and the UI update runs on the main thread.
-				p.runOnUiThread(new ActionRunnable(24, this));
+				p.runOnUiThread(new DispatchRunnable(24, this));
 				break;
 			}
 			default: {

@@ -47,12 +47,12 @@ public final class WriteQuizRunnable implements Runnable {
             // quiz.
             default -> {
                 Intent i = new Intent(quiz, VCAnswers.class);
-                i.putExtra(quiz.getString(2131820574), quiz.levelIndex);
-                i.putExtra(quiz.getString(2131820573), quiz.screenMode);
-                i.putExtra(quiz.getString(2131820572), quiz.setNumber);
-                i.putExtra(quiz.correctCountKey, quiz.correctCount);
-                i.putExtra(quiz.getString(2131822126), quiz.totalScore);
-                i.putExtra(quiz.answersKey, quiz.answers);
+                i.putExtra(quiz.getString(2131820574), quiz.questionsList);
+                i.putExtra(quiz.getString(2131820573), quiz.correctList);
+                i.putExtra(quiz.getString(2131820572), quiz.givenList);
+                i.putExtra(quiz.stateKey, quiz.state);
+                i.putExtra(quiz.getString(2131822126), "WriteQuiz");
+                i.putExtra(quiz.extraKey, quiz.extraValue);
                 quiz.startActivity(i);
                 if (android.os.Build.VERSION.SDK_INT < 34) {
                     quiz.overridePendingTransition(2130772017, 2130772018);

@@ -43,15 +43,15 @@ import billing.BillingLogger;
 import billing.BillingClientState;
 
 import ui.ValueHolder;
-import ui.PressableView;
+import app.gate.DropDownListBase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import game.BatWordsLoop;
-import game.PuzzleStarter;
+import app.ui.WordGameView;
+import app.ui.WordPuzzleRunnable;
 import app.ui.WordPlacement;
 
 /**
@@ -302,7 +302,7 @@ public final class DispatchRunnable implements Runnable {
                 attempt.finish(timeoutResult);
                 return;
             case 11:
-                PressableView pressableView = (PressableView) this.target;
+                DropDownListBase pressableView = (DropDownListBase) this.target;
                 // pendingAction is cleared before the drawable state is refreshed.
                 pressableView.pendingAction = null;
                 pressableView.drawableStateChanged();
@@ -408,15 +408,15 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 19:
-                BatWordsLoop gameLoop = ((VCBatWordsX) this.target).gameLoop;
+                WordGameView gameLoop = ((VCBatWordsX) this.target).gameLoop;
                 // Both flags are set before the thread starts, so the loop sees them from its
                 // first iteration.
                 gameLoop.running = true;
-                gameLoop.host.active = true;
+                gameLoop.game.active = true;
                 new Thread(gameLoop).start();
                 return;
             case 20:
-                VCMiriRia.advance((VCMiriRia) ((events.CallbackHolder) this.target).owner);
+                VCMiriRia.advance((VCMiriRia) ((app.miriria.TaskRunner) this.target).target);
                 return;
             case 21:
                 int instanceCount = VCMainActivity.instanceCount;
@@ -437,9 +437,8 @@ public final class DispatchRunnable implements Runnable {
                 ((Toast) this.target).cancel();
                 return;
             case 24:
-                PuzzleStarter puzzleStarter = (PuzzleStarter) this.target;
+                WordPuzzleRunnable puzzleStarter = (WordPuzzleRunnable) this.target;
                 VCWordPuzzle wordPuzzle = puzzleStarter.puzzle;
-                int puzzleCount = VCWordPuzzle.puzzleCount;
                 wordPuzzle.resetGrid();
                 VCWordPuzzle puzzle = puzzleStarter.puzzle;
                 // cellOrder holds every cell index from 0 to rowCount × columnCount − 1. It is

@@ -109,11 +109,11 @@ public class XGrammarPlain extends Activity {
         ruleView.setText("Rule:\n"      + ruleTexts[position]);
         exampleView.setText("Example:\n"  + exampleTexts[position]);
 
-        // This listener only applies the close animation and does not call finish, so the screen
-        // stays open.
+        // The back arrow closes the screen with the close animation.
         backButton.setOnClickListener(v ->
         {
             scrollView.requestFocus();
+            finish();
             if(Build.VERSION.SDK_INT >= 34) {
                 ActivityTransitions.closeGrammarPlain(this);
             }

@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * One example-sentence row of SentenceListAdapter.
+ */
+public final class SentenceItem {
+    public String sentence;
+    public String translation;
+    public String reading;
+    public String transliteration;
+}

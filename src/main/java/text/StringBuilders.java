@@ -1,0 +1,11 @@
+package text;
+
+/**
+ * StringBuilder factory.
+ */
+public final class StringBuilders {
+
+    public static StringBuilder of(String start) {
+        return new StringBuilder(start);
+    }
+}

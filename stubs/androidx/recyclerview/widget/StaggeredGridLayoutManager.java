@@ -1,0 +1,7 @@
+// Stand-in for androidx StaggeredGridLayoutManager (checkForGaps only); no job reaches it.
+package androidx.recyclerview.widget;
+
+public class StaggeredGridLayoutManager {
+    public void w0() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play Billing's BillingLogger (type only).
+package billing;
+
+public interface BillingLogger {
+}

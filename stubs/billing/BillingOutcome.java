@@ -1,0 +1,5 @@
+// Stand-in for Play Billing's BillingResult (type only).
+package billing;
+
+public class BillingOutcome {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Play Billing's BillingLoggerImpl: write keeps nothing; no job reaches it.
+package logs;
+
+import billing.BillingLogger;
+import com.google.android.gms.internal.play_billing.G0_2;
+
+public class BillingLogWriter implements BillingLogger {
+    public void write(G0_2 entry) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx DefaultItemAnimator.MoveInfo (its holder only).
+package recycler;
+
+public class MoveEntry {
+    public RowHolder holder;
+}

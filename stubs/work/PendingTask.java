@@ -1,0 +1,6 @@
+// Stand-in for an unidentified library task (execute only).
+package work;
+
+public interface PendingTask {
+    void execute();
+}
