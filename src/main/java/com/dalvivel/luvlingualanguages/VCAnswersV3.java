@@ -2,13 +2,30 @@ package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.ui.AnswersClickListener;
+import app.ui.MessageDialog;
+import app.ui.QuizAnswerAdapter;
+import app.ui.scroll.DispatchRunnable;
+
 /**
  * Answers review after a V3 course or game (choose image, sky words, target).
+ * Extras (the one contract of its four senders): key_given, key_correct, key_questions (ArrayList<String>
+ * of user's answers, correct answers, questions); key_course, key_lesson, key_set_name (topicId),
+ * key_section, key_language and key_mode (the source game) as String.
  */
 public class VCAnswersV3 extends Activity {
 
@@ -30,6 +47,82 @@ public class VCAnswersV3 extends Activity {
     public SoundPool soundPool;
     public int scorePercent, lowScoreSoundId, highScoreSoundId;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        SharedPreferences preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
+        boolean darkMode = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
+        String uiLanguage = preferences.getString(getString(R.string.pref_ui_lang), "en");
+        soundOff = !preferences.getBoolean(getString(R.string.pref_sound), true);
+        modernColors = darkMode;
+        largeScreen = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+
+        Intent intent = getIntent();
+        ArrayList<String> given = intent.getStringArrayListExtra(getString(R.string.key_given));
+        ArrayList<String> correct = intent.getStringArrayListExtra(getString(R.string.key_correct));
+        ArrayList<String> questions = intent.getStringArrayListExtra(getString(R.string.key_questions));
+        courseId = intent.getStringExtra(getString(R.string.key_course));
+        lessonId = intent.getStringExtra(getString(R.string.key_lesson));
+        topicId = intent.getStringExtra(getString(R.string.key_set_name));
+        sectionId = intent.getStringExtra(getString(R.string.key_section));
+        source = intent.getStringExtra(getString(R.string.key_mode));
+
+        // The row type: "1" picture answers, "2" picture question, else text.
+        answerList = new ArrayList<>();
+        int right = 0;
+        for (int i = 0; i < questions.size(); i++) {
+            HashMap<String, String> row = new HashMap<>();
+            row.put("question", questions.get(i));
+            row.put("correct", correct.get(i));
+            row.put("answer", given.get(i));
+            row.put("atype", isPicture(correct.get(i)) ? "1" : isPicture(questions.get(i)) ? "2" : "0");
+            answerList.add(row);
+            if (given.get(i).equals(correct.get(i))) right++;
+        }
+        scorePercent = questions.isEmpty() ? 0 : right * 100 / questions.size();
+
+        setContentView(R.layout.activity_answers_v3);
+        findViewById(R.id.answers_v3_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
+        ((TextView) findViewById(R.id.answers_v3_score)).setText(scorePercent + "%");
+        findViewById(R.id.answers_v3_back).setOnClickListener(new AnswersClickListener(this, 0));
+        findViewById(R.id.answers_v3_retry).setOnClickListener(new AnswersClickListener(this, 1));
+        ((ListView) findViewById(R.id.answers_v3_list)).setAdapter(new QuizAnswerAdapter(this, this, answerList));
+        completed = true;
+
+        exitDialog = MessageDialog.create(this, getString(R.string.v3_leave_answers), getString(R.string.btn_leave),
+                v -> {
+                    exitDialog.dismiss();
+                    finish();
+                }, getString(R.string.btn_stay), new AnswersClickListener(this, 2));
+        storeDialog = MessageDialog.create(this, getString(getResources().getIdentifier("d_rateapp_" + uiLanguage, "string", getPackageName())),
+                getString(R.string.btn_rate), new AnswersClickListener(this, 4), getString(R.string.btn_later), new AnswersClickListener(this, 3));
+
+        soundPool = new SoundPool.Builder().setMaxStreams(1).build();
+        lowScoreSoundId = soundPool.load(this, R.raw.sound_low_score, 1);
+        highScoreSoundId = soundPool.load(this, R.raw.sound_high_score, 1);
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new DispatchRunnable(18, this), 500);
+        // A full score asks for a rating.
+        if (scorePercent == 100) handler.postDelayed(() -> {
+            if (!isFinishing()) storeDialog.show();
+        }, 1000);
+    }
+
+    public boolean isPicture(String name) {
+        return getResources().getIdentifier(name, "drawable", getPackageName()) != 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+        soundPool = null;
+    }
+
     public void showExitDialog() {
+        exitDialog.show();
     }
 }
