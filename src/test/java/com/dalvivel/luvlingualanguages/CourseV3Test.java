@@ -1,0 +1,258 @@
+package com.dalvivel.luvlingualanguages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** VCCourseV3 and its answers (VCAnswersV3), and the easy course VCMiriRia. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseV3Test {
+
+
+    private static Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+    }
+
+    private static String key(int id) {
+        return ctx().getString(id);
+    }
+
+    // What the course menu sends: the lesson and the ids passed through to the answers.
+    private static Intent v3Intent() {
+        return new Intent(ctx(), VCCourseV3.class).putExtra(key(R.string.key_course), "c1")
+                .putExtra(key(R.string.key_lesson), "2").putExtra(key(R.string.key_section), "s1");
+    }
+
+    private static void answer(VCCourseV3 course, boolean right) {
+        String correct = course.questions[course.questionIndex].split("\\|")[1];
+        for (TextView option : course.optionViews) {
+            if (option.getTag().equals(correct) == right) {
+                option.performClick();
+                break;
+            }
+        }
+        idle(1200);
+    }
+
+    @Test
+    public void v3SetWithFeedbackFinishesToAnswersAndRetries() {
+        VCCourseV3 course = Robolectric.buildActivity(VCCourseV3.class, v3Intent()).setup().get();
+        idle(300);
+        assertSame(course.startDialog, ShadowDialog.getLatestDialog());
+        click(course.startDialog, R.id.dlg_ok);
+        course.optionViews[0].performClick();
+        assertTrue(course.feedbackDialog.isShowing());
+        idle(1200);
+        assertTrue(shadowOf(course.soundPool).wasResourcePlayed(course.answerCorrect ? R.raw.sound_correct : R.raw.sound_wrong));
+        assertFalse(course.feedbackDialog.isShowing());
+        // Half way (1 of 3) a message; its button goes on.
+        assertTrue(course.messageDialog.isShowing());
+        click(course.messageDialog, R.id.dlg_ok);
+        assertEquals("2 / 3", course.progressView.getText().toString());
+        answer(course, false);
+        answer(course, true);
+        assertTrue(course.continueDialog.isShowing());
+        click(course.continueDialog, R.id.dlg_ok);
+        idle(0);
+        Intent next = shadowOf(course).getNextStartedActivity();
+        assertEquals(VCAnswersV3.class.getName(), next.getComponent().getClassName());
+        assertTrue(course.isFinishing());
+
+        VCAnswersV3 answers = Robolectric.buildActivity(VCAnswersV3.class, next).setup().get();
+        ArrayList<String> types = new ArrayList<>();
+        for (HashMap<String, String> row : answers.answerList) types.add(row.get("atype"));
+        assertEquals(Arrays.asList("1", "2", "0"), types);
+        assertEquals("apple", answers.answerList.get(1).get("question"));
+        ListView list = answers.findViewById(R.id.answers_v3_list);
+        View row = list.getAdapter().getView(2, null, list);
+        assertEquals("small", ((TextView) row.findViewById(R.id.txt_answer_1)).getText().toString());
+        answers.findViewById(R.id.answers_v3_retry).performClick();
+        Intent retry = shadowOf(answers).getNextStartedActivity();
+        assertEquals(VCCourseV3.class.getName(), retry.getComponent().getClassName());
+        assertEquals("2", retry.getStringExtra(key(R.string.key_lesson)));
+        assertEquals("c1", retry.getStringExtra(key(R.string.key_course)));
+        assertTrue(answers.isFinishing());
+    }
+
+    @Test
+    public void v3InfoPanelAndQuitDialog() {
+        VCCourseV3 course = Robolectric.buildActivity(VCCourseV3.class, v3Intent()).setup().get();
+        course.infoButton.performClick();
+        assertEquals(View.VISIBLE, course.infoPanel.getVisibility());
+        assertEquals("Sound\nOn/Off", ((TextView) course.infoPanel.findViewById(R.id.info_text)).getText().toString());
+        course.infoPanel.findViewById(R.id.close).performClick();
+        assertEquals(View.GONE, course.infoPanel.getVisibility());
+        course.onBackPressed();
+        click(course.quitDialog, R.id.dlg_cancel);
+        assertFalse(course.quitDialog.isShowing() || course.dialogOpen || course.isFinishing());
+        course.onBackPressed();
+        click(course.quitDialog, R.id.dlg_ok);
+        assertTrue(course.isFinishing());
+    }
+
+    private static VCAnswersV3 answers(String source, String given) {
+        ArrayList<String> questions = new ArrayList<>(Arrays.asList("the cat", "big"));
+        Intent intent = new Intent(ctx(), VCAnswersV3.class).putExtra(key(R.string.key_questions), questions)
+                .putExtra(key(R.string.key_correct), new ArrayList<>(Arrays.asList("cat", "large")))
+                .putExtra(key(R.string.key_given), new ArrayList<>(Arrays.asList("cat", given)))
+                .putExtra(key(R.string.key_mode), source).putExtra(key(R.string.key_lesson), "3");
+        return Robolectric.buildActivity(VCAnswersV3.class, intent).setup().get();
+    }
+
+    @Test
+    public void answersRetryOpensTheSourceGame() {
+        Object[][] routes = {{"Course", VCCourseV3.class}, {"SkyWords", VCSkyWords.class},
+                {"ChooseImage", VCChooseImage.class}, {"TargetGame", VCTargetGame.class}};
+        for (Object[] route : routes) {
+            VCAnswersV3 answers = answers((String) route[0], "small");
+            assertEquals(50, answers.scorePercent);
+            answers.findViewById(R.id.answers_v3_retry).performClick();
+            Intent retry = shadowOf(answers).getNextStartedActivity();
+            assertEquals(((Class<?>) route[1]).getName(), retry.getComponent().getClassName());
+            assertEquals("3", retry.getStringExtra(key(R.string.key_lesson)));
+        }
+    }
+
+    @Test
+    public void answersFullScoreAsksForRatingAndUnfinishedAsksBeforeLeaving() {
+        VCAnswersV3 answers = answers("SkyWords", "large");
+        idle(1100);
+        assertTrue(shadowOf(answers.soundPool).wasResourcePlayed(R.raw.sound_high_score));
+        assertTrue(answers.storeDialog.isShowing());
+        click(answers.storeDialog, R.id.dlg_ok);
+        Intent rate = shadowOf(answers).getNextStartedActivity();
+        assertEquals("market://details?id=" + ctx().getPackageName(), rate.getData().toString());
+        assertFalse(answers.storeDialog.isShowing());
+
+        answers.completed = false;
+        answers.state = 2;
+        answers.findViewById(R.id.answers_v3_back).performClick();
+        assertTrue(answers.exitDialog.isShowing());
+        click(answers.exitDialog, R.id.dlg_cancel);
+        assertFalse(answers.exitDialog.isShowing() || answers.isFinishing());
+    }
+
+    private static VCMiriRia easyCourse(boolean balloon) {
+        VCMiriRia course = Robolectric.buildActivity(VCMiriRia.class).setup().get();
+        assertSame(course.modeDialog, ShadowDialog.getLatestDialog());
+        if (!balloon) click(course.modeDialog, R.id.dlg_cancel);
+        click(course.modeDialog, R.id.dlg_ok);
+        assertEquals(!balloon, course.hideDialog);
+        course.stageOneButton.performClick();
+        assertTrue(course.waitDialog.isShowing());
+        idle(1000);
+        assertFalse(course.waitDialog.isShowing());
+        assertEquals(2, course.stage);
+        assertEquals(View.GONE, course.stageOneButton.getVisibility());
+        return course;
+    }
+
+    // Answers the question on screen, right or wrong; the marks show at once.
+    private static void answer(VCMiriRia course, boolean right) {
+        (right == (course.rightOption == 1) ? course.stageTwoFirstView : course.stageTwoSecondView).performClick();
+        idle(10);
+        assertEquals(View.VISIBLE, (course.optionCount == 1 ? course.imgMark : course.secondMarkView).getVisibility());
+    }
+
+    @Test
+    public void easyCourseBalloonNextToScoreDialogThenRetry() {
+        VCMiriRia course = easyCourse(true);
+        boolean wrongDone = false;
+        int score = 0;
+        for (int i = 0; i < 5; i++) {
+            boolean right = course.optionCount == 1 || wrongDone;
+            wrongDone = true;
+            answer(course, right);
+            score += right ? 10 : 0;
+            assertEquals(score, course.score);
+            idle(900);
+            assertTrue(course.pendingDialog.isShowing());
+            assertEquals(course.getString(right ? R.string.easy_right : R.string.easy_wrong, course.currentWord),
+                    ((TextView) course.pendingDialog.findViewById(R.id.txtDialog)).getText().toString());
+            click(course.pendingDialog, R.id.imgBtnNext);
+            idle(400);
+            assertFalse(course.pendingDialog.isShowing());
+        }
+        assertTrue(course.finished);
+        assertEquals(80, course.scorePercent);
+        assertEquals("a_easy_stars2", course.resultImageName);
+        assertSame(course.resultDialog, ShadowDialog.getLatestDialog());
+        assertTrue(shadowOf(course.soundPool).wasResourcePlayed(R.raw.sound_high_score));
+        click(course.resultDialog, R.id.dialog_course_result_button2);
+        idle(1000);
+        assertEquals(1, course.stage);
+        assertEquals(0, course.questionIndex + course.correctCount + course.attemptCount);
+        assertEquals(View.VISIBLE, course.stageOneButton.getVisibility());
+        assertEquals(View.GONE, course.stageTwoFirstView.getVisibility());
+        assertEquals(View.INVISIBLE, course.firstMarkView.getVisibility());
+    }
+
+    @Test
+    public void easyCourseWithoutBalloonGoesOnAndLeavesFromTheScoreDialog() {
+        ctx().getSharedPreferences("prefs_string", 0).edit().putInt(key(R.string.pref_easy_points), 290).apply();
+        VCMiriRia course = easyCourse(false);
+        for (int i = 0; i < 5; i++) {
+            answer(course, true);
+            idle(1200);
+            assertEquals(i + 1, course.questionIndex);
+            assertEquals(null, course.pendingDialog);
+        }
+        assertTrue(course.result.newAchievement);
+        TextView title = course.resultDialog.findViewById(R.id.dialog_course_result_title);
+        assertEquals("Congratulations!\nNew achievement!", title.getText().toString());
+        click(course.resultDialog, R.id.dialog_course_result_button1);
+        assertTrue(course.isFinishing());
+    }
+
+    @Test
+    public void easyCourseWrongMarkAndExitDialog() {
+        VCMiriRia course = easyCourse(true);
+        while (course.optionCount == 1) {
+            answer(course, true);
+            idle(900);
+            click(course.pendingDialog, R.id.imgBtnNext);
+            idle(400);
+        }
+        answer(course, false);
+        assertEquals(View.VISIBLE, course.firstMarkView.getVisibility());
+        assertFalse(course.answerCorrect);
+        course.stageTwoButton.performClick();
+        assertTrue(course.exitDialog.isShowing());
+        click(course.exitDialog, R.id.dlg_cancel);
+        assertFalse(course.dialogShowing || course.isFinishing());
+        course.onBackPressed();
+        click(course.exitDialog, R.id.dlg_ok);
+        assertTrue(course.isFinishing());
+    }
+}
