@@ -14,13 +14,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.util.HashMap;
 
 import app.ui.CourseActionRunnable2;
 import app.ui.CourseV3ClickListener;
 import app.ui.MessageDialog;
+import app.ui.QuizQuestion2;
 import app.ui.SoundLoadCompleteListener;
 
 /**
@@ -49,9 +48,9 @@ public class VCCourseV3 extends Activity {
 
     public SharedPreferences preferences;
     public boolean darkMode;
-    // The set (array "v3_set_" + lessonId) of "question|correct|wrong|wrong" items; questionIndex is the
-    // question on screen; halfShown: the half-way message was shown.
-    public String[] questions;
+    // The set: array "v3_set_" + lessonId of "question|answer" items, each with three choices (QuizQuestion2);
+    // questionIndex is the question on screen; halfShown: the half-way message was shown.
+    public ArrayList<QuizQuestion2> questions;
     public int questionIndex;
     public boolean halfShown;
     public TextView progressView, promptView;
@@ -75,7 +74,14 @@ public class VCCourseV3 extends Activity {
         topicId = intent.getStringExtra(getString(R.string.key_set_name));
         sectionId = intent.getStringExtra(getString(R.string.key_section));
         if (lessonId == null) lessonId = "1";
-        questions = getResources().getStringArray(getResources().getIdentifier("v3_set_" + lessonId, "array", getPackageName()));
+        ArrayList<HashMap<String, String>> rows = new ArrayList<>();
+        for (String item : getResources().getStringArray(getResources().getIdentifier("v3_set_" + lessonId, "array", getPackageName()))) {
+            HashMap<String, String> row = new HashMap<>();
+            row.put("q", item.split("\\|")[0]);
+            row.put("a", item.split("\\|")[1]);
+            rows.add(row);
+        }
+        questions = QuizQuestion2.buildQuestions(rows, "q", "a");
         questionsList = new ArrayList<>();
         correctList = new ArrayList<>();
         givenList = new ArrayList<>();
@@ -98,7 +104,7 @@ public class VCCourseV3 extends Activity {
         correctSoundId = soundPool.load(this, R.raw.sound_correct, 1);
         wrongSoundId = soundPool.load(this, R.raw.sound_wrong, 1);
 
-        startDialog = MessageDialog.create(this, getString(R.string.v3_start, questions.length), getString(R.string.btn_start),
+        startDialog = MessageDialog.create(this, getString(R.string.v3_start, questions.size()), getString(R.string.btn_start),
                 v -> startDialog.dismiss(), null, null);
         messageDialog = MessageDialog.create(this, getString(R.string.v3_half), getString(R.string.btn_continue),
                 new CourseV3ClickListener(this, 0), null, null);
@@ -130,16 +136,15 @@ public class VCCourseV3 extends Activity {
     }
 
     public void showQuestion() {
-        String[] item = questions[questionIndex].split("\\|");
-        progressView.setText((questionIndex + 1) + " / " + questions.length);
-        int picture = pictureId(item[0]);
-        promptView.setText(picture == 0 ? item[0] : "");
+        QuizQuestion2 question = questions.get(questionIndex);
+        progressView.setText((questionIndex + 1) + " / " + questions.size());
+        int picture = pictureId(question.question);
+        promptView.setText(picture == 0 ? question.question : "");
         pictureView.setVisibility(picture == 0 ? View.GONE : View.VISIBLE);
         pictureView.setBackgroundResource(picture);
-        List<String> options = new ArrayList<>(Arrays.asList(item).subList(1, item.length));
-        Collections.shuffle(options);
+        String[] options = {question.choice1, question.choice2, question.choice3};
         for (int i = 0; i < optionViews.length; i++) {
-            String option = options.get(i);
+            String option = options[i];
             int id = pictureId(option);
             optionViews[i].setTag(option);
             optionViews[i].setText(id == 0 ? option : "");
@@ -151,13 +156,13 @@ public class VCCourseV3 extends Activity {
     public void answer(String option) {
         if (dialogOpen) return;
         dialogOpen = true;
-        String[] item = questions[questionIndex].split("\\|");
-        questionsList.add(item[0]);
-        correctList.add(item[1]);
+        QuizQuestion2 question = questions.get(questionIndex);
+        questionsList.add(question.question);
+        correctList.add(question.answer);
         givenList.add(option);
-        answerCorrect = option.equals(item[1]);
+        answerCorrect = option.equals(question.answer);
         questionIndex++;
-        feedbackDialog = MessageDialog.create(this, answerCorrect ? getString(R.string.v3_right) : getString(R.string.v3_wrong, item[1]),
+        feedbackDialog = MessageDialog.create(this, answerCorrect ? getString(R.string.v3_right) : getString(R.string.v3_wrong, question.answer),
                 null, null, null, null);
         feedbackDialog.show();
         Handler handler = new Handler(Looper.getMainLooper());
@@ -168,16 +173,16 @@ public class VCCourseV3 extends Activity {
 
     // After the feedback: the end of the set, the half-way message, or the next question.
     public static void nextQuestion(VCCourseV3 course) {
-        if (course.questionIndex == course.questions.length) {
+        if (course.questionIndex == course.questions.size()) {
             int right = 0;
             for (int i = 0; i < course.givenList.size(); i++) {
                 if (course.givenList.get(i).equals(course.correctList.get(i))) right++;
             }
-            course.continueDialog = MessageDialog.create(course, course.getString(R.string.v3_done, right, course.questions.length),
+            course.continueDialog = MessageDialog.create(course, course.getString(R.string.v3_done, right, course.questions.size()),
                     course.getString(R.string.btn_answers), new CourseV3ClickListener(course, 5), null, null);
             course.dialogOpen = true;
             course.continueDialog.show();
-        } else if (!course.halfShown && course.questionIndex == course.questions.length / 2) {
+        } else if (!course.halfShown && course.questionIndex == course.questions.size() / 2) {
             course.halfShown = true;
             course.dialogOpen = true;
             course.messageDialog.show();

@@ -55,7 +55,7 @@ public class CourseV3Test {
     }
 
     private static void answer(VCCourseV3 course, boolean right) {
-        String correct = course.questions[course.questionIndex].split("\\|")[1];
+        String correct = course.questions.get(course.questionIndex).answer;
         for (TextView option : course.optionViews) {
             if (option.getTag().equals(correct) == right) {
                 option.performClick();
@@ -90,13 +90,16 @@ public class CourseV3Test {
         assertTrue(course.isFinishing());
 
         VCAnswersV3 answers = Robolectric.buildActivity(VCAnswersV3.class, next).setup().get();
-        ArrayList<String> types = new ArrayList<>();
-        for (HashMap<String, String> row : answers.answerList) types.add(row.get("atype"));
-        assertEquals(Arrays.asList("1", "2", "0"), types);
-        assertEquals("apple", answers.answerList.get(1).get("question"));
+        // Rows: picture answers (1), a picture question (2), text (0).
         ListView list = answers.findViewById(R.id.answers_v3_list);
-        View row = list.getAdapter().getView(2, null, list);
-        assertEquals("small", ((TextView) row.findViewById(R.id.txt_answer_1)).getText().toString());
+        HashMap<String, String> types = new HashMap<>();
+        for (int i = 0; i < 3; i++) {
+            HashMap<String, String> row = answers.answerList.get(i);
+            types.put(row.get("question"), row.get("atype"));
+            View view = list.getAdapter().getView(i, null, list);
+            assertEquals(row.get("atype").equals("2") ? View.VISIBLE : View.INVISIBLE, view.findViewById(R.id.img_question).getVisibility());
+        }
+        assertEquals("1" + "2" + "0", types.get("the dog") + types.get("apple") + types.get("small"));
         answers.findViewById(R.id.answers_v3_retry).performClick();
         Intent retry = shadowOf(answers).getNextStartedActivity();
         assertEquals(VCCourseV3.class.getName(), retry.getComponent().getClassName());
