@@ -1,8 +1,23 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.TreeSet;
+
+import app.ui.SentenceItem;
+import app.ui.SentenceListAdapter;
+import app.ui.SoundLoadCompleteListener;
+import app.ui.VolumeSeekBarListener;
 
 /**
  * Saved favourites; one plays once its sound has loaded.
@@ -14,4 +29,72 @@ public class VCFavorites extends Activity {
     // Set when the sound has loaded; the button stays disabled until then.
     public boolean ready;
     public View favoriteButton;
+
+    public SharedPreferences preferences;
+    public ListView list;
+    public SentenceListAdapter adapter;
+    public SoundPool soundPool;
+    public int soundId;
+    // The favourite picked in the list, -1 before any.
+    public int selected = -1;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
+        String language = preferences.getString(getString(R.string.pref_lang), "en");
+        boolean darkMode = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
+        setContentView(R.layout.activity_favorites);
+        findViewById(R.id.screen_root).setBackgroundColor(getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
+
+        // The phrases marked in the phrases screen: the phrase, its meaning, other script and reading.
+        adapter = new SentenceListAdapter();
+        adapter.context = this;
+        adapter.language = language;
+        adapter.mode = preferences.getBoolean(getString(R.string.pref_translation), true) ? "yes" : "no";
+        adapter.reverse = !preferences.getBoolean(getString(R.string.pref_transcription), true);
+        adapter.highlight = darkMode;
+        adapter.items = new ArrayList();
+        adapter.flags = new ArrayList();
+        for (String line : new TreeSet<>(preferences.getStringSet(VCPhrasesView.favoritesKey(language), new HashSet<>()))) {
+            String[] row = line.split("\\|", -1);
+            SentenceItem item = new SentenceItem();
+            item.sentence = row[2];
+            item.translation = row[1];
+            item.reading = row[4];
+            item.transliteration = row[3];
+            adapter.items.add(item);
+            adapter.flags.add("false");
+        }
+        list = findViewById(R.id.favorites_list);
+        list.setAdapter(adapter);
+        // A tap picks a favourite and shows its meaning and reading.
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            selected = position;
+            adapter.flags.set(position, "true");
+            adapter.notifyDataSetChanged();
+        });
+
+        soundPool = new SoundPool.Builder().setMaxStreams(2).build();
+        soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 7));
+        soundId = soundPool.load(this, R.raw.sound_start, 1);
+        favoriteButton = findViewById(R.id.favorites_play);
+        favoriteButton.setOnClickListener(v -> {
+            if (ready && selected >= 0) soundPool.play(soundId, 1f, 1f, 0, 0, 1f);
+        });
+
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        SeekBar volumeBar = findViewById(R.id.volume_bar);
+        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 2));
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
 }

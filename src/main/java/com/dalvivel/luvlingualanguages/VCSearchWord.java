@@ -1,8 +1,25 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.SeekBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+import app.ui.ActivityTransitions2;
+import app.ui.GridAdapter;
+import app.ui.SoundLoadCompleteListener;
+import app.ui.VolumeSeekBarListener;
 
 /**
  * Word search; the found word plays once its sound has loaded.
@@ -14,4 +31,77 @@ public class VCSearchWord extends Activity {
     // Set when the sound has loaded; the button stays disabled until then.
     public boolean ready;
     public View searchButton;
+
+    public String language;
+    public EditText searchText;
+    public GridView results;
+    public GridAdapter adapter;
+    public SoundPool soundPool;
+    public int soundId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        SharedPreferences preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
+        language = preferences.getString(getString(R.string.pref_lang), "en");
+        boolean darkMode = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
+        setContentView(R.layout.activity_search_word);
+        findViewById(R.id.screen_root).setBackgroundColor(getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
+
+        // The matches show as label cells; a tap plays one again.
+        adapter = new GridAdapter(1);
+        adapter.context = this;
+        adapter.items = new ArrayList();
+        adapter.compact = darkMode;
+        adapter.tablet = getResources().getConfiguration().smallestScreenWidthDp >= 600;
+        results = findViewById(R.id.search_results);
+        results.setAdapter(adapter);
+        results.setOnItemClickListener((parent, view, position, id) -> play());
+
+        searchText = findViewById(R.id.search_text);
+        soundPool = new SoundPool.Builder().setMaxStreams(2).build();
+        soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 13));
+        soundId = soundPool.load(this, R.raw.sound_start, 1);
+        searchButton = findViewById(R.id.search_button);
+        searchButton.setOnClickListener(v -> search(searchText.getText().toString()));
+
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        SeekBar volumeBar = findViewById(R.id.volume_bar);
+        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        volumeBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 5));
+
+        if (Build.VERSION.SDK_INT >= 34) {
+            ActivityTransitions2.searchWordBack(this);
+            ActivityTransitions2.searchWordForward(this);
+        } else {
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+    }
+
+    // The learned language's phrases whose meaning, words or reading hold the query; the first is heard.
+    public void search(String query) {
+        String word = query.trim().toLowerCase(Locale.ROOT);
+        adapter.items.clear();
+        for (String line : VCPhrasesView.phrases(this, language)) {
+            String[] row = line.split("\\|", -1);
+            if (word.isEmpty() || !(row[1] + "|" + row[2] + "|" + row[3]).toLowerCase(Locale.ROOT).contains(word)) continue;
+            HashMap<String, String> cell = new HashMap<>();
+            cell.put("u", row[2] + "  " + row[3] + "\n" + row[1]);
+            adapter.items.add(cell);
+        }
+        adapter.notifyDataSetChanged();
+        if (!adapter.items.isEmpty()) play();
+    }
+
+    public void play() {
+        soundPool.play(soundId, 1f, 1f, 0, 0, 1f);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
 }

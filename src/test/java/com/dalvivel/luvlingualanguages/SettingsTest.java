@@ -1,0 +1,165 @@
+package com.dalvivel.luvlingualanguages;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+/** Issue 13: settings, favourites, word search and achievements, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    // VCMainActivity -> the section at this position of its grid -> that section's screen.
+    static <T extends Activity> T open(Class<T> screen, int section) {
+        VCMainActivity main = Robolectric.buildActivity(VCMainActivity.class).setup().get();
+        main.grid.performItemClick(null, section, section);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static int background(Activity activity) {
+        return ((ColorDrawable) activity.findViewById(R.id.screen_root).getBackground()).getColor();
+    }
+
+    static int volumeAfter(Activity activity, int progress) {
+        ((SeekBar) activity.findViewById(R.id.volume_bar)).setProgress(progress);
+        return ((AudioManager) activity.getSystemService(Activity.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    @Test
+    public void changeVolume() {
+        VCSettings settings = open(VCSettings.class, 9);
+        assertEquals(settings.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), settings.volumeBar.getMax());
+        assertEquals(5, volumeAfter(settings, 5));
+    }
+
+    // The volume bars of the favourites and search screens (kinds 2 and 5).
+    @Test
+    public void otherVolumeBars() {
+        assertEquals(2, volumeAfter(open(VCFavorites.class, 5), 2));
+        assertEquals(4, volumeAfter(open(VCSearchWord.class, 6), 4));
+    }
+
+    @Test
+    public void learnedLanguageFollowsInMenu() {
+        VCSettings settings = open(VCSettings.class, 9);
+        settings.languageGroup.getChildAt(3).performClick();
+        VCMenuPhrases menu = PhrasesTest.menu();
+        assertEquals("th", menu.language);
+        assertEquals(7, menu.adapter.getCount());
+        // The choice shows checked when settings open again.
+        VCSettings again = open(VCSettings.class, 9);
+        assertEquals(again.languageGroup.getChildAt(3).getId(), again.languageGroup.getCheckedRadioButtonId());
+    }
+
+    // Only languages whose phrase data ships are offered; the interface is English only.
+    @Test
+    public void offeredLanguagesHaveData() {
+        VCSettings settings = open(VCSettings.class, 9);
+        String[] codes = settings.getResources().getStringArray(R.array.learn_lang_codes);
+        assertEquals(codes.length, settings.languageGroup.getChildCount());
+        for (String code : codes) assertTrue(VCPhrasesView.phrases(settings, code).length >= 2);
+        assertEquals(1, settings.uiLanguageGroup.getChildCount());
+        assertEquals(settings.uiLanguageGroup.getChildAt(0).getId(), settings.uiLanguageGroup.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void darkModeFollows() {
+        VCSettings settings = open(VCSettings.class, 9);
+        settings.darkModeBox.performClick();
+        assertEquals(settings.getColor(R.color.grayDeeper_), background(settings));
+        assertEquals(settings.getColor(R.color.grayDeeper_), background(open(VCSearchWord.class, 6)));
+        settings.darkModeBox.performClick();
+        assertEquals(settings.getColor(R.color.grayLight_), background(open(VCFavorites.class, 5)));
+    }
+
+    @Test
+    public void browseFavouritesAndPlayOne() {
+        VCPhrasesView phrases = PhrasesTest.lesson(1);
+        phrases.adapter.getChildView(0, 0, true, null, phrases.list).findViewById(R.id.favoriteVC).performClick();
+        VCFavorites favorites = open(VCFavorites.class, 5);
+        assertEquals(1, favorites.adapter.getCount());
+        assertEquals("Thank you.", text(favorites.adapter.getView(0, null, favorites.list)));
+        assertFalse(favorites.favoriteButton.isEnabled());
+        shadowOf(favorites.soundPool).notifyResourceLoaded(R.raw.sound_start, true);
+        assertTrue(favorites.ready);
+        assertTrue(favorites.favoriteButton.isEnabled());
+        favorites.list.performItemClick(null, 0, 0);
+        assertEquals("Thank you.\n\nThanking\nTHANK yoo", text(favorites.adapter.getView(0, null, favorites.list)));
+        favorites.favoriteButton.performClick();
+        assertTrue(shadowOf(favorites.soundPool).wasResourcePlayed(R.raw.sound_start));
+    }
+
+    @Test
+    public void searchWordAndHearIt() {
+        VCSearchWord search = open(VCSearchWord.class, 6);
+        assertFalse(search.searchButton.isEnabled());
+        shadowOf(search.soundPool).notifyResourceLoaded(R.raw.sound_start, true);
+        assertTrue(search.searchButton.isEnabled());
+        search.searchText.setText("nothing like it");
+        search.searchButton.performClick();
+        assertEquals(0, search.adapter.getCount());
+        assertFalse(shadowOf(search.soundPool).wasResourcePlayed(R.raw.sound_start));
+        search.searchText.setText("THANK");
+        search.searchButton.performClick();
+        assertEquals(1, search.adapter.getCount());
+        assertEquals("Thank you.  THANK yoo\nThanking", ((HashMap) search.adapter.getItem(0)).get("u"));
+        assertEquals("Thank you.  THANK yoo\nThanking", text(search.adapter.getView(0, null, search.results)));
+        assertTrue(shadowOf(search.soundPool).wasResourcePlayed(R.raw.sound_start));
+    }
+
+    @Test
+    public void pageThroughAchievements() {
+        VCAchievements achievements = open(VCAchievements.class, 7);
+        achievements.card2.performClick();
+        assertEquals(View.VISIBLE, achievements.panel2.getVisibility());
+        assertEquals(View.INVISIBLE, achievements.card1.getVisibility());
+        TextView page = achievements.pageTexts[1];
+        assertTrue(page.getText().toString().contains("Keeper"));
+        View back = ((android.view.ViewGroup) achievements.panel2).getChildAt(0), forward = ((android.view.ViewGroup) achievements.panel2).getChildAt(2);
+        forward.performClick();
+        assertTrue(page.getText().toString().contains("Collector"));
+        forward.performClick();
+        assertTrue(page.getText().toString().contains("Keeper"));
+        back.performClick();
+        assertEquals(1, achievements.page2Index);
+        // Back to the overview.
+        achievements.buttonRight.performClick();
+        assertEquals(View.INVISIBLE, achievements.panel2.getVisibility());
+        assertEquals(View.VISIBLE, achievements.card1.getVisibility());
+        assertEquals(View.VISIBLE, achievements.extraCard.getVisibility());
+        achievements.buttonLeft.performClick();
+        assertTrue(achievements.isFinishing());
+    }
+
+    // The overview's tiles show each phrase lesson's score; a tap reloads them.
+    @Test
+    public void achievementTilesReload() {
+        VCAchievements achievements = open(VCAchievements.class, 7);
+        assertEquals(16, achievements.lessonTiles.getCount());
+        assertEquals("0%", ((app.ui.GradeItem) achievements.lessonTiles.getItem(1)).percent);
+        achievements.preferences.edit().putString("PHRASES_en_1", "50").commit();
+        ((android.widget.GridView) achievements.extraCard).performItemClick(null, 0, 0);
+        app.ui.GradeItem tile = (app.ui.GradeItem) achievements.lessonTiles.getItem(1);
+        assertEquals("50%", tile.percent);
+        assertEquals("a_prize_goldcup", tile.icon);
+    }
+
+    static String text(View view) {
+        return ((TextView) (view instanceof TextView ? view : view.findViewById(view.getId() == R.id.container ? R.id.text : R.id.item_sentence_text))).getText().toString();
+    }
+}
