@@ -114,11 +114,11 @@ public class SettingsTest {
         search.searchButton.performClick();
         assertEquals(0, search.adapter.getCount());
         assertFalse(shadowOf(search.soundPool).wasResourcePlayed(R.raw.sound_start));
-        search.searchText.setText("THANK");
+        search.searchText.setText("SORRY");
         search.searchButton.performClick();
         assertEquals(1, search.adapter.getCount());
-        assertEquals("Thank you.  THANK yoo\nThanking", ((HashMap) search.adapter.getItem(0)).get("u"));
-        assertEquals("Thank you.  THANK yoo\nThanking", text(search.adapter.getView(0, null, search.results)));
+        assertEquals("I'm sorry.  aim SOR-ee\nApologising", ((HashMap) search.adapter.getItem(0)).get("u"));
+        assertEquals("I'm sorry.  aim SOR-ee\nApologising", text(search.adapter.getView(0, null, search.results)));
         assertTrue(shadowOf(search.soundPool).wasResourcePlayed(R.raw.sound_start));
     }
 
