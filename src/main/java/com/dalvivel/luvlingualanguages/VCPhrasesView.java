@@ -27,6 +27,7 @@ import app.ui.PhrasesGroupExpandListener;
 import app.ui.SoundLoadCompleteListener;
 import app.ui.VolumeSeekBarListener;
 import app.ui.scroll.DispatchRunnable;
+import dialogs.DialogBuilder;
 
 /**
  * Phrases list with sound and favourites, one group per phrase.
@@ -125,7 +126,7 @@ public class VCPhrasesView extends Activity {
         volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 4));
 
-        loadingDialog = new Dialog(this);
+        loadingDialog = new DialogBuilder(this).create();
         loadingDialog.setTitle(R.string.phrases_loading);
         loadingDialog.show();
         loadingShown = true;
