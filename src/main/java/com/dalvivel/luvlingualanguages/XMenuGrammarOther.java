@@ -1,10 +1,21 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import app.ui.ActivityTransitions;
+import app.ui.QuizAnswerAdapter;
 
 /**
  * Comparative and superlative grammar topics; rows from 40 on are masked until purchase.
@@ -15,4 +26,38 @@ public class XMenuGrammarOther extends Activity {
     public boolean largeScreen;
     // Rows of the grid, key "grammar".
     public List<HashMap<String, String>> grammarList;
+    public GridView grid;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
+        largeScreen = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        // GRAMMAR_TYPE "comparatives" shows each adjective with its comparative, "superlatives" with its superlative.
+        int form = getIntent().getStringExtra("GRAMMAR_TYPE").equals("comparatives") ? 1 : 2;
+        grammarList = new ArrayList<>();
+        for (String forms : getResources().getStringArray(R.array.grammar_adjectives)) {
+            HashMap<String, String> row = new HashMap<>();
+            row.put("grammar", forms.split(",")[0] + " → " + forms.split(",")[form]);
+            grammarList.add(row);
+        }
+        setContentView(R.layout.activity_grammar_topics);
+        ((TextView) findViewById(R.id.grammar_topics_title)).setText(getIntent().getStringExtra("GRAMMAR_TITLE"));
+        grid = findViewById(R.id.grammar_topics_grid);
+        grid.setAdapter(new QuizAnswerAdapter(this, this, (ArrayList) grammarList, 10, true));
+        grid.setOnItemClickListener((parent, view, position, id) -> openTopic(position));
+        if (Build.VERSION.SDK_INT >= 34) {
+            ActivityTransitions.openGrammarOtherMenu(this);
+            ActivityTransitions.closeGrammarOtherMenu(this);
+        }
+    }
+
+    // A topic opens the rule page on comparing (grammar_titles 5); a masked one opens the upgrade screen.
+    public void openTopic(int position) {
+        if (position < 40 || preferences.getBoolean("DALVIVEL", false))
+            startActivity(new Intent(this, XGrammarPlain.class).putExtra(getString(R.string.EXTRA_POSITION), 5));
+        else
+            startActivity(new Intent(this, VCUpgrade.class));
+    }
 }
