@@ -43,7 +43,7 @@ public final class MemoryGameClickListener implements View.OnClickListener {
                 current.onConfirm();
                 break;
             case 4:
-                current.rateDialog.dismiss();
+                current.rateDialog.dismiss(); VCMemoryGame.saveResults(current);
                 VCMemoryGame.advanceGame(current);
                 VCMemoryGame.startGame(current);
                 break;
@@ -55,7 +55,7 @@ public final class MemoryGameClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     game.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + game.getPackageName())));
                 }
-                current.rateDialog.dismiss();
+                current.rateDialog.dismiss(); VCMemoryGame.saveResults(current);
         }
     }
 }

@@ -2,14 +2,29 @@ package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.media.SoundPool;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
+import app.ui.ActivityTransitions2;
+import app.ui.MultiQuizDialogClickListener;
+import app.ui.MultiQuizRunnable;
+import app.ui.QuizQuestion3;
+import app.ui.SoundLoadCompleteListener;
+
 /**
- * Multiple-choice quiz; finishes to VCAnswers.
+ * Multiple-choice quiz of QuizQuestion3 questions (quiz mode 1-6 received under stateKey); finishes
+ * to VCAnswers.
  */
 public class VCMultiQuiz extends Activity {
 
@@ -31,12 +46,114 @@ public class VCMultiQuiz extends Activity {
 
     // Results sent to VCAnswers, and the start values passed through.
     public ArrayList<String> questionsList, correctList, givenList;
-    public String stateKey, extraKey, keyTime;
-    public int state, extraValue, time;
+    public String stateKey, extraKey;
+    public int state, extraValue;
 
-    public static void clearSelection(VCMultiQuiz quiz) {
+    public SharedPreferences prefs;
+    public TextView promptView;
+    public Button[] optionButtons;
+    public Handler handler = new Handler();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
+        stateKey = getString(R.string.key_quiz_state);
+        extraKey = getString(R.string.key_quiz_extra);
+        state = getIntent().getIntExtra(stateKey, 1);
+        extraValue = getIntent().getIntExtra(extraKey, 0);
+        ArrayList source = new ArrayList();
+        for (String[] row : GameDialogs.rows(this, "multi_quiz", prefs.getString(getString(R.string.pref_lang), "en"))) {
+            HashMap<String, String> item = new HashMap<>();
+            item.put("b", row[0]);
+            item.put("u", row[1]);
+            item.put("r", row[2]);
+            item.put("a", row[3]);
+            item.put("d", row[3]);
+            item.put("i", row[4]);
+            item.put("p", row[5]);
+            source.add(item);
+        }
+        questions = QuizQuestion3.buildQuestions(source, state);
+        questionsList = new ArrayList<>();
+        correctList = new ArrayList<>();
+        givenList = new ArrayList<>();
+
+        setContentView(R.layout.activity_multi_quiz);
+        promptView = findViewById(R.id.mq_prompt);
+        optionButtons = new Button[]{findViewById(R.id.mq_option1), findViewById(R.id.mq_option2), findViewById(R.id.mq_option3)};
+        for (Button button : optionButtons) button.setOnClickListener(v -> answer(((Button) v).getText().toString()));
+        nextButton = findViewById(R.id.mq_next);
+        nextButton.setOnClickListener(v -> next());
+        findViewById(R.id.mq_info).setOnClickListener(v -> infoDialog.show());
+
+        confirmDialog = GameDialogs.build(this, "Quit the quiz?", "No", new MultiQuizDialogClickListener(this, 0), "Yes", new MultiQuizDialogClickListener(this, 3));
+        infoDialog = GameDialogs.build(this, "Pick the meaning of the word. Next is enabled once the sounds are loaded.", "OK", new MultiQuizDialogClickListener(this, 1));
+        finishDialog = GameDialogs.build(this, "Quiz complete!", "See answers", new MultiQuizDialogClickListener(this, 2));
+        dialog = GameDialogs.build(this, "");
+
+        soundPool = GameDialogs.soundPool();
+        soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 11));
+        correctSoundId = soundPool.load(this, R.raw.sound_correct, 1);
+        wrongSoundId = soundPool.load(this, R.raw.sound_wrong, 1);
+        soundPool.load(this, R.raw.sound_start, 1);
+        soundPool.load(this, R.raw.sound_click, 1);
+
+        showNextQuestion();
+        if (Build.VERSION.SDK_INT >= 34) {
+            ActivityTransitions2.multiQuizBack(this);
+        } else {
+            overridePendingTransition(R.anim.activity_forward_back, R.anim.enter_activity_back);
+        }
     }
 
     public void showNextQuestion() {
+        QuizQuestion3 q = (QuizQuestion3) questions.get(questionIndex++);
+        questionsList.add(q.prompt);
+        correctList.add(q.correctKey);
+        promptView.setText(q.prompt + (q.promptReading != null ? "\n" + q.promptReading : "") + (q.extra != null ? "\n" + q.extra : ""));
+        optionButtons[0].setText(q.option1Key);
+        optionButtons[1].setText(q.option2Key);
+        optionButtons[2].setText(q.option3Key);
+    }
+
+    public void answer(String key) {
+        if (dialogOpen || givenList.size() == questionIndex) return;
+        QuizQuestion3 q = (QuizQuestion3) questions.get(questionIndex - 1);
+        correct = key.equals(q.correctKey);
+        givenList.add(key);
+        dialog.show();
+        ((TextView) dialog.findViewById(R.id.game_msg)).setText((correct ? "Correct!" : "Answer: " + q.correctKey) + "\n" + q.hint);
+        dialogOpen = true;
+        handler.post(new MultiQuizRunnable(this, 0));
+        handler.postDelayed(new MultiQuizRunnable(this, 1), 1000);
+    }
+
+    public void next() {
+        if (dialogOpen || givenList.size() < questionIndex) return;
+        handler.post(new MultiQuizRunnable(this, questionIndex < questions.size() ? 2 : 3));
+    }
+
+    // Called on a confirmed exit: leaves the quiz.
+    public static void clearSelection(VCMultiQuiz quiz) {
+        quiz.finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (finished) {
+            new MultiQuizRunnable(this, 4).run();
+        } else {
+            confirmDialog.show();
+            dialogOpen = true;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        soundPool.release();
     }
 }

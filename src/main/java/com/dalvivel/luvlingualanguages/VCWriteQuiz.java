@@ -2,10 +2,22 @@ package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.media.SoundPool;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
+
+import app.ui.ActivityTransitions;
+import app.ui.SoundLoadCompleteListener;
+import app.ui.WriteQuizClickListener;
+import app.ui.WriteQuizRunnable;
 
 /**
  * Write quiz: type the answer to each question; finishes to VCAnswers.
@@ -27,9 +39,96 @@ public class VCWriteQuiz extends Activity {
     public String stateKey, extraKey;
     public int state, extraValue;
 
+    public SharedPreferences prefs;
+    public String[][] rows;
+    public int questionIndex;
+    public TextView questionView;
+    public EditText input;
+    public Handler handler = new Handler();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
+        soundOn = prefs.getBoolean(getString(R.string.pref_sound), true);
+        stateKey = getString(R.string.key_quiz_state);
+        extraKey = getString(R.string.key_quiz_extra);
+        state = getIntent().getIntExtra(stateKey, 0);
+        extraValue = getIntent().getIntExtra(extraKey, 0);
+        rows = GameDialogs.rows(this, "write_quiz", prefs.getString(getString(R.string.pref_lang), "en"));
+        questionsList = new ArrayList<>();
+        correctList = new ArrayList<>();
+        givenList = new ArrayList<>();
+
+        setContentView(R.layout.activity_write_quiz);
+        questionView = findViewById(R.id.wq_question);
+        input = findViewById(R.id.wq_input);
+        checkButton = findViewById(R.id.wq_check);
+        checkButton.setOnClickListener(v -> checkAnswer());
+        findViewById(R.id.wq_info).setOnClickListener(v -> infoDialog.show());
+
+        startDialog = GameDialogs.build(this, "Type the answer to each word.", "Start", new WriteQuizClickListener(this, 2));
+        exitDialog = GameDialogs.build(this, "Quit the quiz?", "No", new WriteQuizClickListener(this, 0), "Yes", new WriteQuizClickListener(this, 3));
+        infoDialog = GameDialogs.build(this, "Check is enabled once the sounds are loaded.", "OK", new WriteQuizClickListener(this, 1));
+        feedbackDialog = GameDialogs.build(this, "");
+
+        soundPool = GameDialogs.soundPool();
+        soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 17));
+        correctSoundId = soundPool.load(this, R.raw.sound_correct, 1);
+        wrongSoundId = soundPool.load(this, R.raw.sound_wrong, 1);
+        soundPool.load(this, R.raw.sound_start, 1);
+        soundPool.load(this, R.raw.sound_click, 1);
+
+        handler.post(new WriteQuizRunnable(this, 3));
+        if (Build.VERSION.SDK_INT >= 34) {
+            ActivityTransitions.openWriteQuiz(this);
+        } else {
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+    }
+
+    public void checkAnswer() {
+        if (dialogShowing || questionIndex == 0 || questionIndex > rows.length) return;
+        String given = input.getText().toString().trim();
+        String answer = rows[questionIndex - 1][1];
+        answerCorrect = given.equalsIgnoreCase(answer);
+        givenList.add(given);
+        feedbackDialog.show();
+        ((TextView) feedbackDialog.findViewById(R.id.game_msg)).setText(answerCorrect ? "Correct!" : "Answer: " + answer);
+        dialogShowing = true;
+        handler.post(new WriteQuizRunnable(this, 1));
+        handler.postDelayed(new WriteQuizRunnable(this, 0), 1000);
+        handler.postDelayed(new WriteQuizRunnable(this, 2), 1000);
+    }
+
+    // Shows the next question, or opens the answers once all are answered.
     public static void nextQuestion(VCWriteQuiz quiz) {
+        if (quiz.questionIndex < quiz.rows.length) {
+            String[] row = quiz.rows[quiz.questionIndex++];
+            quiz.questionsList.add(row[0]);
+            quiz.correctList.add(row[1]);
+            quiz.questionView.setText(row[0]);
+            quiz.input.setText("");
+        } else {
+            quiz.handler.post(new WriteQuizRunnable(quiz, 4));
+        }
     }
 
     public static void closeQuiz(VCWriteQuiz quiz) {
+        quiz.finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitDialog.show();
+        dialogShowing = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        soundPool.release();
     }
 }
