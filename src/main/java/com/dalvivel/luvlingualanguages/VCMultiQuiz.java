@@ -59,8 +59,8 @@ public class VCMultiQuiz extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
-        stateKey = getString(R.string.key_quiz_state);
-        extraKey = getString(R.string.key_quiz_extra);
+        stateKey = getString(R.string.key_state);
+        extraKey = getString(R.string.pos_extra);
         state = getIntent().getIntExtra(stateKey, 1);
         extraValue = getIntent().getIntExtra(extraKey, 0);
         ArrayList source = new ArrayList();

@@ -52,8 +52,8 @@ public class VCWriteQuiz extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         soundOn = prefs.getBoolean(getString(R.string.pref_sound), true);
-        stateKey = getString(R.string.key_quiz_state);
-        extraKey = getString(R.string.key_quiz_extra);
+        stateKey = getString(R.string.key_state);
+        extraKey = getString(R.string.pos_extra);
         state = getIntent().getIntExtra(stateKey, 0);
         extraValue = getIntent().getIntExtra(extraKey, 0);
         rows = GameDialogs.rows(this, "write_quiz", prefs.getString(getString(R.string.pref_lang), "en"));

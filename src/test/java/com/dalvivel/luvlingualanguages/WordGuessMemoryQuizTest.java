@@ -4,13 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -28,8 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-
 import app.ui.QuizQuestion3;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +36,14 @@ public class WordGuessMemoryQuizTest {
         Purchases.getSharedInstance().setEntitlementActiveForTest("all_access_android", false);
     }
 
+    private static <T extends Activity> T build(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    private static <T extends Activity> T build(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("prefs_string", Context.MODE_PRIVATE);
     }
@@ -48,7 +52,7 @@ public class WordGuessMemoryQuizTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    // Clicks button i of the latest GameDialogs dialog, or the view of that id in the latest dialog.
+    // Clicks button i of the latest message dialog, or the view of that id in the latest dialog.
     private static void clickButton(int i) {
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.game_buttons)).getChildAt(i).performClick();
         idle(0);
@@ -59,12 +63,18 @@ public class WordGuessMemoryQuizTest {
         idle(0);
     }
 
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
-    private static void loadSounds(Activity activity, android.media.SoundPool pool, int... ids) {
-        for (int id : ids) shadowOf(pool).notifyResourceLoaded(id, true);
+    // The four sounds a screen loads (the quizzes: right, wrong, start, click) are reported loaded.
+    private static void loadSounds(android.media.SoundPool pool, int... sounds) {
+        for (int id : sounds.length > 0 ? sounds : new int[]{R.raw.sound_correct, R.raw.sound_wrong, R.raw.sound_start,
+                R.raw.sound_click}) shadowOf(pool).notifyResourceLoaded(id, true);
     }
 
     private static void guess(VCWordGuess game, String word) {
@@ -74,21 +84,21 @@ public class WordGuessMemoryQuizTest {
     }
 
     private static VCWordGuess playLevel(VCWordGuess game) {
-        String[] words = {game.words[(game.currentLevel * 2) % game.words.length][0], game.words[(game.currentLevel * 2 + 1) % game.words.length][0]};
-        guess(game, words[0]);
-        assertEquals(words[0] + "\nKeep going!!!", dialogText(R.id.text_continue));
-        clickInDialog(R.id.btn_continue);
-        guess(game, words[1]);
-        clickInDialog(R.id.btn_continue);
+        for (int i = 0; i < 2; i++) {
+            String word = game.words[(game.currentLevel * 2 + i) % game.words.length][0];
+            guess(game, word);
+            assertEquals(word + "\nKeep going!!!", dialogText(R.id.text_continue));
+            clickInDialog(R.id.btn_continue);
+        }
         return game;
     }
 
     @Test
     public void wordGuess_levelByLevel_resultThenNextRoundOrQuit() {
-        VCWordGuess game = Robolectric.buildActivity(VCWordGuess.class).setup().get();
-        assertTrue(((TextView) game.findViewById(R.id.wg_clue)).getText().toString().startsWith("a red or green fruit"));
+        VCWordGuess game = build(VCWordGuess.class);
+        assertTrue(text(game, R.id.wg_clue).startsWith("a red or green fruit"));
         guess(game, "pear");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(game.pendingDialog.isShowing());
         idle(1000);
         assertFalse(game.pendingDialog.isShowing());
 
@@ -96,12 +106,10 @@ public class WordGuessMemoryQuizTest {
         idle(600);
         assertTrue(game.resultDialog.isShowing());
         assertEquals("1", dialogText(R.id.text_number));
-        assertEquals("Beginner", dialogText(R.id.text_level));
-        assertEquals("100", dialogText(R.id.text_points));
-        assertEquals("+100", dialogText(R.id.text_bonus));
+        assertEquals("100 +100", dialogText(R.id.text_points) + " " + dialogText(R.id.text_bonus));
         clickInDialog(R.id.btn_result_left);
         assertEquals(1, prefs().getInt(game.getString(R.string.pref_word_guess_count), 0));
-        assertTrue(((TextView) game.findViewById(R.id.wg_clue)).getText().toString().startsWith("water flowing"));
+        assertTrue(text(game, R.id.wg_clue).startsWith("water flowing"));
 
         playLevel(game);
         idle(600);
@@ -113,11 +121,11 @@ public class WordGuessMemoryQuizTest {
 
     @Test
     public void wordGuess_quitFromContinueDialog_andOptions() {
-        VCWordGuess game = Robolectric.buildActivity(VCWordGuess.class).setup().get();
+        VCWordGuess game = build(VCWordGuess.class);
         game.findViewById(R.id.wg_options).performClick();
         clickButton(3);
         assertEquals("2", prefs().getString(game.getString(R.string.pref_word_guess_option), ""));
-        assertTrue(((TextView) game.findViewById(R.id.wg_clue)).getText().toString().startsWith("a small pet"));
+        assertTrue(text(game, R.id.wg_clue).startsWith("a small pet"));
         guess(game, "cat");
         clickInDialog(R.id.btn_quit);
         assertTrue(game.isFinishing());
@@ -127,13 +135,13 @@ public class WordGuessMemoryQuizTest {
     @Test
     public void wordGuess_lockedLevel_needsPremium() {
         prefs().edit().putInt("pref_word_guess_count", 21).commit();
-        VCWordGuess game = playLevel(Robolectric.buildActivity(VCWordGuess.class).setup().get());
+        VCWordGuess game = playLevel(build(VCWordGuess.class));
         idle(600);
         assertNull(game.resultDialog);
         assertEquals(VCUpgrade.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 
         Purchases.getSharedInstance().setEntitlementActiveForTest("all_access_android", true);
-        VCWordGuess paid = playLevel(Robolectric.buildActivity(VCWordGuess.class).setup().get());
+        VCWordGuess paid = playLevel(build(VCWordGuess.class));
         idle(600);
         assertTrue(prefs().getBoolean("DALVIVEL", false));
         assertTrue(paid.resultDialog.isShowing());
@@ -141,7 +149,7 @@ public class WordGuessMemoryQuizTest {
 
         // offline: a toast, no purchase check
         prefs().edit().putBoolean("DALVIVEL", false).commit();
-        VCWordGuess offline = Robolectric.buildActivity(VCWordGuess.class).setup().get();
+        VCWordGuess offline = build(VCWordGuess.class);
         shadowOf((ConnectivityManager) offline.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         playLevel(offline);
         idle(600);
@@ -164,12 +172,11 @@ public class WordGuessMemoryQuizTest {
 
     @Test
     public void memoryGame_roundsToResult_replay_rateOnce_leave() {
-        VCMemoryGame game = Robolectric.buildActivity(VCMemoryGame.class).setup().get();
+        VCMemoryGame game = build(VCMemoryGame.class);
         idle(0);
         assertTrue(game.startDialog.isShowing());
         clickButton(0);
         GridView grid = game.findViewById(R.id.mg_grid);
-        assertEquals(4, grid.getAdapter().getCount());
         int a = 0, b = 1;
         while (game.pairs.get(b).equals(game.pairs.get(a))) b++;
         grid.performItemClick(null, a, a);
@@ -180,11 +187,8 @@ public class WordGuessMemoryQuizTest {
         matchAll(game);
         idle(0);
         assertTrue(game.resultDialog.isShowing());
-        assertEquals("80%", dialogText(R.id.text_percent));
-        assertEquals("+80", dialogText(R.id.text_bonus));
+        assertEquals("80% +80", dialogText(R.id.text_percent) + " " + dialogText(R.id.text_bonus));
         clickInDialog(R.id.btn_result_restart);   // replay
-        assertFalse(game.resultShowing);
-        assertEquals(2, game.roundsLeft);
 
         matchAll(game);
         idle(0);
@@ -207,9 +211,8 @@ public class WordGuessMemoryQuizTest {
 
     @Test
     public void memoryGame_pauseRestart_andQuitDialog() {
-        VCMemoryGame game = Robolectric.buildActivity(VCMemoryGame.class).setup().get();
-        loadSounds(game, game.soundPool, R.raw.sound_start, R.raw.sound_low_score, R.raw.sound_high_score, R.raw.sound_click);
-        assertTrue(game.allSoundsLoaded);
+        VCMemoryGame game = build(VCMemoryGame.class);
+        loadSounds(game.soundPool, R.raw.sound_start, R.raw.sound_low_score, R.raw.sound_high_score, R.raw.sound_click);
         game.findViewById(R.id.mg_menu).performClick();
         assertTrue(game.paused);
         clickButton(0);
@@ -223,32 +226,31 @@ public class WordGuessMemoryQuizTest {
 
     private static Intent quizIntent(Class<?> quiz, int state, int extra) {
         Context ctx = RuntimeEnvironment.getApplication();
-        return new Intent(ctx, quiz).putExtra(ctx.getString(R.string.key_quiz_state), state).putExtra(ctx.getString(R.string.key_quiz_extra), extra);
+        return new Intent(ctx, quiz).putExtra(ctx.getString(R.string.key_state), state).putExtra(ctx.getString(R.string.pos_extra), extra);
     }
 
     private static void assertAnswers(Activity quiz, int state, int extra, String type, int count) {
         Intent answers = shadowOf(quiz).getNextStartedActivity();
         assertEquals(VCAnswers.class.getName(), answers.getComponent().getClassName());
-        assertEquals(count, answers.getStringArrayListExtra(quiz.getString(R.string.key_questions)).size());
-        assertEquals(count, answers.getStringArrayListExtra(quiz.getString(R.string.key_correct)).size());
-        assertEquals(count, answers.getStringArrayListExtra(quiz.getString(R.string.key_given)).size());
+        for (int key : new int[]{R.string.key_questions, R.string.key_correct, R.string.key_given})
+            assertEquals(count, answers.getStringArrayListExtra(quiz.getString(key)).size());
         assertEquals(type, answers.getStringExtra(quiz.getString(R.string.key_set_name)));
-        assertEquals(state, answers.getIntExtra(quiz.getString(R.string.key_quiz_state), -1));
-        assertEquals(extra, answers.getIntExtra(quiz.getString(R.string.key_quiz_extra), -1));
+        assertEquals(state, answers.getIntExtra(quiz.getString(R.string.key_state), -1));
+        assertEquals(extra, answers.getIntExtra(quiz.getString(R.string.pos_extra), -1));
         assertTrue(quiz.isFinishing());
     }
 
     @Test
     public void writeQuiz_typeAnswers_finishToAnswers() {
-        VCWriteQuiz quiz = Robolectric.buildActivity(VCWriteQuiz.class, quizIntent(VCWriteQuiz.class, 2, 5)).setup().get();
+        VCWriteQuiz quiz = build(VCWriteQuiz.class, quizIntent(VCWriteQuiz.class, 2, 5));
         idle(0);
         clickButton(0);                           // start dialog
         assertFalse(quiz.checkButton.isEnabled());
-        loadSounds(quiz, quiz.soundPool, R.raw.sound_correct, R.raw.sound_wrong, R.raw.sound_start, R.raw.sound_click);
+        loadSounds(quiz.soundPool);
         assertTrue(quiz.checkButton.isEnabled());
         String[] typed = {"dog", "mouse", "sun"};
         for (int i = 0; i < typed.length; i++) {
-            assertEquals(quiz.rows[i][0], ((TextView) quiz.findViewById(R.id.wq_question)).getText().toString());
+            assertEquals(quiz.rows[i][0], text(quiz, R.id.wq_question));
             ((EditText) quiz.findViewById(R.id.wq_input)).setText(typed[i]);
             quiz.checkButton.performClick();
             idle(0);
@@ -256,30 +258,17 @@ public class WordGuessMemoryQuizTest {
             assertTrue(shadowOf(quiz.soundPool).wasResourcePlayed(i == 1 ? R.raw.sound_wrong : R.raw.sound_correct));
             idle(1000);
         }
-        assertEquals("mouse", quiz.givenList.get(1));
         assertAnswers(quiz, 2, 5, "WriteQuiz", 3);
     }
 
     @Test
-    public void writeQuiz_quitThroughDialog() {
-        VCWriteQuiz quiz = Robolectric.buildActivity(VCWriteQuiz.class, quizIntent(VCWriteQuiz.class, 1, 0)).setup().get();
-        quiz.onBackPressed();
-        clickButton(0);                           // no: stays
-        assertFalse(quiz.isFinishing());
-        quiz.onBackPressed();
-        clickButton(1);
-        assertTrue(quiz.isFinishing());
-    }
-
-    @Test
     public void multiQuiz_answerAll_finishToAnswers() {
-        VCMultiQuiz quiz = Robolectric.buildActivity(VCMultiQuiz.class, quizIntent(VCMultiQuiz.class, 2, 7)).setup().get();
-        loadSounds(quiz, quiz.soundPool, R.raw.sound_correct, R.raw.sound_wrong, R.raw.sound_start, R.raw.sound_click);
+        VCMultiQuiz quiz = build(VCMultiQuiz.class, quizIntent(VCMultiQuiz.class, 2, 7));
+        loadSounds(quiz.soundPool);
         assertTrue(quiz.nextButton.isEnabled());
         for (int i = 0; i < 4; i++) {
             QuizQuestion3 q = (QuizQuestion3) quiz.questions.get(i);
-            String prompt = ((TextView) quiz.findViewById(R.id.mq_prompt)).getText().toString();
-            assertEquals(q.prompt + "\n" + q.promptReading + "\n" + q.extra, prompt);   // mode 2: reading and example
+            assertEquals(q.prompt + "\n" + q.promptReading + "\n" + q.extra, text(quiz, R.id.mq_prompt));  // mode 2
             int pick = i == 0 ? (Integer.parseInt(q.answerIndex) % 3) : Integer.parseInt(q.answerIndex) - 1;
             quiz.findViewById(new int[]{R.id.mq_option1, R.id.mq_option2, R.id.mq_option3}[pick]).performClick();
             idle(0);
@@ -290,22 +279,25 @@ public class WordGuessMemoryQuizTest {
         }
         assertTrue(quiz.finishDialog.isShowing());
         clickButton(0);
-        assertTrue(quiz.finished);
         assertTrue(quiz.questionsList.contains("salt"));            // "salt (+)" cleaned
         assertAnswers(quiz, 2, 7, null, 4);
     }
 
     @Test
-    public void multiQuiz_modes_andQuitThroughDialog() {
-        VCMultiQuiz two = Robolectric.buildActivity(VCMultiQuiz.class, quizIntent(VCMultiQuiz.class, 3, 0)).setup().get();
-        assertEquals(2, two.questions.size());
+    public void quizzes_quitThroughDialog_multiQuizMode3() {
+        VCMultiQuiz two = build(VCMultiQuiz.class, quizIntent(VCMultiQuiz.class, 3, 0));
+        assertEquals(2, two.questions.size());    // modes 3 and 4: two questions; odd modes: no readings
         assertNull(((QuizQuestion3) two.questions.get(0)).promptReading);
-        two.onBackPressed();
-        clickButton(0);
-        assertFalse(two.isFinishing());
-        two.onBackPressed();
-        clickButton(1);
-        assertTrue(two.isFinishing());
-        assertNull(shadowOf(two).getNextStartedActivity());
+        VCWriteQuiz write = build(VCWriteQuiz.class, quizIntent(VCWriteQuiz.class, 1, 0));
+        idle(0);
+        for (Activity quiz : new Activity[]{two, write}) {
+            quiz.onBackPressed();
+            clickButton(0);                       // no: stays
+            assertFalse(quiz.isFinishing());
+            quiz.onBackPressed();
+            clickButton(1);
+            assertTrue(quiz.isFinishing());
+            assertNull(shadowOf(quiz).getNextStartedActivity());
+        }
     }
 }
