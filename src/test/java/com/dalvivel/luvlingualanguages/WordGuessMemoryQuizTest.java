@@ -36,10 +36,6 @@ public class WordGuessMemoryQuizTest {
         Purchases.getSharedInstance().setEntitlementActiveForTest("all_access_android", false);
     }
 
-    private static <T extends Activity> T build(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
     private static <T extends Activity> T build(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -95,7 +91,7 @@ public class WordGuessMemoryQuizTest {
 
     @Test
     public void wordGuess_levelByLevel_resultThenNextRoundOrQuit() {
-        VCWordGuess game = build(VCWordGuess.class);
+        VCWordGuess game = build(VCWordGuess.class, null);
         assertTrue(text(game, R.id.wg_clue).startsWith("a red or green fruit"));
         guess(game, "pear");
         assertTrue(game.pendingDialog.isShowing());
@@ -121,7 +117,7 @@ public class WordGuessMemoryQuizTest {
 
     @Test
     public void wordGuess_quitFromContinueDialog_andOptions() {
-        VCWordGuess game = build(VCWordGuess.class);
+        VCWordGuess game = build(VCWordGuess.class, null);
         game.findViewById(R.id.wg_options).performClick();
         clickButton(3);
         assertEquals("2", prefs().getString(game.getString(R.string.pref_word_guess_option), ""));
@@ -135,13 +131,13 @@ public class WordGuessMemoryQuizTest {
     @Test
     public void wordGuess_lockedLevel_needsPremium() {
         prefs().edit().putInt("pref_word_guess_count", 21).commit();
-        VCWordGuess game = playLevel(build(VCWordGuess.class));
+        VCWordGuess game = playLevel(build(VCWordGuess.class, null));
         idle(600);
         assertNull(game.resultDialog);
         assertEquals(VCUpgrade.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
 
         Purchases.getSharedInstance().setEntitlementActiveForTest("all_access_android", true);
-        VCWordGuess paid = playLevel(build(VCWordGuess.class));
+        VCWordGuess paid = playLevel(build(VCWordGuess.class, null));
         idle(600);
         assertTrue(prefs().getBoolean("DALVIVEL", false));
         assertTrue(paid.resultDialog.isShowing());
@@ -149,7 +145,7 @@ public class WordGuessMemoryQuizTest {
 
         // offline: a toast, no purchase check
         prefs().edit().putBoolean("DALVIVEL", false).commit();
-        VCWordGuess offline = build(VCWordGuess.class);
+        VCWordGuess offline = build(VCWordGuess.class, null);
         shadowOf((ConnectivityManager) offline.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         playLevel(offline);
         idle(600);
@@ -172,7 +168,7 @@ public class WordGuessMemoryQuizTest {
 
     @Test
     public void memoryGame_roundsToResult_replay_rateOnce_leave() {
-        VCMemoryGame game = build(VCMemoryGame.class);
+        VCMemoryGame game = build(VCMemoryGame.class, null);
         idle(0);
         assertTrue(game.startDialog.isShowing());
         clickButton(0);
@@ -211,7 +207,7 @@ public class WordGuessMemoryQuizTest {
 
     @Test
     public void memoryGame_pauseRestart_andQuitDialog() {
-        VCMemoryGame game = build(VCMemoryGame.class);
+        VCMemoryGame game = build(VCMemoryGame.class, null);
         loadSounds(game.soundPool, R.raw.sound_start, R.raw.sound_low_score, R.raw.sound_high_score, R.raw.sound_click);
         game.findViewById(R.id.mg_menu).performClick();
         assertTrue(game.paused);
