@@ -61,11 +61,11 @@ public class XMenuGrammarNouns extends Activity {
         }
     }
 
-    // A verb opens the past simple page (grammar_titles 2), a noun the page on -s endings (0); a masked verb opens
+    // A verb opens the past simple page (grammar_titles 2), a noun the page on plural nouns (7); a masked verb opens
     // the upgrade screen.
     public void openTopic(int position) {
         if (position < 50 || preferences.getBoolean("DALVIVEL", false))
-            startActivity(new Intent(this, XGrammarPlain.class).putExtra(getString(R.string.EXTRA_POSITION), verbs ? 2 : 0));
+            startActivity(new Intent(this, XGrammarPlain.class).putExtra(getString(R.string.EXTRA_POSITION), verbs ? 2 : 7));
         else
             startActivity(new Intent(this, VCUpgrade.class));
     }

@@ -27,6 +27,8 @@ public class XMenuGrammarOther extends Activity {
     // Rows of the grid, key "grammar".
     public List<HashMap<String, String>> grammarList;
     public GridView grid;
+    // 1 comparatives, 2 superlatives: the column of grammar_adjectives shown.
+    public int form;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +37,7 @@ public class XMenuGrammarOther extends Activity {
         preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
         largeScreen = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         // GRAMMAR_TYPE "comparatives" shows each adjective with its comparative, "superlatives" with its superlative.
-        int form = getIntent().getStringExtra("GRAMMAR_TYPE").equals("comparatives") ? 1 : 2;
+        form = getIntent().getStringExtra("GRAMMAR_TYPE").equals("comparatives") ? 1 : 2;
         grammarList = new ArrayList<>();
         for (String forms : getResources().getStringArray(R.array.grammar_adjectives)) {
             HashMap<String, String> row = new HashMap<>();
@@ -53,10 +55,11 @@ public class XMenuGrammarOther extends Activity {
         }
     }
 
-    // A topic opens the rule page on comparing (grammar_titles 5); a masked one opens the upgrade screen.
+    // A topic opens the rule page of its form (grammar_titles 5 comparatives, 6 superlatives); a masked one opens
+    // the upgrade screen.
     public void openTopic(int position) {
         if (position < 40 || preferences.getBoolean("DALVIVEL", false))
-            startActivity(new Intent(this, XGrammarPlain.class).putExtra(getString(R.string.EXTRA_POSITION), 5));
+            startActivity(new Intent(this, XGrammarPlain.class).putExtra(getString(R.string.EXTRA_POSITION), 4 + form));
         else
             startActivity(new Intent(this, VCUpgrade.class));
     }
