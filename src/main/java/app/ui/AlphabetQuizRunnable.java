@@ -68,7 +68,7 @@ public final class AlphabetQuizRunnable implements Runnable {
                 if (quiz.nightMode) {
                     container.setBackgroundResource(R.drawable.achievement_card_bg_night);
                     scoreText.setTextColor(quiz.getResources().getColor(R.color.white));
-                    scoreText.setTextColor(quiz.getResources().getColor(R.color.white));
+                    titleText.setTextColor(quiz.getResources().getColor(R.color.white));
                 }
                 retryButton.setImageResource(R.drawable.button_new_tr);
                 okButton.setVisibility(View.GONE);
