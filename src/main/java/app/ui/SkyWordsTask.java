@@ -83,14 +83,15 @@ public final class SkyWordsTask implements Runnable {
                 // The extra keys come from string resources, so the answers screen must read them
                 // with the same resources.
                 Intent intent = new Intent(words, VCAnswersV3.class);
-                intent.putExtra(words.getString(R.string.STRING_HighListValue100), words.givenList);
-                intent.putExtra(words.getString(R.string.STRING_LowListValue100), words.correctList);
-                intent.putExtra(words.getString(R.string.STRING_HighListValue200), words.questionsList);
-                intent.putExtra(words.getString(R.string.STRING_InitialLevel), words.lessonId);
-                intent.putExtra(words.getString(R.string.STRING_InitialLanguage), words.languageCode);
-                intent.putExtra(words.getString(R.string.STRING_ActiveBackup), words.topicId);
-                intent.putExtra(words.getString(R.string.STRING_QuestionMode), words.sectionId);
-                intent.putExtra(words.getString(R.string.STRING_GameMode), "SkyWords");
+                intent.putExtra(words.getString(R.string.key_given), words.givenList);
+                intent.putExtra(words.getString(R.string.key_correct), words.correctList);
+                intent.putExtra(words.getString(R.string.key_questions), words.questionsList);
+                intent.putExtra(words.getString(R.string.key_course), words.courseId);
+                intent.putExtra(words.getString(R.string.key_lesson), words.lessonId);
+                intent.putExtra(words.getString(R.string.key_language), words.languageCode);
+                intent.putExtra(words.getString(R.string.key_set_name), words.topicId);
+                intent.putExtra(words.getString(R.string.key_section), words.sectionId);
+                intent.putExtra(words.getString(R.string.key_mode), "SkyWords");
                 words.startActivity(intent);
                 if (Build.VERSION.SDK_INT < 34) {
                     words.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);

@@ -77,18 +77,18 @@ public final class TargetGameTask implements Runnable {
                 break;
 
             default:
-                // Unlike the sky words game, MaxGroups R is passed as well; keys come from string
+                // Unlike the sky words game, the course id is passed as well; keys come from string
                 // resources.
                 Intent intent = new Intent(game, VCAnswersV3.class);
-                intent.putExtra(game.getString(R.string.STRING_HighListValue100), game.givenList);
-                intent.putExtra(game.getString(R.string.STRING_LowListValue100), game.correctList);
-                intent.putExtra(game.getString(R.string.STRING_HighListValue200), game.questionsList);
-                intent.putExtra(game.getString(R.string.STRING_MaxGroups), game.courseId);
-                intent.putExtra(game.getString(R.string.STRING_InitialLevel), game.lessonId);
-                intent.putExtra(game.getString(R.string.STRING_InitialLanguage), game.languageCode);
-                intent.putExtra(game.getString(R.string.STRING_ActiveBackup), game.topicId);
-                intent.putExtra(game.getString(R.string.STRING_QuestionMode), game.sectionId);
-                intent.putExtra(game.getString(R.string.STRING_GameMode), "TargetGame");
+                intent.putExtra(game.getString(R.string.key_given), game.givenList);
+                intent.putExtra(game.getString(R.string.key_correct), game.correctList);
+                intent.putExtra(game.getString(R.string.key_questions), game.questionsList);
+                intent.putExtra(game.getString(R.string.key_course), game.courseId);
+                intent.putExtra(game.getString(R.string.key_lesson), game.lessonId);
+                intent.putExtra(game.getString(R.string.key_language), game.languageCode);
+                intent.putExtra(game.getString(R.string.key_set_name), game.topicId);
+                intent.putExtra(game.getString(R.string.key_section), game.sectionId);
+                intent.putExtra(game.getString(R.string.key_mode), "TargetGame");
                 game.startActivity(intent);
                 if (Build.VERSION.SDK_INT < 34) {
                     game.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);
