@@ -85,7 +85,7 @@ public class VCSkyWords extends Activity {
             answerButtons[i].setOnClickListener(v -> answer(slot));
         }
         findViewById(R.id.sky_back).setOnClickListener(v -> handler.post(new SkyWordsTask(this, 2)));
-        landY = 300 * getResources().getDisplayMetrics().density;
+        landY = 220 * getResources().getDisplayMetrics().density;
 
         soundPool = new SoundPool.Builder().setMaxStreams(2).build();
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 14));

@@ -50,7 +50,7 @@ public class V3GamesSpeedQuizTest {
         idle(0);
     }
 
-    // The answers screen was started with the V3 contract (screens-2.md §4) and the game finished.
+    // VCAnswersV3 started with the V3 contract (screens-2.md §4); the game finished.
     static ArrayList<String> answers(Activity game, String source, int rows) {
         Intent next = shadowOf(game).getNextStartedActivity();
         assertEquals(VCAnswersV3.class.getName(), next.getComponent().getClassName());
@@ -249,8 +249,17 @@ public class V3GamesSpeedQuizTest {
     }
 
     @Test
-    public void speedQuiz_quitDialog() {
+    public void speedQuiz_quitDialog_andSoundsLoadedFlags() {
         VCSpeedQuiz quiz = open(VCSpeedQuiz.class, null);
+        VCSkyWords sky = open(VCSkyWords.class, "0");
+        shadowOf(sky.soundPool).notifyResourceLoaded(R.raw.sound_correct, true);
+        assertFalse(sky.allSoundsLoaded);
+        shadowOf(sky.soundPool).notifyResourceLoaded(R.raw.sound_wrong, true);
+        for (int raw : new int[] {R.raw.sound_correct, R.raw.sound_wrong, R.raw.sound_low_score, R.raw.sound_high_score}) {
+            assertFalse(quiz.allSoundsLoaded);
+            shadowOf(quiz.soundPool).notifyResourceLoaded(raw, true);
+        }
+        assertTrue(quiz.allSoundsLoaded && sky.allSoundsLoaded);
         press(quiz.startDialog, R.id.game_dialog_ok);
         quiz.onBackPressed();
         press(quiz.quitDialog, R.id.game_dialog_cancel);
