@@ -86,6 +86,7 @@ public final class SkyWordsTask implements Runnable {
                 intent.putExtra(words.getString(R.string.key_given), words.givenList);
                 intent.putExtra(words.getString(R.string.key_correct), words.correctList);
                 intent.putExtra(words.getString(R.string.key_questions), words.questionsList);
+                intent.putExtra(words.getString(R.string.key_course), words.courseId);
                 intent.putExtra(words.getString(R.string.key_lesson), words.lessonId);
                 intent.putExtra(words.getString(R.string.key_language), words.languageCode);
                 intent.putExtra(words.getString(R.string.key_set_name), words.topicId);

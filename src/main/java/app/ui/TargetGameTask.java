@@ -77,7 +77,7 @@ public final class TargetGameTask implements Runnable {
                 break;
 
             default:
-                // Unlike the sky words game, the course id is passed as well; keys come from string
+                // As in the sky words game, the course id is passed as well; keys come from string
                 // resources.
                 Intent intent = new Intent(game, VCAnswersV3.class);
                 intent.putExtra(game.getString(R.string.key_given), game.givenList);
