@@ -59,7 +59,7 @@ public final class QuizCountdownTimer extends CountDownTimer {
                 ((VCWordPuzzle) activity).stopGame();
                 ((VCWordPuzzle) activity).controlButton1.setEnabled(false);
                 ((VCWordPuzzle) activity).controlButton2.setEnabled(false);
-                // The pending f0_3 callback is removed only while y is false.
+                // The pending timerTick is removed only while tickStopped is false.
                 if (!((VCWordPuzzle) activity).tickStopped) {
                    ((VCWordPuzzle) activity).timerHandler.removeCallbacks(((VCWordPuzzle) activity).timerTick);
                 }
