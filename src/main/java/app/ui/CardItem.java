@@ -8,7 +8,7 @@ import android.graphics.Rect;
  */
 public final class CardItem {
     public Bitmap bitmap;
-    public Rect bounds;
+    public Rect bounds = new Rect();
     public int left;
     public int top;
     public int right;
