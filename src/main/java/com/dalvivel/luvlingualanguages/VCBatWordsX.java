@@ -115,7 +115,7 @@ public class VCBatWordsX extends Activity {
         soundEnabled = prefs.getBoolean(getString(R.string.pref_sound), true);
         // Theme 1 shows the word and ends at 10000 points; 2 shows only the letters found; 3 also darkens the sky.
         theme = getIntent().getIntExtra("THEME", 1);
-        backgroundName = theme == 1 ? "a_palmtree" : "a_sunrise";
+        backgroundName = "a_palmtree";
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         int header = screenHeight / 10;
