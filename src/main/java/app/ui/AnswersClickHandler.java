@@ -31,8 +31,8 @@ public final class AnswersClickHandler implements View.OnClickListener {
         switch (action) {
             
             case 0:
-                // Leaving is allowed directly when flag g is set or s is not 2; otherwise a() runs
-                // instead of going back.
+                // Leaving is allowed directly when completed is set or state is not 2; otherwise
+                // showExitDialog() runs instead of going back.
                 if ((answers.completed) || (answers.state != 2)) {
                     answers.onBackPressed();
                 } else {
@@ -42,8 +42,8 @@ public final class AnswersClickHandler implements View.OnClickListener {
 
             case 1:
                 if ((answers.completed) || (answers.state != 2)) {
-                    // The screen to return to is chosen by O first, then E; any E other than
-                    // "WriteQuiz" falls back to the multiple-choice quiz.
+                    // The screen to return to is chosen by source first, then quizType; any quizType
+                    // other than "WriteQuiz" falls back to the multiple-choice quiz.
                     if (answers.source.equals("course")) {
                         intent = new Intent(answers, VCCourseV1.class);
                     } else {
@@ -53,8 +53,8 @@ public final class AnswersClickHandler implements View.OnClickListener {
                             intent = new Intent(answers, VCMultiQuiz.class);
                         }
                     }
-                    // The extra keys are read from N and M on the answers screen, so they must
-                    // match the keys the target quiz reads.
+                    // The extra keys are read from stateKey and extraKey on the answers screen, so
+                    // they must match the keys the target quiz reads.
                     intent.putExtra(answers.stateKey, answers.state);
                     intent.putExtra(answers.extraKey, answers.extraValue);
                     answers.startActivity(intent);

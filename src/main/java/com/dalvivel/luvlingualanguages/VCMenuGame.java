@@ -1,24 +1,113 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
+import android.widget.GridView;
 
+import com.revenuecat.purchases.Purchases;
+
+import java.util.ArrayList;
+
+import app.gate.CustomerInfoListener;
 import app.ui.ActivityTransitions2;
+import app.ui.CardAdapter;
+import app.ui.CourseGridAdapter;
+import app.ui.GradeItem;
 
 /**
- * Games menu; its locked items go through purchase gate 7.
+ * Courses and games menu: the lessons of the easy course (VCMiriRia; from lesson 20 on through purchase
+ * gate 7) and the games, each opened directly or through the level grid of VCMenuGameV3.
  */
 public class VCMenuGame extends Activity {
 
+    // The game types VCMenuGameV3's level grid serves; the others open their screen directly.
+    public static final String[] LEVEL_GAMES = {"CourseV1", "CourseV3", "ChooseImage", "SkyWords", "TargetGame",
+            "WriteQuiz", "MultiQuiz", "WordPuzzle"};
+    public static final int EASY_LESSONS = 24;
+
     public SharedPreferences preferences;
     public boolean unlocked;
+    public String[] gameTypes;
+    public CardAdapter courseAdapter;
+    public CourseGridAdapter gameAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
+        setContentView(R.layout.activity_menu_game);
+        boolean dark = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
+        int size = (int) (48 * getResources().getDisplayMetrics().density);
+
+        courseAdapter = new CardAdapter();
+        courseAdapter.context = this;
+        courseAdapter.cardSize = size;
+        courseAdapter.highlighted = dark;
+        courseAdapter.items = new ArrayList();
+        for (int i = 0; i < EASY_LESSONS; i++) {
+            courseAdapter.items.add(item(getString(R.string.i8_level, i + 1), "0%"));
+        }
+        GridView courses = findViewById(R.id.course_grid);
+        courses.setAdapter(courseAdapter);
+        courses.setOnItemClickListener((parent, view, position, id) -> openLesson(position));
+
+        String[] games = getResources().getStringArray(R.array.i8_games);
+        gameTypes = new String[games.length];
+        gameAdapter = new CourseGridAdapter();
+        gameAdapter.context = this;
+        gameAdapter.itemSize = size;
+        gameAdapter.highlighted = dark;
+        gameAdapter.quizType = "";
+        gameAdapter.items = new ArrayList();
+        for (int i = 0; i < games.length; i++) {
+            String[] parts = games[i].split("\\|");
+            gameTypes[i] = parts[1];
+            GradeItem item = item(parts[0], "0%");
+            item.updateIcon("0", parts[1]);
+            gameAdapter.items.add(item);
+        }
+        GridView gameGrid = findViewById(R.id.game_grid);
+        gameGrid.setAdapter(gameAdapter);
+        gameGrid.setOnItemClickListener((parent, view, position, id) -> openGame(gameTypes[position]));
+        refreshMenu();
+        applyTransition(true);
+    }
+
+    public static GradeItem item(String title, String percent) {
+        GradeItem item = new GradeItem();
+        item.name = "a_section_bg";
+        item.subtitle = "a_icon_section";
+        item.icon = "a_icon_arrow";
+        item.detail = title;
+        item.percent = percent;
+        return item;
+    }
+
+    // A lesson of the easy course; from lesson 20 on (CardAdapter's lock) only with the purchase.
+    public void openLesson(int position) {
+        if (position >= 20 && !unlocked) {
+            Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoListener(7, this));
+            return;
+        }
+        startActivity(new Intent(this, VCMiriRia.class));
+        applyTransition(true);
+    }
+
+    public void openGame(String type) {
+        Intent intent;
+        if (java.util.Arrays.asList(LEVEL_GAMES).contains(type)) {
+            intent = new Intent(this, VCMenuGameV3.class).putExtra(getString(R.string.key_game), type);
+        } else {
+            intent = new Intent(this, type.equals("SpeedQuiz") ? VCSpeedQuiz.class : type.equals("WordGuess")
+                    ? VCWordGuess.class : type.equals("MemoryGame") ? VCMemoryGame.class : VCBatWordsIntro.class);
+        }
+        startActivity(intent);
+        applyTransition(true);
     }
 
     // Purchase gate 7 (app.gate.CustomerInfoListener): called once "DALVIVEL" is stored as true.
@@ -28,6 +117,8 @@ public class VCMenuGame extends Activity {
 
     public void refreshMenu() {
         unlocked = preferences.getBoolean("DALVIVEL", false);
+        courseAdapter.hidden = unlocked;
+        courseAdapter.notifyDataSetChanged();
     }
 
     // true: the open pair, after another screen was started; false: the close pair.
@@ -40,5 +131,11 @@ public class VCMenuGame extends Activity {
         } else {
             overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        applyTransition(false);
     }
 }

@@ -1,19 +1,33 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.play_billing.H_2;
+
+import java.util.ArrayList;
 
 import app.ui.ActivityTransitions2;
 import app.ui.GameMenuItem;
+import app.ui.GameSpanLookup;
+import app.ui.GradeItem;
+import app.ui.TileAdapter;
 
 /**
  * Level grid of one game or course; levels past the free count go through purchase gate 8.
+ * Full-width tiles (GameSpanLookup) are unit headers (text only) and unit tests; past the last
+ * released level a few tiles are still to come.
  */
 public class VCMenuGameV3 extends Activity implements GameMenuItem {
+
+    public static final int SOON_TILES = 3;
 
     public SharedPreferences preferences;
     public boolean unlocked;
@@ -24,11 +38,58 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
     public String language;
     public String uiLanguage;
     public String gameType;
+    public ArrayList<GradeItem> items;
+    public TileAdapter adapter;
+    public RecyclerView grid;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
+        gameType = getIntent().getStringExtra(getString(R.string.key_game));
+        if (gameType == null) gameType = "CourseV1";
+        language = preferences.getString(getString(R.string.pref_lang), "en");
+        uiLanguage = preferences.getString(getString(R.string.pref_ui_lang), "en");
+        menuKey = gameType + "_" + language;
+        unlocked = preferences.getBoolean("DALVIVEL", false);
+
+        boolean shortCourse = language.equals("ar") || language.equals("hi") || language.equals("pl")
+                || language.equals("ru") || language.equals("tr") || language.equals("uk");
+        int count = (shortCourse ? 263 : gameType.equals("CourseV3") ? 510 : 437) + 1 + SOON_TILES;
+        GameSpanLookup spans = new GameSpanLookup(this);
+        items = new ArrayList<>();
+        int level = 0, unit = 0;
+        for (int position = 0; position < count; position++) {
+            GradeItem item = VCMenuGame.item("", "0%");
+            item.updateIcon("0", gameType);
+            if (isHeader(position)) {
+                item.level = 9;
+                item.detail = getString(R.string.i8_unit, ++unit);
+            } else if (position >= count - SOON_TILES) {
+                item.detail = getString(R.string.i8_soon);
+            } else {
+                item.detail = spans.i(position) == 2 ? getString(R.string.i8_test) : getString(R.string.i8_level, ++level);
+            }
+            items.add(item);
+        }
+        boolean dark = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
+        adapter = new TileAdapter(this, items, (int) (48 * getResources().getDisplayMetrics().density), 0,
+                language.equals("ma"), false, dark, H_2.J(language, gameType));
+        adapter.listener = this;
+        grid = new RecyclerView(this);
+        layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanSizeLookup(spans);
+        grid.setLayoutManager(layoutManager);
+        grid.setAdapter(adapter);
+        setContentView(grid);
+        grid.scrollToPosition(preferences.getInt("MENU_POS_" + menuKey, 0));
+        applyTransition(true);
+    }
+
+    // The first full-width tile of each group is its header.
+    public boolean isHeader(int position) {
+        return position % (gameType.equals("CourseV3") ? 7 : gameType.equals("WordPuzzle") ? 4 : 6) == 0;
     }
 
     // Purchase gate 8 (app.gate.CustomerInfoListener): called once "DALVIVEL" is stored as true.
@@ -52,6 +113,35 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
         }
     }
 
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        applyTransition(false);
+    }
+
+    // Opens the level: V1 lessons and the two quizzes take a mode (2 = unit test) and the level
+    // position; the V3 games take course, lesson, topic and section ids.
     public void openItem(int position) {
+        if (isHeader(position)) return;
+        Intent intent;
+        switch (gameType) {
+            case "CourseV1" -> intent = new Intent(this, VCCourseV1.class);
+            case "WriteQuiz" -> intent = new Intent(this, VCWriteQuiz.class);
+            case "MultiQuiz" -> intent = new Intent(this, VCMultiQuiz.class);
+            case "WordPuzzle" -> intent = new Intent(this, VCWordPuzzle.class);
+            default -> intent = new Intent(this, gameType.equals("CourseV3") ? VCCourseV3.class
+                    : gameType.equals("ChooseImage") ? VCChooseImage.class
+                    : gameType.equals("SkyWords") ? VCSkyWords.class : VCTargetGame.class)
+                    .putExtra(getString(R.string.key_course), gameType)
+                    .putExtra(getString(R.string.key_lesson), String.valueOf(position))
+                    .putExtra(getString(R.string.key_set_name), String.valueOf(position / 7))
+                    .putExtra(getString(R.string.key_section), language);
+        }
+        if (gameType.equals("CourseV1") || gameType.equals("WriteQuiz") || gameType.equals("MultiQuiz")) {
+            intent.putExtra(getString(R.string.key_state), new GameSpanLookup(this).i(position) == 2 ? 2 : 1);
+            intent.putExtra(getString(R.string.pos_extra), position);
+        }
+        startActivity(intent);
+        applyTransition(true);
     }
 }
