@@ -119,6 +119,8 @@ public class VCMenuGame extends Activity {
         unlocked = preferences.getBoolean("DALVIVEL", false);
         courseAdapter.hidden = unlocked;
         courseAdapter.notifyDataSetChanged();
+        gameAdapter.locked = unlocked;
+        gameAdapter.notifyDataSetChanged();
     }
 
     // true: the open pair, after another screen was started; false: the close pair.

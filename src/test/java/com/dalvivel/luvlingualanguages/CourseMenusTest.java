@@ -198,7 +198,17 @@ public class CourseMenusTest {
 
     @Test
     public void takeAV1UnitTestToItsAnswersRetryAndGoBack() throws Exception {
-        VCCourseV1 course = start(new Intent(ctx, VCCourseV1.class).putExtra("key_state", 2).putExtra("pos_extra", 5));
+        VCMenuGameV3 levels = grid("CourseV1");
+        tile(levels, 5).performClick(); // the first unit test
+        VCCourseV1 course = start(next(levels));
+        course.infoButton.performClick();
+        assertEquals("Sound\nOn/Off", ((TextView) course.infoPanel.findViewById(R.id.info_text)).getText().toString());
+        course.infoPanel.findViewById(R.id.close).performClick();
+        assertEquals(View.GONE, course.infoPanel.getVisibility());
+        assertEquals(View.VISIBLE, course.infoButton.getVisibility());
+        course.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.i8_dialog_no).performClick();
+        assertFalse(course.isFinishing());
         course.introButton.performClick();
         idle();
         assertEquals(View.GONE, course.introLayout.getVisibility());
@@ -206,12 +216,14 @@ public class CourseMenusTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.i8_dialog_yes).performClick();
         idle();
         assertEquals(4, course.stage);
+        assertEquals(View.GONE, course.hintLayout.getVisibility());
         assertEquals(22, course.questions.size());
         for (int q = 0; q < 22; q++) {
             for (int c = 0; c < course.choices.getChildCount(); c++) course.choices.getChildAt(c).performClick();
             course.footerButton.performClick();
             idle();
         }
+        assertTrue(shadowOf(course.soundPool).wasResourcePlayed(course.answerCorrect ? R.raw.sound_correct : R.raw.sound_wrong));
         ShadowDialog.getLatestDialog().findViewById(R.id.i8_dialog_yes).performClick();
         idle();
         Intent result = next(course);
@@ -221,6 +233,8 @@ public class CourseMenusTest {
 
         VCAnswers answers = start(result);
         assertEquals(4, answers.mode);
+        ListView list = answers.findViewById(R.id.ans_list);
+        for (int row : new int[]{0, 9, 20}) assertNotNull(list.getAdapter().getView(row, null, list)); // grid bands
         answers.findViewById(R.id.ans_retry).performClick(); // a unit test: look through first
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(next(answers));
@@ -230,6 +244,7 @@ public class CourseMenusTest {
         assertEquals("VCCourseV1", target(retry));
         assertEquals(2, retry.getIntExtra("key_state", 0));
         assertEquals(5, retry.getIntExtra("pos_extra", -1));
+        assertEquals(2, result.getIntExtra("key_state", 0));
         assertTrue(answers.isFinishing());
 
         VCAnswers again = start(result);
@@ -237,6 +252,11 @@ public class CourseMenusTest {
         assertFalse(again.isFinishing()); // asks first
         again.findViewById(R.id.ans_back).performClick();
         assertTrue(again.isFinishing());
+
+        VCCourseV1 quitting = start(retry);
+        quitting.controlButton1.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.i8_dialog_yes).performClick();
+        assertTrue(quitting.isFinishing());
     }
 
     Intent answersIntent(String source, String type, String q, String c, String given) {
