@@ -63,10 +63,10 @@ public final class MultiQuizRunnable implements Runnable {
             case 4:
             default:
                 Intent intent = new Intent(quiz, VCAnswers.class);
-                intent.putExtra(quiz.getString(2131820574), quiz.questionsList);
-                intent.putExtra(quiz.getString(2131820573), quiz.correctList);
-                intent.putExtra(quiz.getString(2131820572), quiz.givenList);
-                // VCAnswers reads the lists back under the same string ids and keys. Renaming
+                intent.putExtra(quiz.getString(R.string.score1), quiz.questionsList);
+                intent.putExtra(quiz.getString(R.string.score2), quiz.correctList);
+                intent.putExtra(quiz.getString(R.string.score3), quiz.givenList);
+                // VCAnswers reads the scores back under the same R.string and key names. Renaming
                 // a key on one side breaks the results screen.
                 intent.putExtra(quiz.stateKey, quiz.state);
                 intent.putExtra(quiz.extraKey, quiz.extraValue);

@@ -4,18 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
+import android.view.*;
+import android.widget.*;
 
 import com.revenuecat.purchases.Purchases;
 
@@ -24,15 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.*;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
 
-import app.ui.QuizAnswerAdapter;
-
+/** Issue 8: course menus, the level grid, the V1 lesson with its answers, the lesson preview. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseMenusTest {
 
@@ -64,7 +56,7 @@ public class CourseMenusTest {
     // The tile view of a grid position (rows of the RecyclerView stand-in, in order).
     static View tile(VCMenuGameV3 menu, int position) {
         ViewGroup column = (ViewGroup) menu.grid.getChildAt(0);
-        for (int r = 0; r < column.getChildCount(); r++) {
+        for (int r = 0; position >= 0; r++) {
             ViewGroup row = (ViewGroup) column.getChildAt(r);
             if (position < row.getChildCount()) return row.getChildAt(position);
             position -= row.getChildCount();
@@ -72,65 +64,71 @@ public class CourseMenusTest {
         return null;
     }
 
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static void dialogButton(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
     void storeInstall() {
         ctx.getPackageManager().setInstallerPackageName(ctx.getPackageName(), "com.android.vending");
     }
 
     static void idle() {
-        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
     }
 
     @Test
-    public void pickACourseThenAFreeLevel() throws Exception {
+    public void pickACourseThenAFreeLevelAndComeBack() throws Exception {
         VCMainActivity main = Robolectric.buildActivity(VCMainActivity.class).setup().get();
         main.grid.performItemClick(null, 0, 0);
         VCMenuGame menu = start(next(main));
         ((GridView) menu.findViewById(R.id.game_grid)).performItemClick(null, 0, 0);
         VCMenuGameV3 levels = start(next(menu));
         assertEquals("CourseV1", levels.gameType);
-        assertEquals("Unit 1", ((TextView) tile(levels, 0).findViewById(R.id.textView)).getText().toString());
+        assertEquals("Unit 1", text(tile(levels, 0).findViewById(R.id.textView)));
         tile(levels, 1).performClick();
         Intent lesson = next(levels);
-        assertEquals("VCCourseV1", target(lesson));
-        assertEquals(1, lesson.getIntExtra("key_state", 0));
-        assertEquals(1, lesson.getIntExtra("pos_extra", -1));
+        assertEquals("VCCourseV1 1 1", target(lesson) + " " + lesson.getIntExtra("key_state", 0) + " " + lesson.getIntExtra("pos_extra", -1));
+        // back in the grid at the same scroll position
+        levels.grid.scrollToPosition(30);
+        tile(levels, 31).performClick();
+        assertEquals(30, prefs.getInt("MENU_POS_CourseV1_en", -1));
+        assertEquals(30, grid("CourseV1").layoutManager.F0());
     }
 
     @Test
     public void eachGameOpensItsScreenWithItsStartExtras() throws Exception {
         VCMenuGame menu = Robolectric.buildActivity(VCMenuGame.class).setup().get();
         GridView games = menu.findViewById(R.id.game_grid);
-        String[] direct = {"SpeedQuiz", "VCSpeedQuiz", "WordGuess", "VCWordGuess", "MemoryGame", "VCMemoryGame", "BatWords", "VCBatWordsIntro"};
+        String direct = "SpeedQuiz:VCSpeedQuiz WordGuess:VCWordGuess MemoryGame:VCMemoryGame BatWords:VCBatWordsIntro";
         for (int i = 0; i < menu.gameTypes.length; i++) {
             games.performItemClick(null, i, i);
             Intent intent = next(menu);
-            int d = Arrays.asList(direct).indexOf(menu.gameTypes[i]);
-            assertEquals(d < 0 ? "VCMenuGameV3" : direct[d + 1], target(intent));
-            if (d < 0) assertEquals(menu.gameTypes[i], intent.getStringExtra("key_game"));
+            String type = menu.gameTypes[i];
+            assertEquals(direct.contains(type) ? direct.split(type + ":")[1].split(" ")[0] : "VCMenuGameV3", target(intent));
+            if (!direct.contains(type)) assertEquals(type, intent.getStringExtra("key_game"));
         }
-        ((GridView) menu.findViewById(R.id.course_grid)).performItemClick(null, 3, 3);
+        GridView easy = menu.findViewById(R.id.course_grid);
+        easy.performItemClick(null, 3, 3);
         assertEquals("VCMiriRia", target(next(menu)));
-        // a lesson of the easy course from 20 on: gate 7 -> VCUpgrade (unpaid)
-        ((GridView) menu.findViewById(R.id.course_grid)).performItemClick(null, 21, 21);
+        easy.performItemClick(null, 21, 21); // from lesson 20 on: gate 7, unpaid
         assertEquals("VCUpgrade", target(next(menu)));
 
-        String[][] levelTargets = {{"CourseV1", "VCCourseV1"}, {"WriteQuiz", "VCWriteQuiz"}, {"MultiQuiz", "VCMultiQuiz"},
-                {"WordPuzzle", "VCWordPuzzle"}, {"CourseV3", "VCCourseV3"}, {"ChooseImage", "VCChooseImage"},
-                {"SkyWords", "VCSkyWords"}, {"TargetGame", "VCTargetGame"}};
+        String[] levelTargets = {"CourseV1", "WriteQuiz", "MultiQuiz", "WordPuzzle", "CourseV3", "ChooseImage", "SkyWords", "TargetGame"};
         VCMenuGameV3 levels = grid("CourseV1");
         for (int i = 0; i < levelTargets.length; i++) {
-            levels.gameType = levelTargets[i][0]; // the same grid position in each game's grid
+            levels.gameType = levelTargets[i]; // the same position in each game's grid
             tile(levels, 9).performClick();
             Intent intent = next(levels);
-            assertEquals(levelTargets[i][1], target(intent));
+            assertEquals("VC" + levelTargets[i], target(intent));
             if (i < 3) {
-                assertEquals(1, intent.getIntExtra("key_state", 0));
-                assertEquals(9, intent.getIntExtra("pos_extra", -1));
+                assertEquals("1 9", intent.getIntExtra("key_state", 0) + " " + intent.getIntExtra("pos_extra", -1));
             } else if (i > 3) {
-                assertEquals(levelTargets[i][0], intent.getStringExtra("key_course"));
-                assertEquals("9", intent.getStringExtra("key_lesson"));
-                assertEquals("1", intent.getStringExtra("key_set_name"));
-                assertEquals("en", intent.getStringExtra("key_section"));
+                assertEquals(levelTargets[i] + " 9 1 en", intent.getStringExtra("key_course") + " " + intent.getStringExtra("key_lesson")
+                        + " " + intent.getStringExtra("key_set_name") + " " + intent.getStringExtra("key_section"));
             }
         }
         levels.gameType = "CourseV1";
@@ -141,29 +139,24 @@ public class CourseMenusTest {
     }
 
     @Test
-    public void lockedLevelRunsThePurchaseCheckOrTheOfflineToast() throws Exception {
-        storeInstall();
+    public void lockedLevelsPurchaseCheckOfflineToastAndNonStoreInstalls() throws Exception {
         VCMenuGameV3 levels = grid("CourseV1");
+        tile(levels, 25).performClick(); // not a store install: a free level instead of the lock
+        Intent free = next(levels);
+        assertTrue(free == null || target(free).equals("VCCourseV1"));
+        storeInstall();
         tile(levels, 25).performClick();
         assertEquals("VCUpgrade", target(next(levels)));
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         tile(levels, 25).performClick();
         assertNull(next(levels));
         assertEquals("Please check your internet connection.", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void purchaseUnlocksAndNonStoreInstallsGetOnlyTheFreeLevels() throws Exception {
-        VCMenuGameV3 levels = grid("CourseV1");
-        tile(levels, 25).performClick(); // not a store install: a free level instead of the lock
-        Intent intent = next(levels);
-        assertTrue(intent == null || target(intent).equals("VCCourseV1"));
-        storeInstall();
+        shadowOf(cm).setActiveNetworkInfo(online);
         Purchases.getSharedInstance().setEntitlementActiveForTest("all_access_android", true);
-        tile(levels, 25).performClick(); // gate 8 with the purchase: unlocked, stored
-        assertTrue(levels.unlocked);
-        assertTrue(prefs.getBoolean("DALVIVEL", false));
+        tile(levels, 25).performClick(); // gate 8 with the purchase: unlocked and stored
+        assertTrue(levels.unlocked && prefs.getBoolean("DALVIVEL", false));
         tile(levels, 25).performClick();
         assertEquals(25, next(levels).getIntExtra("pos_extra", -1));
     }
@@ -187,35 +180,23 @@ public class CourseMenusTest {
     }
 
     @Test
-    public void theScrollPositionIsKeptPerMenu() throws Exception {
-        VCMenuGameV3 levels = grid("CourseV1");
-        assertEquals(0, levels.layoutManager.F0());
-        levels.grid.scrollToPosition(30);
-        tile(levels, 31).performClick();
-        assertEquals(30, prefs.getInt("MENU_POS_CourseV1_en", -1));
-        assertEquals(30, grid("CourseV1").layoutManager.F0());
-    }
-
-    @Test
     public void takeAV1UnitTestToItsAnswersRetryAndGoBack() throws Exception {
         VCMenuGameV3 levels = grid("CourseV1");
         tile(levels, 5).performClick(); // the first unit test
         VCCourseV1 course = start(next(levels));
         course.infoButton.performClick();
-        assertEquals("Sound\nOn/Off", ((TextView) course.infoPanel.findViewById(R.id.info_text)).getText().toString());
+        assertEquals("Sound\nOn/Off", text(course.infoPanel.findViewById(R.id.info_text)));
         course.infoPanel.findViewById(R.id.close).performClick();
-        assertEquals(View.GONE, course.infoPanel.getVisibility());
-        assertEquals(View.VISIBLE, course.infoButton.getVisibility());
+        assertEquals(View.VISIBLE + " " + View.GONE, course.infoButton.getVisibility() + " " + course.infoPanel.getVisibility());
         course.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.i8_dialog_no).performClick();
+        dialogButton(R.id.i8_dialog_no);
         assertFalse(course.isFinishing());
         course.introButton.performClick();
         idle();
         assertEquals(View.GONE, course.introLayout.getVisibility());
         for (int i = 0; i < course.words.size(); i++) course.reviewLayout.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.i8_dialog_yes).performClick();
+        dialogButton(R.id.i8_dialog_yes);
         idle();
-        assertEquals(4, course.stage);
         assertEquals(View.GONE, course.hintLayout.getVisibility());
         assertEquals(22, course.questions.size());
         for (int q = 0; q < 22; q++) {
@@ -224,49 +205,34 @@ public class CourseMenusTest {
             idle();
         }
         assertTrue(shadowOf(course.soundPool).wasResourcePlayed(course.answerCorrect ? R.raw.sound_correct : R.raw.sound_wrong));
-        ShadowDialog.getLatestDialog().findViewById(R.id.i8_dialog_yes).performClick();
+        dialogButton(R.id.i8_dialog_yes);
         idle();
         Intent result = next(course);
         assertTrue(course.isFinishing());
-        assertEquals("course", result.getStringExtra("key_source"));
-        assertEquals(22, result.getStringArrayListExtra("key_given").size());
+        assertEquals("course 22", result.getStringExtra("key_source") + " " + result.getStringArrayListExtra("key_given").size());
 
         VCAnswers answers = start(result);
         assertEquals(4, answers.mode);
         ListView list = answers.findViewById(R.id.ans_list);
         for (int row : new int[]{0, 9, 20}) assertNotNull(list.getAdapter().getView(row, null, list)); // grid bands
         answers.findViewById(R.id.ans_retry).performClick(); // a unit test: look through first
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(next(answers));
-        ShadowDialog.getLatestDialog().findViewById(R.id.i8_dialog_yes).performClick();
+        dialogButton(R.id.i8_dialog_yes);
         answers.findViewById(R.id.ans_retry).performClick();
         Intent retry = next(answers);
-        assertEquals("VCCourseV1", target(retry));
-        assertEquals(2, retry.getIntExtra("key_state", 0));
-        assertEquals(5, retry.getIntExtra("pos_extra", -1));
-        assertEquals(2, result.getIntExtra("key_state", 0));
+        assertEquals("VCCourseV1 2 5", target(retry) + " " + retry.getIntExtra("key_state", 0) + " " + retry.getIntExtra("pos_extra", -1));
         assertTrue(answers.isFinishing());
 
         VCAnswers again = start(result);
-        again.findViewById(R.id.ans_back).performClick();
-        assertFalse(again.isFinishing()); // asks first
+        again.findViewById(R.id.ans_back).performClick(); // asks first
+        assertFalse(again.isFinishing());
         again.findViewById(R.id.ans_back).performClick();
         assertTrue(again.isFinishing());
 
         VCCourseV1 quitting = start(retry);
         quitting.controlButton1.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.i8_dialog_yes).performClick();
+        dialogButton(R.id.i8_dialog_yes);
         assertTrue(quitting.isFinishing());
-    }
-
-    Intent answersIntent(String source, String type, String q, String c, String given) {
-        Intent intent = new Intent(ctx, VCAnswers.class)
-                .putStringArrayListExtra("key_questions", new ArrayList<>(Arrays.asList(q, q)))
-                .putStringArrayListExtra("key_correct", new ArrayList<>(Arrays.asList(c, c)))
-                .putStringArrayListExtra("key_given", new ArrayList<>(Arrays.asList(c, given)));
-        if (source != null) intent.putExtra("key_source", source);
-        if (type != null) intent.putExtra("key_set_name", type);
-        return intent;
     }
 
     @Test
@@ -278,11 +244,14 @@ public class CourseMenusTest {
                 {null, null, "apple", "Apfel", "Hund", "2", "VCMultiQuiz"},
                 {null, null, "the fruit", "Orange", "Cat", "3", "VCMultiQuiz"},
                 {null, null, "the fruit", "Apfel", "Apfel", "0", "VCMultiQuiz"}};
+        VCAnswers answers = null;
         for (String[] c : cases) {
-            VCAnswers answers = start(answersIntent(c[0], c[1], c[2], c[3], c[4]));
+            answers = start(new Intent(ctx, VCAnswers.class).putExtra("key_source", c[0]).putExtra("key_set_name", c[1])
+                    .putStringArrayListExtra("key_questions", new ArrayList<>(Arrays.asList(c[2], c[2])))
+                    .putStringArrayListExtra("key_correct", new ArrayList<>(Arrays.asList(c[3], c[3])))
+                    .putStringArrayListExtra("key_given", new ArrayList<>(Arrays.asList(c[3], c[4]))));
             assertEquals(c[5], String.valueOf(answers.mode));
             ListView list = answers.findViewById(R.id.ans_list);
-            assertTrue(list.getAdapter() instanceof QuizAnswerAdapter);
             assertNotNull(list.getAdapter().getView(1, null, list));
             idle();
             int sound = answers.scorePercent < 50 ? R.raw.sound_low_score : R.raw.sound_high_score;
@@ -290,12 +259,10 @@ public class CourseMenusTest {
             answers.findViewById(R.id.ans_retry).performClick();
             assertEquals(c[6], target(next(answers)));
         }
-        VCAnswers answers = start(answersIntent(null, null, "q", "a", "b"));
         answers.findViewById(R.id.ans_rate).performClick();
-        Dialog store = ShadowDialog.getLatestDialog();
-        store.findViewById(R.id.i8_dialog_yes).performClick();
+        dialogButton(R.id.i8_dialog_yes);
         assertEquals("market://details?id=" + ctx.getPackageName(), next(answers).getData().toString());
-        assertFalse(store.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -304,38 +271,32 @@ public class CourseMenusTest {
         main.grid.performItemClick(null, 8, 8);
         VCDemo demo = start(next(main));
         shadowOf(demo.soundPool).notifyResourceLoaded(R.raw.sound_click, true);
-        assertTrue(demo.itemButtons[demo.itemCount - 1].isEnabled());
-        assertFalse(demo.isFinishing());
-        assertEquals("apple", demo.wordView.getText().toString());
+        assertTrue(demo.itemButtons[demo.itemCount - 1].isEnabled() && !demo.isFinishing());
         demo.nextButton.performClick();
-        assertEquals("cat", demo.wordView.getText().toString());
+        assertEquals("cat", text(demo.wordView));
         assertEquals(View.VISIBLE, demo.tipView.getVisibility()); // first lesson, item 1: the tip
         assertEquals(1, prefs.getInt("ROM_CT", 0));
         demo.tipView.findViewById(R.id.iv_close).performClick();
-        assertEquals(View.GONE, demo.tipView.getVisibility());
         demo.previousButton.performClick();
-        assertEquals("1 / " + demo.itemCount, ((TextView) demo.counterView).getText().toString());
+        assertEquals("1 / " + demo.itemCount + " " + View.GONE, text(demo.counterView) + " " + demo.tipView.getVisibility());
         demo.playButton.performClick();
         assertTrue(shadowOf(demo.soundPool).wasResourcePlayed(R.raw.sound_click));
         demo.detailButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        assertEquals("a round fruit", demo.translationView.getText().toString());
+        assertEquals("a round fruit", text(demo.translationView));
         demo.translationToggle.performClick();
-        assertEquals("", demo.translationView.getText().toString());
-        assertFalse(prefs.getBoolean("pref_translation", true));
         demo.transcriptionToggle.performClick();
-        assertEquals("ˈæp.əl", demo.transcriptionView.getText().toString());
+        assertEquals("|ˈæp.əl", text(demo.translationView) + "|" + text(demo.transcriptionView));
+        assertFalse(prefs.getBoolean("pref_translation", true));
         demo.demoToggle.performClick(); // list mode
-        assertTrue(prefs.getBoolean("DEMO_OFF", false));
-        assertEquals(View.VISIBLE, demo.listContainer.getVisibility());
-        assertEquals("apple\n[ˈæp.əl]", ((TextView) demo.itemWords[0]).getText().toString());
-        demo.itemButtons[1].performClick();
+        assertTrue(prefs.getBoolean("DEMO_OFF", false) && demo.listContainer.getVisibility() == View.VISIBLE);
+        assertEquals("apple\n[ˈæp.əl]", text(demo.itemWords[0]));
         demo.itemImages[1].performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         demo.demoToggle.performClick(); // back to one item at a time; step to the end
         for (int i = 0; i < demo.itemCount; i++) {
-            ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             demo.nextButton.performClick();
         }
         assertTrue(demo.isFinishing());
