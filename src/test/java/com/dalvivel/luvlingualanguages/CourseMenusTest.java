@@ -92,6 +92,7 @@ public class CourseMenusTest {
         tile(levels, 1).performClick();
         Intent lesson = next(levels);
         assertEquals("VCCourseV1 1 1", target(lesson) + " " + lesson.getIntExtra("key_state", 0) + " " + lesson.getIntExtra("pos_extra", -1));
+        assertEquals(9 + 2, ((VCCourseV1) start(lesson)).questions.size()); // practice: 9 rounds, 2 puzzles
         // back in the grid at the same scroll position
         levels.grid.scrollToPosition(30);
         tile(levels, 31).performClick();
@@ -139,7 +140,7 @@ public class CourseMenusTest {
     }
 
     @Test
-    public void lockedLevelsPurchaseCheckOfflineToastAndNonStoreInstalls() throws Exception {
+    public void lockedLevelsNonStoreInstallsOfflineToastPurchaseAndComingSoon() throws Exception {
         VCMenuGameV3 levels = grid("CourseV1");
         tile(levels, 25).performClick(); // not a store install: a free level instead of the lock
         Intent free = next(levels);
@@ -157,26 +158,19 @@ public class CourseMenusTest {
         Purchases.getSharedInstance().setEntitlementActiveForTest("all_access_android", true);
         tile(levels, 25).performClick(); // gate 8 with the purchase: unlocked and stored
         assertTrue(levels.unlocked && prefs.getBoolean("DALVIVEL", false));
-        tile(levels, 25).performClick();
-        assertEquals(25, next(levels).getIntExtra("pos_extra", -1));
-    }
-
-    @Test
-    public void comingSoonPastTheLastReleasedLevel() throws Exception {
-        storeInstall();
-        prefs.edit().putBoolean("DALVIVEL", true).commit();
-        VCMenuGameV3 levels = grid("CourseV1");
-        assertEquals(438 + VCMenuGameV3.SOON_TILES, levels.items.size());
         tile(levels, 437).performClick();
         assertEquals(437, next(levels).getIntExtra("pos_extra", -1));
-        tile(levels, 438).performClick();
+        tile(levels, 438).performClick(); // past the last released level
         assertNull(next(levels));
         assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast());
+        assertEquals(438 + VCMenuGameV3.SOON_TILES, levels.items.size());
         prefs.edit().putString("pref_lang", "ru").commit(); // a short course
         levels = grid("CourseV1");
         tile(levels, 264).performClick();
         assertNull(next(levels));
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(3, ShadowToast.shownToastCount());
+        tile(levels, 263).performClick(); // the last released level of a short course
+        assertEquals("яблоко", ((VCCourseV1) start(next(levels))).words.get(0).get("b"));
     }
 
     @Test
