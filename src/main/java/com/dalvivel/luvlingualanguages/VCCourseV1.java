@@ -99,6 +99,7 @@ public class VCCourseV1 extends Activity {
         extraValue = getIntent().getIntExtra(extraKey, 0);
         testMode = state == 2;
         hasThirdControl = !testMode;
+        if (prefs.getBoolean(getString(R.string.persist_dark_mode), false)) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.activity_course_v1);
         headerLayout = findViewById(R.id.cv1_header);
         progressLayout = findViewById(R.id.cv1_progress_layout);

@@ -74,6 +74,7 @@ public class VCDemo extends Activity {
         courseType = "CourseV1";
         items = VCCourseV1.lessonRows(this, prefs.getString(getString(R.string.pref_lang), "en"));
         itemCount = items.size();
+        if (prefs.getBoolean(getString(R.string.persist_dark_mode), false)) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.activity_demo);
 
         findViewById(R.id.demo_back).setOnClickListener(new DemoClickListener(this, 2));
