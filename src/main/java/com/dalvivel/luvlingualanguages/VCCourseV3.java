@@ -48,7 +48,7 @@ public class VCCourseV3 extends Activity {
 
     public SharedPreferences preferences;
     public boolean darkMode;
-    // The set: array "v3_set_" + lessonId of "question|answer" items, each with three choices (QuizQuestion2);
+    // The set: array "v3_set_1" or "v3_set_2" (by lessonId) of "question|answer" items, each with three choices (QuizQuestion2);
     // questionIndex is the question on screen; halfShown: the half-way message was shown.
     public ArrayList<QuizQuestion2> questions;
     public int questionIndex;
@@ -75,7 +75,9 @@ public class VCCourseV3 extends Activity {
         sectionId = intent.getStringExtra(getString(R.string.key_section));
         if (lessonId == null) lessonId = "1";
         ArrayList<HashMap<String, String>> rows = new ArrayList<>();
-        for (String item : getResources().getStringArray(getResources().getIdentifier("v3_set_" + lessonId, "array", getPackageName()))) {
+        // Two sets ship: the levels take them in turn.
+        int set = (Integer.parseInt(lessonId) + 1) % 2 + 1;
+        for (String item : getResources().getStringArray(getResources().getIdentifier("v3_set_" + set, "array", getPackageName()))) {
             HashMap<String, String> row = new HashMap<>();
             row.put("q", item.split("\\|")[0]);
             row.put("a", item.split("\\|")[1]);

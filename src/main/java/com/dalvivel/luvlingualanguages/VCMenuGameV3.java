@@ -128,7 +128,7 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
             case "CourseV1" -> intent = new Intent(this, VCCourseV1.class);
             case "WriteQuiz" -> intent = new Intent(this, VCWriteQuiz.class);
             case "MultiQuiz" -> intent = new Intent(this, VCMultiQuiz.class);
-            case "WordPuzzle" -> intent = new Intent(this, VCWordPuzzle.class);
+            case "WordPuzzle" -> intent = new Intent(this, VCWordPuzzle.class).putExtra(getString(R.string.pos_extra), position);
             default -> intent = new Intent(this, gameType.equals("CourseV3") ? VCCourseV3.class
                     : gameType.equals("ChooseImage") ? VCChooseImage.class
                     : gameType.equals("SkyWords") ? VCSkyWords.class : VCTargetGame.class)
