@@ -11,8 +11,8 @@ import app.dialog.DismissableDialog;
 import dialogs.DialogBuilder;
 
 /**
- * A message dialog with up to two buttons (a null label hides the button), for the V3 course, the easy
- * course and the V3 answers screen. It is not cancelable: only its buttons or the screen close it.
+ * The message dialog of the screens: a text and up to two buttons (a null label hides the button) in row
+ * dlg_buttons. It is not cancelable: only its buttons or the screen close it.
  */
 public final class MessageDialog {
 

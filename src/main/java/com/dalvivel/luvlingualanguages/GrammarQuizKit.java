@@ -1,14 +1,19 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.media.SoundPool;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.dialog.DismissableDialog;
+import app.ui.MessageDialog;
 import app.ui.QuizQuestion2;
 import app.ui.SoundLoadCompleteListener;
 
@@ -16,12 +21,61 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * What the six grammar quizzes share: their questions, the grammar_quiz layout, their dialogs, sounds,
- * and the record of each answer in the three lists sent to VCAnswersGrammar.
+ * What the six grammar quizzes share: their settings, questions, the grammar_quiz layout, their dialogs,
+ * sounds, and the record of each answer in the three lists sent to VCAnswersGrammar.
  */
-final class GrammarQuizKit {
+public abstract class GrammarQuizKit extends Activity {
+
+    public int loadedSounds;
+    public boolean allSoundsLoaded;
+    public boolean soundOn;
+    public SoundPool soundPool;
+    public int correctSoundId, wrongSoundId;
+
+    // Results sent to VCAnswersGrammar; extraValue is the topic position under extraKey.
+    public ArrayList<String> questionsList, correctList, givenList;
+    public String extraKey, languageCode;
+    public int extraValue;
+
+    public SharedPreferences prefs;
+    public ArrayList<QuizQuestion2> questions;
+    // The question shown, then the next one once answered.
+    public int index;
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     static final int[] OPTION_IDS = {R.id.gq_option1, R.id.gq_option2, R.id.gq_option3};
+
+    // An option was chosen.
+    public abstract void answer(View option);
+
+    /**
+     * From onCreate: reads the settings and the topic, loads the questions of set, shows the quiz titled for
+     * type and loads the sounds (code: the SoundLoadCompleteListener's).
+     */
+    void createQuiz(String type, String set, int soundCode) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
+        languageCode = prefs.getString(getString(R.string.pref_lang), "en");
+        soundOn = prefs.getBoolean(getString(R.string.pref_sound), true);
+        extraKey = getString(R.string.pos_extra);
+        extraValue = getIntent().getIntExtra(extraKey, 0);
+        questions = questions(this, set, languageCode, extraValue);
+        questionsList = new ArrayList<>();
+        correctList = new ArrayList<>();
+        givenList = new ArrayList<>();
+        setUp(this, type, prefs.getBoolean(getString(R.string.persist_dark_mode), false), this::answer);
+        soundPool = new SoundPool.Builder().setMaxStreams(2).build();
+        int[] ids = loadSounds(this, soundPool, soundCode);
+        correctSoundId = ids[0];
+        wrongSoundId = ids[1];
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        soundPool.release();
+    }
 
     /**
      * 3-choice questions of one topic: array "gq_<type>_<lang>" lists the topics by menu position (a
@@ -51,20 +105,16 @@ final class GrammarQuizKit {
         for (int id : OPTION_IDS) a.findViewById(id).setOnClickListener(onAnswer);
     }
 
-    /** A dialog with a text and a yes button; the no button shows only with onNo, both only with onYes. */
-    static DismissableDialog dialog(Activity a, int text, int yes, View.OnClickListener onYes, View.OnClickListener onNo) {
-        View view = a.getLayoutInflater().inflate(R.layout.dialog_grammar_quiz, null);
-        ((TextView) view.findViewById(R.id.gq_dialog_text)).setText(text);
-        Button yesButton = view.findViewById(R.id.gq_dialog_yes);
-        yesButton.setText(yes);
-        yesButton.setOnClickListener(onYes);
-        yesButton.setVisibility(onYes == null ? View.GONE : View.VISIBLE);
-        view.findViewById(R.id.gq_dialog_no).setOnClickListener(onNo);
-        view.findViewById(R.id.gq_dialog_no).setVisibility(onNo == null ? View.GONE : View.VISIBLE);
-        DismissableDialog dialog = new dialogs.DialogBuilder(a).create();
-        dialog.setView(view);
-        dialog.setCancelable(false);
-        return dialog;
+    Dialog newLoadingDialog() {
+        return MessageDialog.create(this, getString(R.string.gq_loading), null, null, null, null);
+    }
+
+    Dialog newIntroDialog(View.OnClickListener onStart) {
+        return MessageDialog.create(this, getString(R.string.gq_intro), getString(R.string.gq_start), onStart, null, null);
+    }
+
+    Dialog newExitDialog(View.OnClickListener onYes, View.OnClickListener onNo) {
+        return MessageDialog.create(this, getString(R.string.gq_exit), getString(R.string.gq_yes), onYes, getString(R.string.gq_no), onNo);
     }
 
     /** Loads the four quiz sounds (their count makes allSoundsLoaded); returns the right and wrong ids. */
@@ -76,35 +126,35 @@ final class GrammarQuizKit {
         return ids;
     }
 
-    /** Shows question index of the quiz, its three choices and the progress; hides the last feedback. */
-    static void show(Activity a, ArrayList<QuizQuestion2> questions, int index) {
+    /** Shows the current question, its three choices and the progress; hides the last feedback. */
+    void show() {
         QuizQuestion2 q = questions.get(index);
-        ((TextView) a.findViewById(R.id.gq_progress)).setText(a.getString(R.string.gq_progress, index + 1, questions.size()));
-        ((TextView) a.findViewById(R.id.gq_question)).setText(q.question);
+        ((TextView) findViewById(R.id.gq_progress)).setText(getString(R.string.gq_progress, index + 1, questions.size()));
+        ((TextView) findViewById(R.id.gq_question)).setText(q.question);
         String[] choices = {q.choice1, q.choice2, q.choice3};
         for (int i = 0; i < 3; i++) {
-            Button option = a.findViewById(OPTION_IDS[i]);
+            Button option = findViewById(OPTION_IDS[i]);
             option.setText(choices[i]);
             option.setEnabled(true);
             option.setAlpha(1f);
             option.setVisibility(View.VISIBLE);
         }
-        for (int id : new int[]{R.id.gq_right, R.id.gq_wrong, R.id.gq_answer}) a.findViewById(id).setVisibility(View.GONE);
+        for (int id : new int[]{R.id.gq_right, R.id.gq_wrong, R.id.gq_answer}) findViewById(id).setVisibility(View.GONE);
     }
 
-    /** Records the chosen option in the lists, shows right or wrong (and the right answer); true when right. */
-    static boolean record(Activity a, QuizQuestion2 q, View option, ArrayList<String> questionsList,
-                          ArrayList<String> correctList, ArrayList<String> givenList) {
+    /** Records the chosen option for the current question in the lists, shows right or wrong (and the right answer); true when right. */
+    boolean record(View option) {
+        QuizQuestion2 q = questions.get(index);
         String given = ((Button) option).getText().toString();
         questionsList.add(q.question);
         correctList.add(q.answer);
         givenList.add(given);
-        for (int id : OPTION_IDS) a.findViewById(id).setEnabled(false);
+        for (int id : OPTION_IDS) findViewById(id).setEnabled(false);
         boolean right = given.equals(q.answer);
-        View feedback = a.findViewById(right ? R.id.gq_right : R.id.gq_wrong);
+        View feedback = findViewById(right ? R.id.gq_right : R.id.gq_wrong);
         feedback.setAlpha(1f);
         feedback.setVisibility(View.VISIBLE);
-        TextView answer = a.findViewById(R.id.gq_answer);
+        TextView answer = findViewById(R.id.gq_answer);
         answer.setText(q.answer);
         answer.setAlpha(1f);
         answer.setVisibility(right ? View.GONE : View.VISIBLE);

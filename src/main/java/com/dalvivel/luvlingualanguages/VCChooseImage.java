@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import app.ui.ChooseImageClickListener;
 import app.ui.ChooseImageRunnable;
 import app.ui.GameHelper;
+import app.ui.MessageDialog;
 import app.ui.SoundLoadCompleteListener;
 
 /**
@@ -84,11 +85,11 @@ public class VCChooseImage extends Activity {
         infoButton.setOnClickListener(new ChooseImageClickListener(this, 5));
         animationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
-        exitDialog = GameHelper.dialog(this, getString(R.string.game_quit_ask), getString(R.string.game_quit),
+        exitDialog = MessageDialog.create(this, getString(R.string.game_quit_ask), getString(R.string.game_quit),
                 new ChooseImageClickListener(this, 1), getString(R.string.game_stay), new ChooseImageClickListener(this, 2));
-        nextDialog = GameHelper.dialog(this, getString(R.string.choose_image_next), getString(R.string.game_next),
+        nextDialog = MessageDialog.create(this, getString(R.string.choose_image_next), getString(R.string.game_next),
                 new ChooseImageClickListener(this, 3), null, null);
-        retryDialog = GameHelper.dialog(this, getString(R.string.choose_image_retry), getString(R.string.choose_image_again),
+        retryDialog = MessageDialog.create(this, getString(R.string.choose_image_retry), getString(R.string.choose_image_again),
                 new ChooseImageClickListener(this, 4), null, null);
 
         soundPool = new SoundPool.Builder().setMaxStreams(2).build();
@@ -121,7 +122,7 @@ public class VCChooseImage extends Activity {
         correctList.add(pictures[questionIndex]);
         givenList.add(pictures[chosen]);
         handler.post(new ChooseImageRunnable(this, 3));
-        feedbackDialog = GameHelper.dialog(this, answerCorrect ? getString(R.string.game_right)
+        feedbackDialog = MessageDialog.create(this, answerCorrect ? getString(R.string.game_right)
                 : getString(R.string.game_wrong, words[questionIndex]), null, null, null, null);
         feedbackDialog.show();
         dialogShowing = true;

@@ -20,6 +20,7 @@ import java.util.Collections;
 
 import app.dialog.DismissableDialog;
 import app.ui.ActivityTransitions2;
+import app.ui.MessageDialog;
 import app.ui.MemoryGameClickListener;
 import app.ui.MemoryGameTask;
 import app.ui.ScoreResult;
@@ -107,12 +108,13 @@ public class VCMemoryGame extends Activity {
         });
         findViewById(R.id.mg_info).setOnClickListener(v -> infoDialog.show());
 
-        optionsDialog = GameDialogs.build(this, "Paused", "Restart", new MemoryGameClickListener(this, 0), "Resume", new MemoryGameClickListener(this, 1));
-        optionsDialog.setCancelable(false);
-        infoDialog = GameDialogs.build(this, "Turn two cards: a word and its meaning make a pair.", "OK", new MemoryGameClickListener(this, 2));
-        confirmDialog = GameDialogs.build(this, "Leave the game?", "Leave", new MemoryGameClickListener(this, 3));
-        startDialog = GameDialogs.build(this, "Match each word with its meaning!", "Go", (View.OnClickListener) v -> startDialog.dismiss());
-        hintDialog = GameDialogs.build(this, "Not a pair");
+        optionsDialog = MessageDialog.create(this, "Paused", "Restart", new MemoryGameClickListener(this, 0), "Resume", new MemoryGameClickListener(this, 1));
+        infoDialog = MessageDialog.create(this, "Turn two cards: a word and its meaning make a pair.", "OK", new MemoryGameClickListener(this, 2), null, null);
+        confirmDialog = MessageDialog.create(this, "Leave the game?", "Leave", new MemoryGameClickListener(this, 3), null, null);
+        startDialog = MessageDialog.create(this, "Match each word with its meaning!", "Go", v -> startDialog.dismiss(), null, null);
+        hintDialog = MessageDialog.create(this, "Not a pair", null, null, null, null);
+        // Back closes these, as before; the pause menu only by its buttons.
+        for (Dialog d : new Dialog[]{infoDialog, confirmDialog, startDialog, hintDialog}) d.setCancelable(true);
 
         soundPool = GameDialogs.soundPool();
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 9));

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ui.ActivityTransitions2;
+import app.ui.MessageDialog;
 import app.ui.MultiQuizDialogClickListener;
 import app.ui.MultiQuizRunnable;
 import app.ui.QuizQuestion3;
@@ -88,10 +89,12 @@ public class VCMultiQuiz extends Activity {
         nextButton.setOnClickListener(v -> next());
         findViewById(R.id.mq_info).setOnClickListener(v -> infoDialog.show());
 
-        confirmDialog = GameDialogs.build(this, "Quit the quiz?", "No", new MultiQuizDialogClickListener(this, 0), "Yes", new MultiQuizDialogClickListener(this, 3));
-        infoDialog = GameDialogs.build(this, "Pick the meaning of the word. Next is enabled once the sounds are loaded.", "OK", new MultiQuizDialogClickListener(this, 1));
-        finishDialog = GameDialogs.build(this, "Quiz complete!", "See answers", new MultiQuizDialogClickListener(this, 2));
-        dialog = GameDialogs.build(this, "");
+        confirmDialog = MessageDialog.create(this, "Quit the quiz?", "No", new MultiQuizDialogClickListener(this, 0), "Yes", new MultiQuizDialogClickListener(this, 3));
+        infoDialog = MessageDialog.create(this, "Pick the meaning of the word. Next is enabled once the sounds are loaded.", "OK", new MultiQuizDialogClickListener(this, 1), null, null);
+        finishDialog = MessageDialog.create(this, "Quiz complete!", "See answers", new MultiQuizDialogClickListener(this, 2), null, null);
+        dialog = MessageDialog.create(this, "", null, null, null, null);
+        // Back closes these, as before.
+        for (Dialog d : new Dialog[]{confirmDialog, infoDialog, finishDialog, dialog}) d.setCancelable(true);
 
         soundPool = GameDialogs.soundPool();
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 11));
@@ -124,7 +127,7 @@ public class VCMultiQuiz extends Activity {
         correct = key.equals(q.correctKey);
         givenList.add(key);
         dialog.show();
-        ((TextView) dialog.findViewById(R.id.game_msg)).setText((correct ? "Correct!" : "Answer: " + q.correctKey) + "\n" + q.hint);
+        ((TextView) dialog.findViewById(R.id.dlg_text)).setText((correct ? "Correct!" : "Answer: " + q.correctKey) + "\n" + q.hint);
         dialogOpen = true;
         handler.post(new MultiQuizRunnable(this, 0));
         handler.postDelayed(new MultiQuizRunnable(this, 1), 1000);

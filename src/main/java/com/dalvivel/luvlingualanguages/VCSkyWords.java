@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import app.ui.ActivityTransitions;
 import app.ui.GameHelper;
+import app.ui.MessageDialog;
 import app.ui.SkyWordsClickListener;
 import app.ui.SkyWordsTask;
 import app.ui.SoundLoadCompleteListener;
@@ -92,9 +93,9 @@ public class VCSkyWords extends Activity {
         correctSoundId = soundPool.load(this, R.raw.sound_correct, 1);
         wrongSoundId = soundPool.load(this, R.raw.sound_wrong, 1);
 
-        quitDialog = GameHelper.dialog(this, getString(R.string.game_quit_ask), getString(R.string.game_quit),
+        quitDialog = MessageDialog.create(this, getString(R.string.game_quit_ask), getString(R.string.game_quit),
                 new SkyWordsClickListener(this, 2), getString(R.string.game_stay), new SkyWordsClickListener(this, 0));
-        startDialog = GameHelper.dialog(this, getString(R.string.sky_words_start), getString(R.string.game_start),
+        startDialog = MessageDialog.create(this, getString(R.string.sky_words_start), getString(R.string.game_start),
                 new SkyWordsClickListener(this, 1), null, null);
         setupRound();
         startDialog.show();
@@ -148,7 +149,7 @@ public class VCSkyWords extends Activity {
         int sound = right ? correctSoundId : wrongSoundId;
         if (soundOn && sound != 0)
             soundPool.play(sound, 1, 1, 0, 0, 1);
-        feedbackDialog = GameHelper.dialog(this, right ? getString(R.string.game_right)
+        feedbackDialog = MessageDialog.create(this, right ? getString(R.string.game_right)
                 : getString(R.string.game_wrong, words[roundNumber] + " = " + meanings[roundNumber]), null, null, null, null);
         feedbackDialog.show();
         dialogShowing = true;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import app.dialog.DismissableDialog;
 import app.ui.ActivityTransitions;
 import app.ui.GameHelper;
+import app.ui.MessageDialog;
 import app.ui.GradeItem;
 import app.ui.QuizCountdownTimer;
 import app.ui.SoundLoadCompleteListener;
@@ -99,9 +100,9 @@ public class VCSpeedQuiz extends Activity {
         lowScoreSoundId = soundPool.load(this, R.raw.sound_low_score, 1);
         highScoreSoundId = soundPool.load(this, R.raw.sound_high_score, 1);
 
-        quitDialog = GameHelper.dialog(this, getString(R.string.game_quit_ask), getString(R.string.game_quit),
+        quitDialog = MessageDialog.create(this, getString(R.string.game_quit_ask), getString(R.string.game_quit),
                 new SpeedQuizClickHandler(this, 1), getString(R.string.game_stay), new SpeedQuizClickHandler(this, 2));
-        startDialog = GameHelper.dialog(this, getString(R.string.speed_quiz_start), getString(R.string.game_start),
+        startDialog = MessageDialog.create(this, getString(R.string.speed_quiz_start), getString(R.string.game_start),
                 new SpeedQuizClickHandler(this, 0), null, null);
         showScore();
         showBest();
@@ -172,7 +173,7 @@ public class VCSpeedQuiz extends Activity {
         prefs.edit().putLong("SPEED_QUIZ_POINTS", totalPoints)
                 .putInt("SPEED_QUIZ_BEST", Math.max(score, prefs.getInt("SPEED_QUIZ_BEST", 0))).apply();
         showBest();
-        feedbackDialog = GameHelper.dialog(this, getString(R.string.speed_quiz_time_up), null, null, null, null);
+        feedbackDialog = MessageDialog.create(this, getString(R.string.speed_quiz_time_up), null, null, null, null);
         feedbackDialog.show();
         dialogShowing = true;
         handler.postDelayed(new SpeedQuizResultTask(this, 0), 1000);

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import app.ui.ActivityTransitions;
 import app.ui.GameHelper;
+import app.ui.MessageDialog;
 import app.ui.SoundLoadCompleteListener;
 import app.ui.TargetGameClickHandler;
 import app.ui.TargetGameTask;
@@ -86,9 +87,9 @@ public class VCTargetGame extends Activity {
         correctSoundId = soundPool.load(this, R.raw.sound_correct, 1);
         wrongSoundId = soundPool.load(this, R.raw.sound_wrong, 1);
 
-        quitDialog = GameHelper.dialog(this, getString(R.string.game_quit_ask), getString(R.string.game_quit),
+        quitDialog = MessageDialog.create(this, getString(R.string.game_quit_ask), getString(R.string.game_quit),
                 new TargetGameClickHandler(this, 3), getString(R.string.game_stay), new TargetGameClickHandler(this, 0));
-        startDialog = GameHelper.dialog(this, getString(R.string.target_game_start), getString(R.string.game_start),
+        startDialog = MessageDialog.create(this, getString(R.string.target_game_start), getString(R.string.game_start),
                 new TargetGameClickHandler(this, 1), null, null);
         startDialog.show();
         if (Build.VERSION.SDK_INT >= 34)
@@ -117,7 +118,7 @@ public class VCTargetGame extends Activity {
         correctList.add(meanings[wordIndex]);
         givenList.add(given);
         handler.post(new TargetGameTask(this, 0));
-        feedbackDialog = GameHelper.dialog(this, hitCorrect ? getString(R.string.game_right)
+        feedbackDialog = MessageDialog.create(this, hitCorrect ? getString(R.string.game_right)
                 : getString(R.string.game_wrong, words[wordIndex] + " = " + meanings[wordIndex]), null, null, null, null);
         feedbackDialog.show();
         dialogShowing = true;
@@ -130,7 +131,7 @@ public class VCTargetGame extends Activity {
     }
 
     public void showRoundDialog() {
-        roundDialog = GameHelper.dialog(this, getString(R.string.target_game_round, wordIndex / 4 + 1),
+        roundDialog = MessageDialog.create(this, getString(R.string.target_game_round, wordIndex / 4 + 1),
                 getString(R.string.game_next), new TargetGameClickHandler(this, 2), null, null);
         roundDialog.show();
     }

@@ -7,7 +7,9 @@ import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.google.android.gms.internal.play_billing.H_2;
 
 import app.dialog.DismissableDialog;
 import app.ui.ActivityTransitions;
+import app.ui.MessageDialog;
 import app.ui.ScoreResult;
 import app.ui.WordGuessClickListener;
 import app.ui.WordGuessRunnable;
@@ -79,10 +82,20 @@ public class VCWordGuess extends Activity {
         findViewById(R.id.wg_guess).setOnClickListener(v -> guess());
         findViewById(R.id.wg_options).setOnClickListener(v -> optionsDialog.show());
         findViewById(R.id.wg_info).setOnClickListener(v -> infoDialog.show());
-        optionsDialog = GameDialogs.build(this, "Restart the level, or pick a word list.", "Restart", new WordGuessClickListener(this, 0),
-                "Close", new WordGuessClickListener(this, 1), "List 1", new WordGuessClickListener(this, 2), "List 2", new WordGuessClickListener(this, 3));
-        infoDialog = GameDialogs.build(this, "Read the clue and type the word. Levels past " + freeLevelCount + " need the full version.", "OK", new WordGuessClickListener(this, 4));
-        pendingDialog = GameDialogs.build(this, "Try again!");
+        optionsDialog = MessageDialog.create(this, "Restart the level, or pick a word list.", "Restart", new WordGuessClickListener(this, 0),
+                "Close", new WordGuessClickListener(this, 1));
+        // Two more buttons, one for each word list.
+        optionsDialog.create();
+        for (int list = 1; list <= 2; list++) {
+            Button button = new Button(this);
+            button.setText("List " + list);
+            button.setOnClickListener(new WordGuessClickListener(this, list + 1));
+            ((ViewGroup) optionsDialog.findViewById(R.id.dlg_buttons)).addView(button);
+        }
+        infoDialog = MessageDialog.create(this, "Read the clue and type the word. Levels past " + freeLevelCount + " need the full version.", "OK", new WordGuessClickListener(this, 4), null, null);
+        pendingDialog = MessageDialog.create(this, "Try again!", null, null, null, null);
+        // Back closes these, as before.
+        for (Dialog d : new Dialog[]{optionsDialog, infoDialog, pendingDialog}) d.setCancelable(true);
 
         soundPool = GameDialogs.soundPool();
         continueSoundId = soundPool.load(this, R.raw.sound_correct, 1);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.ui.ActivityTransitions;
+import app.ui.MessageDialog;
 import app.ui.SoundLoadCompleteListener;
 import app.ui.WriteQuizClickListener;
 import app.ui.WriteQuizRunnable;
@@ -68,10 +69,12 @@ public class VCWriteQuiz extends Activity {
         checkButton.setOnClickListener(v -> checkAnswer());
         findViewById(R.id.wq_info).setOnClickListener(v -> infoDialog.show());
 
-        startDialog = GameDialogs.build(this, "Type the answer to each word.", "Start", new WriteQuizClickListener(this, 2));
-        exitDialog = GameDialogs.build(this, "Quit the quiz?", "No", new WriteQuizClickListener(this, 0), "Yes", new WriteQuizClickListener(this, 3));
-        infoDialog = GameDialogs.build(this, "Check is enabled once the sounds are loaded.", "OK", new WriteQuizClickListener(this, 1));
-        feedbackDialog = GameDialogs.build(this, "");
+        startDialog = MessageDialog.create(this, "Type the answer to each word.", "Start", new WriteQuizClickListener(this, 2), null, null);
+        exitDialog = MessageDialog.create(this, "Quit the quiz?", "No", new WriteQuizClickListener(this, 0), "Yes", new WriteQuizClickListener(this, 3));
+        infoDialog = MessageDialog.create(this, "Check is enabled once the sounds are loaded.", "OK", new WriteQuizClickListener(this, 1), null, null);
+        feedbackDialog = MessageDialog.create(this, "", null, null, null, null);
+        // Back closes these, as before.
+        for (Dialog d : new Dialog[]{startDialog, exitDialog, infoDialog, feedbackDialog}) d.setCancelable(true);
 
         soundPool = GameDialogs.soundPool();
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 17));
@@ -95,7 +98,7 @@ public class VCWriteQuiz extends Activity {
         answerCorrect = given.equalsIgnoreCase(answer);
         givenList.add(given);
         feedbackDialog.show();
-        ((TextView) feedbackDialog.findViewById(R.id.game_msg)).setText(answerCorrect ? "Correct!" : "Answer: " + answer);
+        ((TextView) feedbackDialog.findViewById(R.id.dlg_text)).setText(answerCorrect ? "Correct!" : "Answer: " + answer);
         dialogShowing = true;
         handler.post(new WriteQuizRunnable(this, 1));
         handler.postDelayed(new WriteQuizRunnable(this, 0), 1000);

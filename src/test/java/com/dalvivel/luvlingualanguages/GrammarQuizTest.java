@@ -95,7 +95,7 @@ public class GrammarQuizTest {
             assertEquals(((Class<?>) row[2]).getName(), intent.getComponent().getClassName());
             Activity quiz = (Activity) Robolectric.buildActivity((Class<? extends Activity>) row[2], intent).setup().get();
             idle(0);
-            clickDialog(R.id.gq_dialog_yes);
+            clickDialog(R.id.dlg_ok);
             Intent answers = answerAll(quiz);
             assertEquals(VCAnswersGrammar.class.getName(), answers.getComponent().getClassName());
             assertEquals(row[3], answers.getStringExtra("GRAMMAR_TYPE"));
@@ -115,7 +115,7 @@ public class GrammarQuizTest {
         assertFalse(quiz.allSoundsLoaded);
         shadowOf(quiz.soundPool).notifyResourceLoaded(R.raw.sound_click, true);
         assertTrue(quiz.allSoundsLoaded);
-        clickDialog(R.id.gq_dialog_yes);
+        clickDialog(R.id.dlg_ok);
         answerAll(quiz);
         assertEquals(1, shadowOf(quiz.soundPool).getResourcePlaybacks(R.raw.sound_wrong).size());
         assertEquals(2, shadowOf(quiz.soundPool).getResourcePlaybacks(R.raw.sound_correct).size());
@@ -127,13 +127,13 @@ public class GrammarQuizTest {
             Activity quiz = (Activity) Robolectric.buildActivity((Class<? extends Activity>) row[2],
                     fromMenu((String) row[0], (Integer) row[1], 0)).setup().get();
             idle(0);
-            clickDialog(R.id.gq_dialog_yes);
+            clickDialog(R.id.dlg_ok);
             quiz.onBackPressed();
             if (row[2] != XQuizGrammarVerbs.class) { // the verb quiz has no exit dialog
-                clickDialog(R.id.gq_dialog_no);
+                clickDialog(R.id.dlg_cancel);
                 assertFalse(quiz.isFinishing());
                 quiz.onBackPressed();
-                clickDialog(R.id.gq_dialog_yes);
+                clickDialog(R.id.dlg_ok);
             }
             assertTrue(quiz.isFinishing());
         }

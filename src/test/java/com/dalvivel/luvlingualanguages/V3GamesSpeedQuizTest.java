@@ -42,7 +42,7 @@ public class V3GamesSpeedQuizTest {
     }
 
     static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.game_dialog_text)).getText().toString();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_text)).getText().toString();
     }
 
     static void press(Dialog dialog, int button) {
@@ -80,7 +80,7 @@ public class V3GamesSpeedQuizTest {
             idle(1000);
             if (q == 3 || q == 7) {
                 assertTrue(game.nextDialog.isShowing());
-                press(game.nextDialog, R.id.game_dialog_ok);
+                press(game.nextDialog, R.id.dlg_ok);
             }
         }
         assertTrue(shadowOf(game.soundPool).wasResourcePlayed(R.raw.sound_wrong));
@@ -102,18 +102,18 @@ public class V3GamesSpeedQuizTest {
             game.pictureViews[(q + 1) % 4].performClick();
             idle(1000);
             if (game.nextDialog.isShowing())
-                press(game.nextDialog, R.id.game_dialog_ok);
+                press(game.nextDialog, R.id.dlg_ok);
         }
         assertTrue(game.retryDialog.isShowing());
-        press(game.retryDialog, R.id.game_dialog_ok);
+        press(game.retryDialog, R.id.dlg_ok);
         assertEquals(0, game.givenList.size());
         assertEquals("apple", game.wordView.getText().toString());
 
         game.onBackPressed();
-        press(game.exitDialog, R.id.game_dialog_cancel);
+        press(game.exitDialog, R.id.dlg_cancel);
         assertFalse(game.isFinishing());
         game.onBackPressed();
-        press(game.exitDialog, R.id.game_dialog_ok);
+        press(game.exitDialog, R.id.dlg_ok);
         assertTrue(game.isFinishing());
     }
 
@@ -121,7 +121,7 @@ public class V3GamesSpeedQuizTest {
     public void skyWords_fallingWordsRoundByRoundToTheAnswers() {
         VCSkyWords game = open(VCSkyWords.class, "2");
         assertEquals(4, game.gameMode);
-        press(game.startDialog, R.id.game_dialog_ok);
+        press(game.startDialog, R.id.dlg_ok);
         idle(800);
         assertTrue(game.running);
         assertEquals("apple", game.wordView.getText().toString());
@@ -149,7 +149,7 @@ public class V3GamesSpeedQuizTest {
     public void skyWords_twoAnswersInOddLessonsAndQuit() {
         VCSkyWords game = open(VCSkyWords.class, "3");
         assertEquals(2, game.gameMode);
-        press(game.startDialog, R.id.game_dialog_ok);
+        press(game.startDialog, R.id.dlg_ok);
         idle(800);
         assertEquals(View.INVISIBLE, game.answerButtons[2].getVisibility());
         for (int round = 0; round < 8; round++) {
@@ -163,17 +163,17 @@ public class V3GamesSpeedQuizTest {
         float y = game.wordView.getTranslationY();
         idle(500);
         assertEquals(y, game.wordView.getTranslationY(), 0.01);
-        press(game.quitDialog, R.id.game_dialog_cancel);
+        press(game.quitDialog, R.id.dlg_cancel);
         assertFalse(game.paused);
         game.onBackPressed();
-        press(game.quitDialog, R.id.game_dialog_ok);
+        press(game.quitDialog, R.id.dlg_ok);
         assertTrue(game.isFinishing());
     }
 
     @Test
     public void targetGame_hitsInRoundsToTheAnswersAndQuit() {
         VCTargetGame game = open(VCTargetGame.class, "1");
-        press(game.startDialog, R.id.game_dialog_ok);
+        press(game.startDialog, R.id.dlg_ok);
         idle(500);
         assertEquals("apple", game.wordView.getText().toString());
         game.targets[0].performClick();
@@ -192,7 +192,7 @@ public class V3GamesSpeedQuizTest {
             idle(1000);
             if (w == 3 || w == 7) {
                 assertEquals(w == 3 ? "Round 2" : "Round 3", dialogText());
-                press(game.roundDialog, R.id.game_dialog_ok);
+                press(game.roundDialog, R.id.dlg_ok);
             }
         }
         idle(0);
@@ -200,17 +200,17 @@ public class V3GamesSpeedQuizTest {
 
         VCTargetGame other = open(VCTargetGame.class, "1");
         other.onBackPressed();
-        press(other.quitDialog, R.id.game_dialog_cancel);
+        press(other.quitDialog, R.id.dlg_cancel);
         assertFalse(other.isFinishing());
         other.onBackPressed();
-        press(other.quitDialog, R.id.game_dialog_ok);
+        press(other.quitDialog, R.id.dlg_ok);
         assertTrue(other.isFinishing() && other.stopped);
     }
 
     @Test
     public void speedQuiz_45SecondsToPointsAndPrizeThenReplayOrLeave() {
         VCSpeedQuiz quiz = open(VCSpeedQuiz.class, null);
-        press(quiz.startDialog, R.id.game_dialog_ok);
+        press(quiz.startDialog, R.id.dlg_ok);
         for (int q = 0; q < 12; q++)
             (q % 2 == 0 ? quiz.answerButton1 : quiz.answerButton2).performClick();
         quiz.answerButton2.performClick();
@@ -260,12 +260,12 @@ public class V3GamesSpeedQuizTest {
             shadowOf(quiz.soundPool).notifyResourceLoaded(raw, true);
         }
         assertTrue(quiz.allSoundsLoaded && sky.allSoundsLoaded);
-        press(quiz.startDialog, R.id.game_dialog_ok);
+        press(quiz.startDialog, R.id.dlg_ok);
         quiz.onBackPressed();
-        press(quiz.quitDialog, R.id.game_dialog_cancel);
+        press(quiz.quitDialog, R.id.dlg_cancel);
         assertFalse(quiz.isFinishing());
         quiz.onBackPressed();
-        press(quiz.quitDialog, R.id.game_dialog_ok);
+        press(quiz.quitDialog, R.id.dlg_ok);
         assertTrue(quiz.isFinishing());
     }
 }

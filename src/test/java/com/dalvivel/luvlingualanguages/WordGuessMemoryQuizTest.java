@@ -50,7 +50,7 @@ public class WordGuessMemoryQuizTest {
 
     // Clicks button i of the latest message dialog, or the view of that id in the latest dialog.
     private static void clickButton(int i) {
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.game_buttons)).getChildAt(i).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_buttons)).getChildAt(i).performClick();
         idle(0);
     }
 
@@ -250,7 +250,7 @@ public class WordGuessMemoryQuizTest {
             ((EditText) quiz.findViewById(R.id.wq_input)).setText(typed[i]);
             quiz.checkButton.performClick();
             idle(0);
-            assertEquals(i == 1 ? "Answer: cat" : "Correct!", dialogText(R.id.game_msg));
+            assertEquals(i == 1 ? "Answer: cat" : "Correct!", dialogText(R.id.dlg_text));
             assertTrue(shadowOf(quiz.soundPool).wasResourcePlayed(i == 1 ? R.raw.sound_wrong : R.raw.sound_correct));
             idle(1000);
         }
@@ -268,7 +268,7 @@ public class WordGuessMemoryQuizTest {
             int pick = i == 0 ? (Integer.parseInt(q.answerIndex) % 3) : Integer.parseInt(q.answerIndex) - 1;
             quiz.findViewById(new int[]{R.id.mq_option1, R.id.mq_option2, R.id.mq_option3}[pick]).performClick();
             idle(0);
-            assertEquals(i == 0 ? "Answer: " + q.correctKey + "\n" + q.hint : "Correct!\n" + q.hint, dialogText(R.id.game_msg));
+            assertEquals(i == 0 ? "Answer: " + q.correctKey + "\n" + q.hint : "Correct!\n" + q.hint, dialogText(R.id.dlg_text));
             idle(1000);
             quiz.nextButton.performClick();
             idle(0);
