@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import app.ui.MessageDialog;
 import app.ui.QuizQuestion2;
-import app.ui.SoundLoadCompleteListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +64,7 @@ public abstract class GrammarQuizKit extends Activity {
         givenList = new ArrayList<>();
         setUp(this, type, prefs.getBoolean(getString(R.string.persist_dark_mode), false), this::answer);
         soundPool = new SoundPool.Builder().setMaxStreams(2).build();
-        int[] ids = loadSounds(this, soundPool, soundCode);
+        int[] ids = GameKit.loadSounds(this, soundPool, soundCode);
         correctSoundId = ids[0];
         wrongSoundId = ids[1];
     }
@@ -115,15 +114,6 @@ public abstract class GrammarQuizKit extends Activity {
 
     Dialog newExitDialog(View.OnClickListener onYes, View.OnClickListener onNo) {
         return MessageDialog.create(this, getString(R.string.gq_exit), getString(R.string.gq_yes), onYes, getString(R.string.gq_no), onNo);
-    }
-
-    /** Loads the four quiz sounds (their count makes allSoundsLoaded); returns the right and wrong ids. */
-    static int[] loadSounds(Activity a, SoundPool pool, int code) {
-        pool.setOnLoadCompleteListener(new SoundLoadCompleteListener(a, code));
-        int[] ids = {pool.load(a, R.raw.sound_correct, 1), pool.load(a, R.raw.sound_wrong, 1)};
-        pool.load(a, R.raw.sound_start, 1);
-        pool.load(a, R.raw.sound_click, 1);
-        return ids;
     }
 
     /** Shows the current question, its three choices and the progress; hides the last feedback. */

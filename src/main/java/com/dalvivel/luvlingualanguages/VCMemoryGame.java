@@ -83,7 +83,7 @@ public class VCMemoryGame extends Activity {
         rowSize = (int) (32 * dp);
         textWidth = (int) (80 * dp);
         buttonSize = dialogButtonSize = (int) (56 * dp);
-        rows = GameDialogs.rows(this, "memory_cards", prefs.getString(getString(R.string.pref_lang), "en"));
+        rows = GameKit.rows(this, "memory_cards", prefs.getString(getString(R.string.pref_lang), "en"));
 
         setContentView(R.layout.activity_memory_game);
         statusImage = findViewById(R.id.mg_status);
@@ -116,7 +116,7 @@ public class VCMemoryGame extends Activity {
         // Back closes these, as before; the pause menu only by its buttons.
         for (Dialog d : new Dialog[]{infoDialog, confirmDialog, startDialog, hintDialog}) d.setCancelable(true);
 
-        soundPool = GameDialogs.soundPool();
+        soundPool = GameKit.soundPool();
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 9));
         startSoundId = soundPool.load(this, R.raw.sound_start, 1);
         lowScoreSoundId = soundPool.load(this, R.raw.sound_low_score, 1);

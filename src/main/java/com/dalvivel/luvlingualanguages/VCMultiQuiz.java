@@ -21,7 +21,6 @@ import app.ui.MessageDialog;
 import app.ui.MultiQuizDialogClickListener;
 import app.ui.MultiQuizRunnable;
 import app.ui.QuizQuestion3;
-import app.ui.SoundLoadCompleteListener;
 
 /**
  * Multiple-choice quiz of QuizQuestion3 questions (quiz mode 1-6 received under stateKey); finishes
@@ -65,7 +64,7 @@ public class VCMultiQuiz extends Activity {
         state = getIntent().getIntExtra(stateKey, 1);
         extraValue = getIntent().getIntExtra(extraKey, 0);
         ArrayList source = new ArrayList();
-        for (String[] row : GameDialogs.rows(this, "multi_quiz", prefs.getString(getString(R.string.pref_lang), "en"))) {
+        for (String[] row : GameKit.rows(this, "multi_quiz", prefs.getString(getString(R.string.pref_lang), "en"))) {
             HashMap<String, String> item = new HashMap<>();
             item.put("b", row[0]);
             item.put("u", row[1]);
@@ -96,12 +95,10 @@ public class VCMultiQuiz extends Activity {
         // Back closes these, as before.
         for (Dialog d : new Dialog[]{confirmDialog, infoDialog, finishDialog, dialog}) d.setCancelable(true);
 
-        soundPool = GameDialogs.soundPool();
-        soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 11));
-        correctSoundId = soundPool.load(this, R.raw.sound_correct, 1);
-        wrongSoundId = soundPool.load(this, R.raw.sound_wrong, 1);
-        soundPool.load(this, R.raw.sound_start, 1);
-        soundPool.load(this, R.raw.sound_click, 1);
+        soundPool = GameKit.soundPool();
+        int[] ids = GameKit.loadSounds(this, soundPool, 11);
+        correctSoundId = ids[0];
+        wrongSoundId = ids[1];
 
         showNextQuestion();
         if (Build.VERSION.SDK_INT >= 34) {

@@ -97,7 +97,7 @@ public class VCWordGuess extends Activity {
         // Back closes these, as before.
         for (Dialog d : new Dialog[]{optionsDialog, infoDialog, pendingDialog}) d.setCancelable(true);
 
-        soundPool = GameDialogs.soundPool();
+        soundPool = GameKit.soundPool();
         continueSoundId = soundPool.load(this, R.raw.sound_correct, 1);
         resultSoundId = soundPool.load(this, R.raw.sound_high_score, 1);
 
@@ -111,7 +111,7 @@ public class VCWordGuess extends Activity {
     }
 
     public void loadWords() {
-        words = GameDialogs.rows(this, "word_guess", language + option);
+        words = GameKit.rows(this, "word_guess", language + option);
     }
 
     public void guess() {

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 
 import app.ui.ActivityTransitions;
 import app.ui.MessageDialog;
-import app.ui.SoundLoadCompleteListener;
 import app.ui.WriteQuizClickListener;
 import app.ui.WriteQuizRunnable;
 
@@ -57,7 +56,7 @@ public class VCWriteQuiz extends Activity {
         extraKey = getString(R.string.pos_extra);
         state = getIntent().getIntExtra(stateKey, 0);
         extraValue = getIntent().getIntExtra(extraKey, 0);
-        rows = GameDialogs.rows(this, "write_quiz", prefs.getString(getString(R.string.pref_lang), "en"));
+        rows = GameKit.rows(this, "write_quiz", prefs.getString(getString(R.string.pref_lang), "en"));
         questionsList = new ArrayList<>();
         correctList = new ArrayList<>();
         givenList = new ArrayList<>();
@@ -76,12 +75,10 @@ public class VCWriteQuiz extends Activity {
         // Back closes these, as before.
         for (Dialog d : new Dialog[]{startDialog, exitDialog, infoDialog, feedbackDialog}) d.setCancelable(true);
 
-        soundPool = GameDialogs.soundPool();
-        soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 17));
-        correctSoundId = soundPool.load(this, R.raw.sound_correct, 1);
-        wrongSoundId = soundPool.load(this, R.raw.sound_wrong, 1);
-        soundPool.load(this, R.raw.sound_start, 1);
-        soundPool.load(this, R.raw.sound_click, 1);
+        soundPool = GameKit.soundPool();
+        int[] ids = GameKit.loadSounds(this, soundPool, 17);
+        correctSoundId = ids[0];
+        wrongSoundId = ids[1];
 
         handler.post(new WriteQuizRunnable(this, 3));
         if (Build.VERSION.SDK_INT >= 34) {

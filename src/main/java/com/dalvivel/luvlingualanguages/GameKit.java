@@ -4,11 +4,22 @@ import android.app.Activity;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
+import app.ui.SoundLoadCompleteListener;
+
 /**
- * Small shared parts of the word guess, memory, write and multiple-choice screens: their sound pool
- * and their data lists.
+ * Small shared parts of the word guess, memory, write, multiple-choice and grammar quiz screens: their
+ * sound pool and sounds, and their data lists.
  */
-final class GameDialogs {
+final class GameKit {
+
+    /** Loads the four quiz sounds (right, wrong, start, click: their count makes allSoundsLoaded); returns the right and wrong ids. */
+    static int[] loadSounds(Activity a, SoundPool pool, int code) {
+        pool.setOnLoadCompleteListener(new SoundLoadCompleteListener(a, code));
+        int[] ids = {pool.load(a, R.raw.sound_correct, 1), pool.load(a, R.raw.sound_wrong, 1)};
+        pool.load(a, R.raw.sound_start, 1);
+        pool.load(a, R.raw.sound_click, 1);
+        return ids;
+    }
 
     static SoundPool soundPool() {
         return new SoundPool.Builder().setMaxStreams(2).setAudioAttributes(new AudioAttributes.Builder()
