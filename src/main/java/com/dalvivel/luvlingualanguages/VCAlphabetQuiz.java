@@ -27,9 +27,9 @@ import app.ui.ActivityTransitions2;
 import app.ui.AlphabetQuizAnimatorEndListener;
 import app.ui.AlphabetQuizDialogClickListener;
 import app.ui.AlphabetQuizRunnable;
+import app.ui.MessageDialog;
 import app.ui.SoundLoadCompleteListener;
 import app.ui.SoundPlayRunnable;
-import dialogs.DialogBuilder;
 
 /**
  * Alphabet quiz (choice, sound or write questions) with a result popup.
@@ -146,10 +146,13 @@ public class VCAlphabetQuiz extends Activity {
             hintDialog.show();
             dialogOpen = true;
         });
-        exitDialog = ask(getString(R.string.quiz_leave), new AlphabetQuizDialogClickListener(this, 0), new AlphabetQuizDialogClickListener(this, 1));
-        hintDialog = ask(getString(R.string.quiz_use_hint), new AlphabetQuizDialogClickListener(this, 2), null);
-        feedbackDialog = ask(getString(R.string.quiz_again), new AlphabetQuizDialogClickListener(this, 3), null);
-        feedbackDialog.setCancelable(false);
+        exitDialog = MessageDialog.create(this, getString(R.string.quiz_leave), getString(android.R.string.ok), new AlphabetQuizDialogClickListener(this, 0),
+                getString(android.R.string.cancel), new AlphabetQuizDialogClickListener(this, 1));
+        hintDialog = MessageDialog.create(this, getString(R.string.quiz_use_hint), getString(android.R.string.ok), new AlphabetQuizDialogClickListener(this, 2), null, null);
+        feedbackDialog = MessageDialog.create(this, getString(R.string.quiz_again), getString(android.R.string.ok), new AlphabetQuizDialogClickListener(this, 3), null, null);
+        // Back closes these two, as before; the feedback only by its button.
+        exitDialog.setCancelable(true);
+        hintDialog.setCancelable(true);
 
         // Start is enabled once the four quiz sounds have loaded (SoundLoadCompleteListener 0).
         soundPool = new SoundPool.Builder().setMaxStreams(2).build();
@@ -160,21 +163,6 @@ public class VCAlphabetQuiz extends Activity {
         highSoundId = soundPool.load(this, R.raw.sound_high_score, 1);
         for (String[] row : choiceQuestions)
             letterSounds.put(row[0], soundPool.load(this, getResources().getIdentifier(row.length > 2 ? row[2] : "alphabet_letter", "raw", getPackageName()), 1));
-    }
-
-    // A dialog with a text and up to two buttons (a null listener hides its button).
-    public Dialog ask(String text, View.OnClickListener ok, View.OnClickListener cancel) {
-        View view = getLayoutInflater().inflate(R.layout.dialog_alphabet_quiz, null);
-        ((TextView) view.findViewById(R.id.quiz_dialog_text)).setText(text);
-        View[] buttons = {view.findViewById(R.id.quiz_dialog_ok), view.findViewById(R.id.quiz_dialog_cancel)};
-        View.OnClickListener[] listeners = {ok, cancel};
-        for (int i = 0; i < 2; i++) {
-            buttons[i].setVisibility(listeners[i] == null ? View.GONE : View.VISIBLE);
-            buttons[i].setOnClickListener(listeners[i]);
-        }
-        DismissableDialog dialog = new DialogBuilder(this).create();
-        dialog.setView(view);
-        return dialog;
     }
 
     public String[] current() {
@@ -319,7 +307,8 @@ public class VCAlphabetQuiz extends Activity {
             handler.postDelayed(new AlphabetQuizRunnable(this, 2), 600);
         } else if (!right) {
             // The right answer shows for a moment (AlphabetQuizRunnable 4 closes it).
-            popupDialog = ask(getString(R.string.quiz_answer, correctAnswer()), null, null);
+            popupDialog = MessageDialog.create(this, getString(R.string.quiz_answer, correctAnswer()), null, null, null, null);
+            popupDialog.setCancelable(true);
             popupDialog.show();
             dialogOpen = true;
             handler.postDelayed(new AlphabetQuizRunnable(this, 4), 1500);

@@ -21,8 +21,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Random;
 
-import app.dialog.DismissableDialog;
 import app.ui.ActivityTransitions;
+import app.ui.MessageDialog;
 import app.ui.OptionListAdapter;
 import app.ui.QuizCountdownTimer;
 import app.ui.WordGridView;
@@ -121,10 +121,13 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
         wordsAdapter.checked = new HashSet<WordPlacement>();
         wordsAdapter.darkMode = dark;
         ((GridView) findViewById(R.id.wp_words)).setAdapter(wordsAdapter);
-        messageDialog = dialog(null, null, null);
-        pauseDialog = dialog(getString(R.string.wp_paused), new WordPuzzleClickListener(this, 6), null);
-        quitDialog = dialog(getString(R.string.wp_quit), new WordPuzzleClickListener(this, 0), new WordPuzzleClickListener(this, 1));
-        infoDialog = dialog(getString(R.string.wp_info), new WordPuzzleClickListener(this, 2), null);
+        messageDialog = MessageDialog.create(this, null, null, null, null, null);
+        pauseDialog = MessageDialog.create(this, getString(R.string.wp_paused), getString(R.string.wp_ok), new WordPuzzleClickListener(this, 6), null, null);
+        quitDialog = MessageDialog.create(this, getString(R.string.wp_quit), getString(R.string.wp_ok), new WordPuzzleClickListener(this, 0),
+                getString(R.string.wp_no), new WordPuzzleClickListener(this, 1));
+        infoDialog = MessageDialog.create(this, getString(R.string.wp_info), getString(R.string.wp_ok), new WordPuzzleClickListener(this, 2), null, null);
+        // Made now: their views are set before they show.
+        for (Dialog d : new Dialog[]{messageDialog, pauseDialog, quitDialog, infoDialog}) d.create();
         soundPool = new SoundPool.Builder().setMaxStreams(2).build();
         foundSoundId = soundPool.load(this, R.raw.sound_correct, 1);
         // The stopwatch re-posts itself without delay, so it runs on its own thread.
@@ -145,21 +148,6 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
         } else {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
-    }
-
-    // A dialog of one text and up to two buttons.
-    public Dialog dialog(String text, View.OnClickListener ok, View.OnClickListener cancel) {
-        DismissableDialog d = new dialogs.DialogBuilder(this).create();
-        View view = getLayoutInflater().inflate(R.layout.dialog_word_puzzle, null);
-        ((TextView) view.findViewById(R.id.wp_dialog_text)).setText(text);
-        view.findViewById(R.id.wp_dialog_ok).setOnClickListener(ok);
-        view.findViewById(R.id.wp_dialog_ok).setVisibility(ok == null ? View.GONE : View.VISIBLE);
-        view.findViewById(R.id.wp_dialog_cancel).setOnClickListener(cancel);
-        view.findViewById(R.id.wp_dialog_cancel).setVisibility(cancel == null ? View.GONE : View.VISIBLE);
-        d.setView(view);
-        d.setCancelable(false);
-        d.create();
-        return d;
     }
 
     public void pauseGame() {
@@ -205,15 +193,15 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
     }
 
     public void showGameOver() {
-        ((TextView) quitDialog.findViewById(R.id.wp_dialog_text)).setText(getString(R.string.wp_result, wordsAdapter.checked.size(), wordsAdapter.items.size()));
-        quitDialog.findViewById(R.id.wp_dialog_cancel).setVisibility(View.GONE);
+        ((TextView) quitDialog.findViewById(R.id.dlg_text)).setText(getString(R.string.wp_result, wordsAdapter.checked.size(), wordsAdapter.items.size()));
+        quitDialog.findViewById(R.id.dlg_cancel).setVisibility(View.GONE);
         dialogOpen = true;
         quitDialog.show();
     }
 
     // Shows the message for a moment; WordPuzzleRunnable 0 dismisses it.
     public void showMessage(String message) {
-        ((TextView) messageDialog.findViewById(R.id.wp_dialog_text)).setText(message);
+        ((TextView) messageDialog.findViewById(R.id.dlg_text)).setText(message);
         dialogOpen = true;
         messageDialog.show();
         handler.postDelayed(new WordPuzzleRunnable(this, 0), 1500);

@@ -255,7 +255,7 @@ public class AlphabetsTest {
         quiz.soundButton.performClick();
         assertTrue(shadowOf(quiz.soundPool).wasResourcePlayed(R.raw.alphabet_letter));
         quiz.findViewById(R.id.quiz_hint).performClick();
-        quiz.hintDialog.findViewById(R.id.quiz_dialog_ok).performClick();
+        quiz.hintDialog.findViewById(R.id.dlg_ok).performClick();
         assertEquals("It starts with " + quiz.correctAnswer(), ShadowToast.getTextOfLatestToast());
         answer(quiz, false);
         assertTrue(quiz.popupDialog.isShowing());
@@ -268,10 +268,10 @@ public class AlphabetsTest {
         idle();
         // Three wrong answers in a row: the feedback dialog restarts the quiz.
         assertTrue(quiz.feedbackDialog.isShowing());
-        quiz.feedbackDialog.findViewById(R.id.quiz_dialog_ok).performClick();
+        quiz.feedbackDialog.findViewById(R.id.dlg_ok).performClick();
         assertEquals(0, quiz.answeredCount);
         quiz.onBackPressed();
-        quiz.exitDialog.findViewById(R.id.quiz_dialog_cancel).performClick();
+        quiz.exitDialog.findViewById(R.id.dlg_cancel).performClick();
         assertFalse(quiz.isFinishing());
         Dialog result = play(quiz, false);
         assertEquals("0%", text(result, R.id.score_text));
@@ -286,7 +286,7 @@ public class AlphabetsTest {
         quiz.findViewById(R.id.quiz_check).performClick();
         assertEquals(1, quiz.correctCount);
         quiz.onBackPressed();
-        quiz.exitDialog.findViewById(R.id.quiz_dialog_ok).performClick();
+        quiz.exitDialog.findViewById(R.id.dlg_ok).performClick();
         assertTrue(quiz.isFinishing());
         VCAlphabetQuizMenu menu = open(VCAlphabetQuizMenu.class, null);
         assertEquals(VCUpgrade.class.getName(), name(tap(menu, menu.grid, 8)));

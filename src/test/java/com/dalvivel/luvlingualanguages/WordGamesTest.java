@@ -112,7 +112,7 @@ public class WordGamesTest {
     }
 
     private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.wp_dialog_text)).getText().toString();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_text)).getText().toString();
     }
 
     @Test
@@ -177,7 +177,7 @@ public class WordGamesTest {
         assertTrue(p.pauseDialog.isShowing());
         idle(10000);
         assertEquals("2:54", p.timerText.getText().toString());
-        p.pauseDialog.findViewById(R.id.wp_dialog_ok).performClick();
+        p.pauseDialog.findViewById(R.id.dlg_ok).performClick();
         assertFalse(p.pauseDialog.isShowing());
         idle(5000);
         assertFalse("2:54".equals(p.timerText.getText().toString()));
@@ -192,7 +192,7 @@ public class WordGamesTest {
         assertFalse(p.controlButton1.isEnabled());
         assertFalse(p.controlButton2.isEnabled());
         assertEquals("You found 0 of 8 words.", dialogText());
-        ShadowDialog.getLatestDialog().findViewById(R.id.wp_dialog_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_ok).performClick();
         assertTrue(p.isFinishing());
     }
 
@@ -201,13 +201,13 @@ public class WordGamesTest {
         VCWordPuzzle p = puzzle(1);
         p.findViewById(R.id.wp_info).performClick();
         assertTrue(p.infoDialog.isShowing());
-        p.infoDialog.findViewById(R.id.wp_dialog_ok).performClick();
+        p.infoDialog.findViewById(R.id.dlg_ok).performClick();
         p.findViewById(R.id.wp_back).performClick();
         assertEquals("Leave the puzzle?", dialogText());
-        p.quitDialog.findViewById(R.id.wp_dialog_cancel).performClick();
+        p.quitDialog.findViewById(R.id.dlg_cancel).performClick();
         assertFalse(p.isFinishing());
         p.findViewById(R.id.wp_back).performClick();
-        p.quitDialog.findViewById(R.id.wp_dialog_ok).performClick();
+        p.quitDialog.findViewById(R.id.dlg_ok).performClick();
         assertTrue(p.isFinishing());
     }
 
