@@ -150,7 +150,7 @@ public class VCAlphabetQuiz extends Activity {
                 getString(android.R.string.cancel), new AlphabetQuizDialogClickListener(this, 1));
         hintDialog = MessageDialog.create(this, getString(R.string.quiz_use_hint), getString(android.R.string.ok), new AlphabetQuizDialogClickListener(this, 2), null, null);
         feedbackDialog = MessageDialog.create(this, getString(R.string.quiz_again), getString(android.R.string.ok), new AlphabetQuizDialogClickListener(this, 3), null, null);
-        // Back closes these two, as before; the feedback only by its button.
+        // Back closes these two; the feedback closes only by its button.
         exitDialog.setCancelable(true);
         hintDialog.setCancelable(true);
 

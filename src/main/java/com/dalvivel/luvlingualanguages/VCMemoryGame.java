@@ -113,7 +113,7 @@ public class VCMemoryGame extends Activity {
         confirmDialog = MessageDialog.create(this, "Leave the game?", "Leave", new MemoryGameClickListener(this, 3), null, null);
         startDialog = MessageDialog.create(this, "Match each word with its meaning!", "Go", v -> startDialog.dismiss(), null, null);
         hintDialog = MessageDialog.create(this, "Not a pair", null, null, null, null);
-        // Back closes these, as before; the pause menu only by its buttons.
+        // Back closes these; the pause menu closes only by its buttons.
         for (Dialog d : new Dialog[]{infoDialog, confirmDialog, startDialog, hintDialog}) d.setCancelable(true);
 
         soundPool = GameKit.soundPool();

@@ -94,7 +94,7 @@ public class VCWordGuess extends Activity {
         }
         infoDialog = MessageDialog.create(this, "Read the clue and type the word. Levels past " + freeLevelCount + " need the full version.", "OK", new WordGuessClickListener(this, 4), null, null);
         pendingDialog = MessageDialog.create(this, "Try again!", null, null, null, null);
-        // Back closes these, as before.
+        // Back closes these.
         for (Dialog d : new Dialog[]{optionsDialog, infoDialog, pendingDialog}) d.setCancelable(true);
 
         soundPool = GameKit.soundPool();

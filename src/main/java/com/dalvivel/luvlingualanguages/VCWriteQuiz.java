@@ -72,7 +72,7 @@ public class VCWriteQuiz extends Activity {
         exitDialog = MessageDialog.create(this, "Quit the quiz?", "No", new WriteQuizClickListener(this, 0), "Yes", new WriteQuizClickListener(this, 3));
         infoDialog = MessageDialog.create(this, "Check is enabled once the sounds are loaded.", "OK", new WriteQuizClickListener(this, 1), null, null);
         feedbackDialog = MessageDialog.create(this, "", null, null, null, null);
-        // Back closes these, as before.
+        // Back closes these.
         for (Dialog d : new Dialog[]{startDialog, exitDialog, infoDialog, feedbackDialog}) d.setCancelable(true);
 
         soundPool = GameKit.soundPool();
