@@ -20,6 +20,7 @@ import java.util.Collections;
 
 import app.dialog.DismissableDialog;
 import app.ui.ActivityTransitions2;
+import app.ui.MessageDialog;
 import app.ui.MemoryGameClickListener;
 import app.ui.MemoryGameTask;
 import app.ui.ScoreResult;
@@ -82,7 +83,7 @@ public class VCMemoryGame extends Activity {
         rowSize = (int) (32 * dp);
         textWidth = (int) (80 * dp);
         buttonSize = dialogButtonSize = (int) (56 * dp);
-        rows = GameDialogs.rows(this, "memory_cards", prefs.getString(getString(R.string.pref_lang), "en"));
+        rows = GameKit.rows(this, "memory_cards", prefs.getString(getString(R.string.pref_lang), "en"));
 
         setContentView(R.layout.activity_memory_game);
         statusImage = findViewById(R.id.mg_status);
@@ -107,14 +108,15 @@ public class VCMemoryGame extends Activity {
         });
         findViewById(R.id.mg_info).setOnClickListener(v -> infoDialog.show());
 
-        optionsDialog = GameDialogs.build(this, "Paused", "Restart", new MemoryGameClickListener(this, 0), "Resume", new MemoryGameClickListener(this, 1));
-        optionsDialog.setCancelable(false);
-        infoDialog = GameDialogs.build(this, "Turn two cards: a word and its meaning make a pair.", "OK", new MemoryGameClickListener(this, 2));
-        confirmDialog = GameDialogs.build(this, "Leave the game?", "Leave", new MemoryGameClickListener(this, 3));
-        startDialog = GameDialogs.build(this, "Match each word with its meaning!", "Go", (View.OnClickListener) v -> startDialog.dismiss());
-        hintDialog = GameDialogs.build(this, "Not a pair");
+        optionsDialog = MessageDialog.create(this, "Paused", "Restart", new MemoryGameClickListener(this, 0), "Resume", new MemoryGameClickListener(this, 1));
+        infoDialog = MessageDialog.create(this, "Turn two cards: a word and its meaning make a pair.", "OK", new MemoryGameClickListener(this, 2), null, null);
+        confirmDialog = MessageDialog.create(this, "Leave the game?", "Leave", new MemoryGameClickListener(this, 3), null, null);
+        startDialog = MessageDialog.create(this, "Match each word with its meaning!", "Go", v -> startDialog.dismiss(), null, null);
+        hintDialog = MessageDialog.create(this, "Not a pair", null, null, null, null);
+        // Back closes these; the pause menu closes only by its buttons.
+        for (Dialog d : new Dialog[]{infoDialog, confirmDialog, startDialog, hintDialog}) d.setCancelable(true);
 
-        soundPool = GameDialogs.soundPool();
+        soundPool = GameKit.soundPool();
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 9));
         startSoundId = soundPool.load(this, R.raw.sound_start, 1);
         lowScoreSoundId = soundPool.load(this, R.raw.sound_low_score, 1);

@@ -17,10 +17,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ui.ActivityTransitions2;
+import app.ui.MessageDialog;
 import app.ui.MultiQuizDialogClickListener;
 import app.ui.MultiQuizRunnable;
 import app.ui.QuizQuestion3;
-import app.ui.SoundLoadCompleteListener;
 
 /**
  * Multiple-choice quiz of QuizQuestion3 questions (quiz mode 1-6 received under stateKey); finishes
@@ -64,7 +64,7 @@ public class VCMultiQuiz extends Activity {
         state = getIntent().getIntExtra(stateKey, 1);
         extraValue = getIntent().getIntExtra(extraKey, 0);
         ArrayList source = new ArrayList();
-        for (String[] row : GameDialogs.rows(this, "multi_quiz", prefs.getString(getString(R.string.pref_lang), "en"))) {
+        for (String[] row : GameKit.rows(this, "multi_quiz", prefs.getString(getString(R.string.pref_lang), "en"))) {
             HashMap<String, String> item = new HashMap<>();
             item.put("b", row[0]);
             item.put("u", row[1]);
@@ -88,17 +88,17 @@ public class VCMultiQuiz extends Activity {
         nextButton.setOnClickListener(v -> next());
         findViewById(R.id.mq_info).setOnClickListener(v -> infoDialog.show());
 
-        confirmDialog = GameDialogs.build(this, "Quit the quiz?", "No", new MultiQuizDialogClickListener(this, 0), "Yes", new MultiQuizDialogClickListener(this, 3));
-        infoDialog = GameDialogs.build(this, "Pick the meaning of the word. Next is enabled once the sounds are loaded.", "OK", new MultiQuizDialogClickListener(this, 1));
-        finishDialog = GameDialogs.build(this, "Quiz complete!", "See answers", new MultiQuizDialogClickListener(this, 2));
-        dialog = GameDialogs.build(this, "");
+        confirmDialog = MessageDialog.create(this, "Quit the quiz?", "No", new MultiQuizDialogClickListener(this, 0), "Yes", new MultiQuizDialogClickListener(this, 3));
+        infoDialog = MessageDialog.create(this, "Pick the meaning of the word. Next is enabled once the sounds are loaded.", "OK", new MultiQuizDialogClickListener(this, 1), null, null);
+        finishDialog = MessageDialog.create(this, "Quiz complete!", "See answers", new MultiQuizDialogClickListener(this, 2), null, null);
+        dialog = MessageDialog.create(this, "", null, null, null, null);
+        // Back closes these.
+        for (Dialog d : new Dialog[]{confirmDialog, infoDialog, finishDialog, dialog}) d.setCancelable(true);
 
-        soundPool = GameDialogs.soundPool();
-        soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 11));
-        correctSoundId = soundPool.load(this, R.raw.sound_correct, 1);
-        wrongSoundId = soundPool.load(this, R.raw.sound_wrong, 1);
-        soundPool.load(this, R.raw.sound_start, 1);
-        soundPool.load(this, R.raw.sound_click, 1);
+        soundPool = GameKit.soundPool();
+        int[] ids = GameKit.loadSounds(this, soundPool, 11);
+        correctSoundId = ids[0];
+        wrongSoundId = ids[1];
 
         showNextQuestion();
         if (Build.VERSION.SDK_INT >= 34) {
@@ -124,7 +124,7 @@ public class VCMultiQuiz extends Activity {
         correct = key.equals(q.correctKey);
         givenList.add(key);
         dialog.show();
-        ((TextView) dialog.findViewById(R.id.game_msg)).setText((correct ? "Correct!" : "Answer: " + q.correctKey) + "\n" + q.hint);
+        ((TextView) dialog.findViewById(R.id.dlg_text)).setText((correct ? "Correct!" : "Answer: " + q.correctKey) + "\n" + q.hint);
         dialogOpen = true;
         handler.post(new MultiQuizRunnable(this, 0));
         handler.postDelayed(new MultiQuizRunnable(this, 1), 1000);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.ui.ActivityTransitions;
-import app.ui.SoundLoadCompleteListener;
+import app.ui.MessageDialog;
 import app.ui.WriteQuizClickListener;
 import app.ui.WriteQuizRunnable;
 
@@ -56,7 +56,7 @@ public class VCWriteQuiz extends Activity {
         extraKey = getString(R.string.pos_extra);
         state = getIntent().getIntExtra(stateKey, 0);
         extraValue = getIntent().getIntExtra(extraKey, 0);
-        rows = GameDialogs.rows(this, "write_quiz", prefs.getString(getString(R.string.pref_lang), "en"));
+        rows = GameKit.rows(this, "write_quiz", prefs.getString(getString(R.string.pref_lang), "en"));
         questionsList = new ArrayList<>();
         correctList = new ArrayList<>();
         givenList = new ArrayList<>();
@@ -68,17 +68,17 @@ public class VCWriteQuiz extends Activity {
         checkButton.setOnClickListener(v -> checkAnswer());
         findViewById(R.id.wq_info).setOnClickListener(v -> infoDialog.show());
 
-        startDialog = GameDialogs.build(this, "Type the answer to each word.", "Start", new WriteQuizClickListener(this, 2));
-        exitDialog = GameDialogs.build(this, "Quit the quiz?", "No", new WriteQuizClickListener(this, 0), "Yes", new WriteQuizClickListener(this, 3));
-        infoDialog = GameDialogs.build(this, "Check is enabled once the sounds are loaded.", "OK", new WriteQuizClickListener(this, 1));
-        feedbackDialog = GameDialogs.build(this, "");
+        startDialog = MessageDialog.create(this, "Type the answer to each word.", "Start", new WriteQuizClickListener(this, 2), null, null);
+        exitDialog = MessageDialog.create(this, "Quit the quiz?", "No", new WriteQuizClickListener(this, 0), "Yes", new WriteQuizClickListener(this, 3));
+        infoDialog = MessageDialog.create(this, "Check is enabled once the sounds are loaded.", "OK", new WriteQuizClickListener(this, 1), null, null);
+        feedbackDialog = MessageDialog.create(this, "", null, null, null, null);
+        // Back closes these.
+        for (Dialog d : new Dialog[]{startDialog, exitDialog, infoDialog, feedbackDialog}) d.setCancelable(true);
 
-        soundPool = GameDialogs.soundPool();
-        soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 17));
-        correctSoundId = soundPool.load(this, R.raw.sound_correct, 1);
-        wrongSoundId = soundPool.load(this, R.raw.sound_wrong, 1);
-        soundPool.load(this, R.raw.sound_start, 1);
-        soundPool.load(this, R.raw.sound_click, 1);
+        soundPool = GameKit.soundPool();
+        int[] ids = GameKit.loadSounds(this, soundPool, 17);
+        correctSoundId = ids[0];
+        wrongSoundId = ids[1];
 
         handler.post(new WriteQuizRunnable(this, 3));
         if (Build.VERSION.SDK_INT >= 34) {
@@ -95,7 +95,7 @@ public class VCWriteQuiz extends Activity {
         answerCorrect = given.equalsIgnoreCase(answer);
         givenList.add(given);
         feedbackDialog.show();
-        ((TextView) feedbackDialog.findViewById(R.id.game_msg)).setText(answerCorrect ? "Correct!" : "Answer: " + answer);
+        ((TextView) feedbackDialog.findViewById(R.id.dlg_text)).setText(answerCorrect ? "Correct!" : "Answer: " + answer);
         dialogShowing = true;
         handler.post(new WriteQuizRunnable(this, 1));
         handler.postDelayed(new WriteQuizRunnable(this, 0), 1000);

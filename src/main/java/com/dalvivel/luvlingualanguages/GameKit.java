@@ -1,0 +1,38 @@
+package com.dalvivel.luvlingualanguages;
+
+import android.app.Activity;
+import android.media.AudioAttributes;
+import android.media.SoundPool;
+
+import app.ui.SoundLoadCompleteListener;
+
+/**
+ * Small shared parts of the word guess, memory, write, multiple-choice and grammar quiz screens: their
+ * sound pool and sounds, and their data lists.
+ */
+final class GameKit {
+
+    /** Loads the four quiz sounds (right, wrong, start, click: their count makes allSoundsLoaded); returns the right and wrong ids. */
+    static int[] loadSounds(Activity a, SoundPool pool, int code) {
+        pool.setOnLoadCompleteListener(new SoundLoadCompleteListener(a, code));
+        int[] ids = {pool.load(a, R.raw.sound_correct, 1), pool.load(a, R.raw.sound_wrong, 1)};
+        pool.load(a, R.raw.sound_start, 1);
+        pool.load(a, R.raw.sound_click, 1);
+        return ids;
+    }
+
+    static SoundPool soundPool() {
+        return new SoundPool.Builder().setMaxStreams(2).setAudioAttributes(new AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_GAME).build()).build();
+    }
+
+    // The rows ("a|b|...") of the data list <name>_<language>; the English list where none ships.
+    static String[][] rows(Activity activity, String name, String language) {
+        int id = activity.getResources().getIdentifier(name + "_" + language, "array", activity.getPackageName());
+        if (id == 0) id = activity.getResources().getIdentifier(name + "_en", "array", activity.getPackageName());
+        String[] items = activity.getResources().getStringArray(id);
+        String[][] rows = new String[items.length][];
+        for (int i = 0; i < items.length; i++) rows[i] = items[i].split("\\|");
+        return rows;
+    }
+}
