@@ -21,15 +21,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 
-import app.dialog.DismissableDialog;
 import app.ui.CourseActionRunnable;
 import app.ui.CourseAnimationEndListener;
 import app.ui.CourseClickListener;
 import app.ui.MapCardAdapter;
+import app.ui.MessageDialog;
 import app.ui.QuizEntry;
 import app.ui.QuizQuestion;
 import app.ui.SoundLoadCompleteListener;
-import dialogs.DialogBuilder;
 
 /**
  * V1 vocabulary lesson: intro (the lesson's cards), review (one word at a time), then questions
@@ -227,15 +226,8 @@ public class VCCourseV1 extends Activity {
     }
 
     public static Dialog makeDialog(Activity activity, String text, View.OnClickListener yes, View.OnClickListener no) {
-        DismissableDialog dialog = new DialogBuilder(activity).create();
-        View view = activity.getLayoutInflater().inflate(R.layout.dialog_i8, null);
-        ((TextView) view.findViewById(R.id.i8_dialog_text)).setText(text);
-        view.findViewById(R.id.i8_dialog_yes).setOnClickListener(yes);
-        if (no == null) view.findViewById(R.id.i8_dialog_no).setVisibility(View.GONE);
-        else view.findViewById(R.id.i8_dialog_no).setOnClickListener(no);
-        dialog.setView(view);
-        dialog.setCancelable(false);
-        return dialog;
+        return MessageDialog.create(activity, text, activity.getString(R.string.i8_yes), yes,
+                no == null ? null : activity.getString(R.string.i8_no), no);
     }
 
     public int drawable(String name) {

@@ -183,13 +183,13 @@ public class CourseMenusTest {
         course.infoPanel.findViewById(R.id.close).performClick();
         assertEquals(View.VISIBLE + " " + View.GONE, course.infoButton.getVisibility() + " " + course.infoPanel.getVisibility());
         course.onBackPressed();
-        dialogButton(R.id.i8_dialog_no);
+        dialogButton(R.id.dlg_cancel);
         assertFalse(course.isFinishing());
         course.introButton.performClick();
         idle();
         assertEquals(View.GONE, course.introLayout.getVisibility());
         for (int i = 0; i < course.words.size(); i++) course.reviewLayout.performClick();
-        dialogButton(R.id.i8_dialog_yes);
+        dialogButton(R.id.dlg_ok);
         idle();
         assertEquals(View.GONE, course.hintLayout.getVisibility());
         assertEquals(22, course.questions.size());
@@ -199,7 +199,7 @@ public class CourseMenusTest {
             idle();
         }
         assertTrue(shadowOf(course.soundPool).wasResourcePlayed(course.answerCorrect ? R.raw.sound_correct : R.raw.sound_wrong));
-        dialogButton(R.id.i8_dialog_yes);
+        dialogButton(R.id.dlg_ok);
         idle();
         Intent result = next(course);
         assertTrue(course.isFinishing());
@@ -211,7 +211,7 @@ public class CourseMenusTest {
         for (int row : new int[]{0, 9, 20}) assertNotNull(list.getAdapter().getView(row, null, list)); // grid bands
         answers.findViewById(R.id.ans_retry).performClick(); // a unit test: look through first
         assertNull(next(answers));
-        dialogButton(R.id.i8_dialog_yes);
+        dialogButton(R.id.dlg_ok);
         answers.findViewById(R.id.ans_retry).performClick();
         Intent retry = next(answers);
         assertEquals("VCCourseV1 2 5", target(retry) + " " + retry.getIntExtra("key_state", 0) + " " + retry.getIntExtra("pos_extra", -1));
@@ -225,7 +225,7 @@ public class CourseMenusTest {
 
         VCCourseV1 quitting = start(retry);
         quitting.controlButton1.performClick();
-        dialogButton(R.id.i8_dialog_yes);
+        dialogButton(R.id.dlg_ok);
         assertTrue(quitting.isFinishing());
     }
 
@@ -254,7 +254,7 @@ public class CourseMenusTest {
             assertEquals(c[6], target(next(answers)));
         }
         answers.findViewById(R.id.ans_rate).performClick();
-        dialogButton(R.id.i8_dialog_yes);
+        dialogButton(R.id.dlg_ok);
         assertEquals("market://details?id=" + ctx.getPackageName(), next(answers).getData().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
