@@ -1,9 +1,42 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Window;
+
+import app.ui.ActivityTransitions2;
 
 /**
  * The privacy policy, opened from the upgrade screen.
  */
 public class VCPrivacy extends Activity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        SharedPreferences preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
+        boolean darkMode = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
+        setContentView(R.layout.activity_privacy);
+        findViewById(R.id.privacy_scroll).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
+        findViewById(R.id.privacy_back).setOnClickListener(v -> onBackPressed());
+
+        if (Build.VERSION.SDK_INT >= 34) {
+            ActivityTransitions2.privacyBack(this);
+        } else {
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (Build.VERSION.SDK_INT >= 34) {
+            ActivityTransitions2.privacyForward(this);
+        } else {
+            overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
+        }
+    }
 }
