@@ -6,7 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.revenuecat.purchases.Purchases;
@@ -16,8 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 import app.ui.PurchaseResultCallback;
 
@@ -34,12 +52,12 @@ public class UpgradeTest {
         Purchases.getSharedInstance().setEntitlementActiveForTest("all_access_android", true);
     }
 
-    private static String started(android.app.Activity from) {
+    private static String started(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -126,5 +144,121 @@ public class UpgradeTest {
         up.upgradeDialog.findViewById(R.id.upgrade_leave).performClick();
         assertFalse(up.upgradeDialog.isShowing());
         assertTrue(up.isFinishing());
+    }
+
+    // A locked item of a gated screen, tapped on a newly opened screen each time: unpaid, the purchase check opens
+    // VCUpgrade; offline (where the screen checks the network), a toast and nothing opens; with the entitlement
+    // marked active, "DALVIVEL" is stored and unlocked holds (the menu refreshed).
+    private static <T extends Activity> void gate(Supplier<T> open, Consumer<T> tap, boolean offline, Predicate<T> unlocked) {
+        T screen = open.get();
+        tap.accept(screen);
+        assertEquals(VCUpgrade.class.getName(), started(screen));
+        assertFalse(unlocked.test(screen));
+        if (offline) {
+            ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo online = cm.getActiveNetworkInfo();
+            shadowOf(cm).setActiveNetworkInfo(null);
+            tap.accept(screen = open.get());
+            assertNull(started(screen));
+            assertEquals("Please check your internet connection.", ShadowToast.getTextOfLatestToast());
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+        paid();
+        tap.accept(screen = open.get());
+        assertTrue(screen.getSharedPreferences("prefs_string", 0).getBoolean("DALVIVEL", false));
+        assertTrue(unlocked.test(screen));
+    }
+
+    private static <T extends Activity> Supplier<T> screen(Class<T> type, Intent intent) {
+        return () -> Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void gateOfMenuGrammar() {
+        gate(screen(VCMenuGrammar.class, null), m -> m.list.performItemClick(null, 8, 8), true,
+                m -> m.unlocked && !Integer.valueOf(R.drawable.badge_locked).equals(((Map<?, ?>) m.list.getAdapter().getItem(8)).get("icon")));
+    }
+
+    @Test
+    public void gateOfMenuGrammarExp() {
+        gate(screen(VCMenuGrammarExp.class, new Intent().putExtra("GROUP", 0)), e -> {
+            int flat = e.list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 8));
+            e.list.performItemClick(new View(e), flat, 8);
+        }, true, e -> e.premium && e.adapter.hideLocked);
+    }
+
+    @Test
+    public void gateOfMenuPhrases() {
+        gate(screen(VCMenuPhrases.class, null), m -> m.list.performItemClick(null, 15, 15), false, m -> m.unlocked && m.adapter.reverse);
+    }
+
+    @Test
+    public void gateOfWordGuess() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("prefs_string", 0).edit().putInt("pref_word_guess_count", 21).commit();
+        gate(screen(VCWordGuess.class, null), g -> {
+            for (int i = 0; i < 2; i++) {
+                ((EditText) g.findViewById(R.id.wg_input)).setText(g.words[(g.currentLevel * 2 + i) % g.words.length][0]);
+                g.findViewById(R.id.wg_guess).performClick();
+                idle(0);
+                ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
+                idle(0);
+            }
+            idle(600);
+        }, true, g -> g.resultDialog != null && g.resultDialog.isShowing());
+    }
+
+    @Test
+    public void gateOfMenuGame() {
+        gate(screen(VCMenuGame.class, null), m -> ((GridView) m.findViewById(R.id.course_grid)).performItemClick(null, 21, 21), false,
+                m -> m.unlocked && m.courseAdapter.hidden);
+    }
+
+    @Test
+    public void gateOfMenuGameV3() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        gate(screen(VCMenuGameV3.class, new Intent().putExtra("key_game", "CourseV1")), m -> tile(m, 25).performClick(), true, m -> {
+            if (!m.unlocked) return false;
+            tile(m, 25).performClick(); // the level now opens
+            return VCCourseV1.class.getName().equals(started(m));
+        });
+    }
+
+    @Test
+    public void gateOfBatWordsIntro() {
+        gate(screen(VCBatWordsIntro.class, null), b -> b.findViewById(R.id.bw_theme1).performClick(), false,
+                b -> VCBatWordsX.class.getName().equals(started(b)));
+    }
+
+    @Test
+    public void gateOfMenuAlphabet() {
+        gate(screen(VCMenuAlphabet.class, null), m -> {
+            m.grid.performItemClick(null, 42, 42);
+            m.dialog.findViewById(R.id.unlock_button).performClick();
+        }, false, m -> m.unlocked);
+    }
+
+    @Test
+    public void gateOfMenuAlphabetZH() {
+        gate(screen(VCMenuAlphabetZH.class, null), m -> m.listView.performItemClick(null, 20, 20), true, m -> m.unlocked);
+    }
+
+    @Test
+    public void gateOfAlphabetQuizMenu() {
+        gate(screen(VCAlphabetQuizMenu.class, null), m -> m.grid.performItemClick(null, 8, 8), false, m -> m.unlocked && m.adapter.unlocked);
+    }
+
+    // The tile view of a level grid position (rows of the RecyclerView stand-in, in order).
+    private static View tile(VCMenuGameV3 menu, int position) {
+        ViewGroup column = (ViewGroup) menu.grid.getChildAt(0);
+        for (int r = 0; ; r++) {
+            ViewGroup row = (ViewGroup) column.getChildAt(r);
+            if (position < row.getChildCount()) return row.getChildAt(position);
+            position -= row.getChildCount();
+        }
     }
 }
