@@ -67,7 +67,11 @@ public class VCMainActivity extends Activity {
         // Chinese has an alphabet menu of its own (tones and pinyin).
         if (screen == VCMenuAlphabet.class && (language.equals("chs") || language.equals("cht")))
             screen = VCMenuAlphabetZH.class;
-        startActivity(new Intent(this, screen));
+        // The premium screen opens only without the entitlement (PurchaseCallback2 type 1).
+        if (screen == VCUpgrade.class)
+            Purchases.getSharedInstance().getCustomerInfo(new PurchaseCallback2(this, 1));
+        else
+            startActivity(new Intent(this, screen));
     }
 
     // Deferred start-up work: the stored premium flag follows the billing service's customer info.

@@ -73,15 +73,11 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
             }
             items.add(item);
         }
-        boolean dark = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
-        adapter = new TileAdapter(this, items, (int) (48 * getResources().getDisplayMetrics().density), 0,
-                language.equals("ma"), false, dark, H_2.J(language, gameType));
-        adapter.listener = this;
         grid = new RecyclerView(this);
         layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanSizeLookup(spans);
         grid.setLayoutManager(layoutManager);
-        grid.setAdapter(adapter);
+        showTiles();
         setContentView(grid);
         grid.scrollToPosition(preferences.getInt("MENU_POS_" + menuKey, 0));
         applyTransition(true);
@@ -99,6 +95,16 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
 
     public void refreshMenu() {
         unlocked = preferences.getBoolean("DALVIVEL", false);
+        showTiles();
+    }
+
+    // The tiles: from the free-level count on they show the lock, unless the content is unlocked.
+    public void showTiles() {
+        boolean dark = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
+        adapter = new TileAdapter(this, items, (int) (48 * getResources().getDisplayMetrics().density), 0,
+                language.equals("ma") || unlocked, false, dark, H_2.J(language, gameType));
+        adapter.listener = this;
+        grid.setAdapter(adapter);
     }
 
     // true: the open pair, after another screen was started; false: the close pair.

@@ -2,6 +2,7 @@ package com.dalvivel.luvlingualanguages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,20 @@ public class MainTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(VCMainActivity.SECTIONS[i].getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void upgradeSectionClosesTheStartUnpaidAndOpensNothingPaid() {
+        VCMainActivity main = start();
+        main.openSection(VCMainActivity.SECTIONS.length - 1);
+        assertEquals(VCUpgrade.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        Purchases.getSharedInstance().setEntitlementActiveForTest("all_access_android", true);
+        main = start();
+        main.preferences.edit().clear().commit();
+        main.openSection(VCMainActivity.SECTIONS.length - 1);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(main.preferences.getBoolean("DALVIVEL", false));
     }
 
     @Test

@@ -222,7 +222,7 @@ public class UpgradeTest {
         Context app = RuntimeEnvironment.getApplication();
         app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
         gate(screen(VCMenuGameV3.class, new Intent().putExtra("key_game", "CourseV1")), m -> tile(m, 25).performClick(), true, m -> {
-            if (!m.unlocked) return false;
+            if (!m.unlocked || !m.adapter.hideFirst) return false; // the lock art is gone
             tile(m, 25).performClick(); // the level now opens
             return VCCourseV1.class.getName().equals(started(m));
         });
