@@ -195,7 +195,7 @@ public class CourseV3Test {
         int score = 0;
         for (int i = 0; i < 5; i++) {
             boolean right = course.optionCount == 1 || wrongDone;
-            wrongDone = true;
+            wrongDone |= !right;
             answer(course, right);
             score += right ? 10 : 0;
             assertEquals(score, course.score);
