@@ -17,6 +17,7 @@ import app.ui.QuizAnswerAdapter;
 import app.ui.scroll.DispatchRunnable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -64,6 +65,12 @@ public class VCAnswersGrammar extends Activity {
             if (given.get(i).equals(correct.get(i))) right++;
         }
         scorePercent = right * 100 / questions.size();
+        // The quiz's best score, under the key the grammar menus read (VCMenuGrammarExp.scores).
+        String course = VCMenuGrammarExp.course(this, prefs);
+        int group = Arrays.asList(getResources().getStringArray(
+                getResources().getIdentifier("grammar_types_" + course, "array", getPackageName()))).indexOf(grammarType);
+        String scoreKey = "GRAMMAR_SCORE_" + course + "_" + group + "_" + extraValue;
+        if (scorePercent > prefs.getInt(scoreKey, 0)) prefs.edit().putInt(scoreKey, scorePercent).apply();
 
         setContentView(R.layout.answers_grammar);
         findViewById(R.id.ag_root).setBackgroundColor(getResources().getColor(

@@ -74,8 +74,13 @@ public class VCMenuGame extends Activity {
         GridView gameGrid = findViewById(R.id.game_grid);
         gameGrid.setAdapter(gameAdapter);
         gameGrid.setOnItemClickListener((parent, view, position, id) -> openGame(gameTypes[position]));
-        refreshMenu();
         applyTransition(true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshMenu();
     }
 
     public static GradeItem item(String title, String percent) {
@@ -94,7 +99,7 @@ public class VCMenuGame extends Activity {
             Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoListener(7, this));
             return;
         }
-        startActivity(new Intent(this, VCMiriRia.class));
+        startActivity(new Intent(this, VCMiriRia.class).putExtra(getString(R.string.pos_extra), position));
         applyTransition(true);
     }
 
@@ -118,6 +123,9 @@ public class VCMenuGame extends Activity {
     public void refreshMenu() {
         unlocked = preferences.getBoolean("DALVIVEL", false);
         courseAdapter.hidden = unlocked;
+        // Each lesson's best score of the easy course (VCMiriRia.advance) picks its stars.
+        for (int i = 0; i < EASY_LESSONS; i++)
+            ((GradeItem) courseAdapter.items.get(i)).percent = preferences.getInt("EASY_SCORE_" + i, 0) + "%";
         courseAdapter.notifyDataSetChanged();
         gameAdapter.locked = unlocked;
         gameAdapter.notifyDataSetChanged();

@@ -253,7 +253,10 @@ public class VCMiriRia extends Activity {
         course.result = new ScoreResult(previous, previous + course.score, 0, course.getResources().getStringArray(R.array.rank_titles),
                 course.getResources().getStringArray(R.array.rank_badges), course.getResources().getIntArray(R.array.rank_points),
                 course.score > 0, course.score);
-        course.preferences.edit().putInt(key, previous + course.score).apply();
+        // The lesson's best score, read back by the lesson grid of VCMenuGame.
+        String best = "EASY_SCORE_" + course.getIntent().getIntExtra(course.getString(R.string.pos_extra), 0);
+        course.preferences.edit().putInt(key, previous + course.score)
+                .putInt(best, Math.max(course.scorePercent, course.preferences.getInt(best, 0))).apply();
         course.resultImageName = "a_easy_stars" + course.correctCount * 3 / course.attemptCount;
         handler.post(new CourseResultTask(course, 0));
     }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+
+import app.ui.GradeItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,8 +169,11 @@ public class CourseV3Test {
         assertFalse(answers.exitDialog.isShowing() || answers.isFinishing());
     }
 
+    // Lesson 3 of the easy course, opened from the lesson grid of the courses menu.
     private static VCMiriRia easyCourse(boolean balloon) {
-        VCMiriRia course = Robolectric.buildActivity(VCMiriRia.class).setup().get();
+        VCMenuGame menu = Robolectric.buildActivity(VCMenuGame.class).setup().get();
+        ((GridView) menu.findViewById(R.id.course_grid)).performItemClick(null, 2, 2);
+        VCMiriRia course = Robolectric.buildActivity(VCMiriRia.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         assertSame(course.modeDialog, ShadowDialog.getLatestDialog());
         if (!balloon) click(course.modeDialog, R.id.dlg_cancel);
         click(course.modeDialog, R.id.dlg_ok);
@@ -210,6 +216,7 @@ public class CourseV3Test {
         assertTrue(course.finished);
         assertEquals(80, course.scorePercent);
         assertEquals("a_easy_stars2", course.resultImageName);
+        assertEquals("80%", ((GradeItem) Robolectric.buildActivity(VCMenuGame.class).setup().get().courseAdapter.items.get(2)).percent);
         assertSame(course.resultDialog, ShadowDialog.getLatestDialog());
         assertTrue(shadowOf(course.soundPool).wasResourcePlayed(R.raw.sound_high_score));
         click(course.resultDialog, R.id.dialog_course_result_button2);

@@ -167,9 +167,20 @@ public class GrammarMenusTest {
         assertEquals(8, next(exp, VCGrammarQuiz.class).getIntExtra(exp.positionKey, -1));
     }
 
+    // The answers screen after quiz `position` of the group that opens quizzes of `type`.
+    private void answers(String type, int position, String... given) {
+        open(VCAnswersGrammar.class, new Intent(app, VCAnswersGrammar.class).putExtra("GRAMMAR_TYPE", type)
+                .putExtra(app.getString(R.string.pos_extra), position)
+                .putExtra(app.getString(R.string.key_questions), new java.util.ArrayList<>(java.util.Arrays.asList("q1", "q2", "q3", "q4", "q5")))
+                .putExtra(app.getString(R.string.key_correct), new java.util.ArrayList<>(java.util.Arrays.asList("a", "b", "c", "d", "e")))
+                .putExtra(app.getString(R.string.key_given), new java.util.ArrayList<>(java.util.Arrays.asList(given))));
+    }
+
     @Test
-    public void scoresShowPrizes() {
-        prefs.edit().putInt("GRAMMAR_SCORE_en_0_0", 100).putInt("GRAMMAR_SCORE_en_0_1", 40).commit();
+    public void bestQuizScoresShowPrizes() {
+        answers("course_phrases", 0, "a", "b", "c", "d", "e");
+        answers("course_phrases", 1, "a", "b", "x", "x", "x");
+        answers("course_phrases", 1, "x", "x", "x", "x", "x"); // a lower score keeps the best
         VCMenuGrammar menu = open(VCMenuGrammar.class, new Intent(app, VCMenuGrammar.class));
         View row = menu.list.getAdapter().getView(0, null, menu.list);
         assertEquals("14%", text(row, R.id.text_percent));
