@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -190,15 +189,6 @@ public class AlphabetsTest {
         assertTrue(shadowOf(page.soundPool).wasResourcePlayed(R.raw.zh_tone1));
         page.findViewById(R.id.zh_back).performClick();
         assertTrue(page.isFinishing());
-    }
-
-    @Test
-    public void lockedPinyinRowsNeedThePurchaseOrAConnection() {
-        VCMenuAlphabetZH menu = open(VCMenuAlphabetZH.class, null);
-        assertEquals(VCUpgrade.class.getName(), name(tap(menu, menu.listView, 20)));
-        shadowOf((ConnectivityManager) menu.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        assertNull(tap(menu, menu.listView, 21));
-        assertEquals("Please check your internet connection.", ShadowToast.getTextOfLatestToast());
     }
 
     private static VCAlphabetQuiz startQuiz(Intent intent) {

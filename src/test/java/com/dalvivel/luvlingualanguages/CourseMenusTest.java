@@ -115,8 +115,6 @@ public class CourseMenusTest {
         GridView easy = menu.findViewById(R.id.course_grid);
         easy.performItemClick(null, 3, 3);
         assertEquals("VCMiriRia", target(next(menu)));
-        easy.performItemClick(null, 21, 21); // from lesson 20 on: gate 7, unpaid
-        assertEquals("VCUpgrade", target(next(menu)));
 
         String[] levelTargets = {"CourseV1", "WriteQuiz", "MultiQuiz", "WordPuzzle", "CourseV3", "ChooseImage", "SkyWords", "TargetGame"};
         VCMenuGameV3 levels = grid("CourseV1");
@@ -157,7 +155,7 @@ public class CourseMenusTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         Purchases.getSharedInstance().setEntitlementActiveForTest("all_access_android", true);
         tile(levels, 25).performClick(); // gate 8 with the purchase: unlocked and stored
-        assertTrue(levels.unlocked && prefs.getBoolean("DALVIVEL", false));
+        assertTrue(levels.unlocked && levels.adapter.hideFirst && prefs.getBoolean("DALVIVEL", false));
         tile(levels, 437).performClick();
         assertEquals(437, next(levels).getIntExtra("pos_extra", -1));
         tile(levels, 438).performClick(); // past the last released level

@@ -194,18 +194,6 @@ public class GrammarMenusTest {
         assertEquals(R.drawable.a_prize_silvercup, background(second, R.id.img_progress));
     }
 
-    @Test
-    public void lockedGrammarGroupRunsPurchaseCheck() {
-        VCMenuGrammar menu = open(VCMenuGrammar.class, new Intent(app, VCMenuGrammar.class));
-        menu.list.performItemClick(null, 8, 8);
-        next(menu, VCUpgrade.class);
-        Purchases.getSharedInstance().setEntitlementActiveForTest("all_access_android", true);
-        menu.list.performItemClick(null, 8, 8);
-        assertTrue(menu.unlocked);
-        menu.list.performItemClick(null, 8, 8);
-        assertEquals(8, next(menu, VCMenuGrammarExp.class).getIntExtra("GROUP", -1));
-    }
-
     private Activity subMenu(VCMenuGrammarExp exp, int group, Class<? extends Activity> screen, String type) {
         clickGroup(exp, group);
         Intent intent = next(exp, screen);

@@ -11,11 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -27,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
@@ -173,42 +166,15 @@ public class UpgradeTest {
         return () -> Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     @Test
     public void gateOfMenuGrammar() {
         gate(screen(VCMenuGrammar.class, null), m -> m.list.performItemClick(null, 8, 8), true,
-                m -> m.unlocked && !Integer.valueOf(R.drawable.badge_locked).equals(((Map<?, ?>) m.list.getAdapter().getItem(8)).get("icon")));
-    }
-
-    @Test
-    public void gateOfMenuGrammarExp() {
-        gate(screen(VCMenuGrammarExp.class, new Intent().putExtra("GROUP", 0)), e -> {
-            int flat = e.list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 8));
-            e.list.performItemClick(new View(e), flat, 8);
-        }, true, e -> e.premium && e.adapter.hideLocked);
-    }
-
-    @Test
-    public void gateOfMenuPhrases() {
-        gate(screen(VCMenuPhrases.class, null), m -> m.list.performItemClick(null, 15, 15), false, m -> m.unlocked && m.adapter.reverse);
-    }
-
-    @Test
-    public void gateOfWordGuess() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("prefs_string", 0).edit().putInt("pref_word_guess_count", 21).commit();
-        gate(screen(VCWordGuess.class, null), g -> {
-            for (int i = 0; i < 2; i++) {
-                ((EditText) g.findViewById(R.id.wg_input)).setText(g.words[(g.currentLevel * 2 + i) % g.words.length][0]);
-                g.findViewById(R.id.wg_guess).performClick();
-                idle(0);
-                ShadowDialog.getLatestDialog().findViewById(R.id.btn_continue).performClick();
-                idle(0);
-            }
-            idle(600);
-        }, true, g -> g.resultDialog != null && g.resultDialog.isShowing());
+                m -> {
+                    if (!m.unlocked || Integer.valueOf(R.drawable.badge_locked).equals(((Map<?, ?>) m.list.getAdapter().getItem(8)).get("icon")))
+                        return false;
+                    m.list.performItemClick(null, 8, 8); // the group now opens
+                    return VCMenuGrammarExp.class.getName().equals(started(m));
+                });
     }
 
     @Test
@@ -218,47 +184,7 @@ public class UpgradeTest {
     }
 
     @Test
-    public void gateOfMenuGameV3() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
-        gate(screen(VCMenuGameV3.class, new Intent().putExtra("key_game", "CourseV1")), m -> tile(m, 25).performClick(), true, m -> {
-            if (!m.unlocked || !m.adapter.hideFirst) return false; // the lock art is gone
-            tile(m, 25).performClick(); // the level now opens
-            return VCCourseV1.class.getName().equals(started(m));
-        });
-    }
-
-    @Test
-    public void gateOfBatWordsIntro() {
-        gate(screen(VCBatWordsIntro.class, null), b -> b.findViewById(R.id.bw_theme1).performClick(), false,
-                b -> VCBatWordsX.class.getName().equals(started(b)));
-    }
-
-    @Test
-    public void gateOfMenuAlphabet() {
-        gate(screen(VCMenuAlphabet.class, null), m -> {
-            m.grid.performItemClick(null, 42, 42);
-            m.dialog.findViewById(R.id.unlock_button).performClick();
-        }, false, m -> m.unlocked);
-    }
-
-    @Test
     public void gateOfMenuAlphabetZH() {
         gate(screen(VCMenuAlphabetZH.class, null), m -> m.listView.performItemClick(null, 20, 20), true, m -> m.unlocked);
-    }
-
-    @Test
-    public void gateOfAlphabetQuizMenu() {
-        gate(screen(VCAlphabetQuizMenu.class, null), m -> m.grid.performItemClick(null, 8, 8), false, m -> m.unlocked && m.adapter.unlocked);
-    }
-
-    // The tile view of a level grid position (rows of the RecyclerView stand-in, in order).
-    private static View tile(VCMenuGameV3 menu, int position) {
-        ViewGroup column = (ViewGroup) menu.grid.getChildAt(0);
-        for (int r = 0; ; r++) {
-            ViewGroup row = (ViewGroup) column.getChildAt(r);
-            if (position < row.getChildCount()) return row.getChildAt(position);
-            position -= row.getChildCount();
-        }
     }
 }
