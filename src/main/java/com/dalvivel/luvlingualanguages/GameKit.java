@@ -3,12 +3,13 @@ package com.dalvivel.luvlingualanguages;
 import android.app.Activity;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
+import android.os.Build;
 
 import app.ui.SoundLoadCompleteListener;
 
 /**
  * Small shared parts of the word guess, memory, write, multiple-choice and grammar quiz screens: their
- * sound pool and sounds, and their data lists.
+ * sound pool and sounds, and their data lists; and the menus' slide between screens.
  */
 final class GameKit {
 
@@ -34,5 +35,13 @@ final class GameKit {
         String[][] rows = new String[items.length][];
         for (int i = 0; i < items.length; i++) rows[i] = items[i].split("\\|");
         return rows;
+    }
+
+    // The menus' slide: opening (after another screen was started) or closing. From API 34 the screen's own
+    // ActivityTransitions2 pair runs (back when opening, forward when closing); before it, overridePendingTransition.
+    static void slide(Activity a, boolean opening, Runnable back, Runnable forward) {
+        if (Build.VERSION.SDK_INT >= 34) (opening ? back : forward).run();
+        else if (opening) a.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        else a.overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
     }
 }

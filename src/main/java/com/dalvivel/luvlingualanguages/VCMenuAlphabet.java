@@ -6,7 +6,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.media.SoundPool;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -174,14 +173,7 @@ public class VCMenuAlphabet extends Activity {
 
     // true: the open pair, after another screen was started; false: the close pair.
     public void applyTransition(boolean opening) {
-        if (Build.VERSION.SDK_INT >= 34) {
-            if (opening) ActivityTransitions2.alphabetBack(this);
-            else ActivityTransitions2.alphabetForward(this);
-        } else if (opening) {
-            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-        } else {
-            overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
-        }
+        GameKit.slide(this, opening, () -> ActivityTransitions2.alphabetBack(this), () -> ActivityTransitions2.alphabetForward(this));
     }
 
     @Override

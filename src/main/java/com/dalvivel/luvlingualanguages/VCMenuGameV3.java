@@ -3,7 +3,6 @@ package com.dalvivel.luvlingualanguages;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -109,14 +108,7 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
 
     // true: the open pair, after another screen was started; false: the close pair.
     public void applyTransition(boolean opening) {
-        if (Build.VERSION.SDK_INT >= 34) {
-            if (opening) ActivityTransitions2.menuGameV3Back(this);
-            else ActivityTransitions2.menuGameV3Forward(this);
-        } else if (opening) {
-            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-        } else {
-            overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
-        }
+        GameKit.slide(this, opening, () -> ActivityTransitions2.menuGameV3Back(this), () -> ActivityTransitions2.menuGameV3Forward(this));
     }
 
     @Override

@@ -103,13 +103,6 @@ public class VCMenuPhrases extends Activity {
 
     // true: the open pair, after another screen was started; false: the close pair.
     public void applyTransition(boolean opening) {
-        if (Build.VERSION.SDK_INT >= 34) {
-            if (opening) ActivityTransitions2.phrasesMenuBack(this);
-            else ActivityTransitions2.phrasesMenuForward(this);
-        } else if (opening) {
-            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-        } else {
-            overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
-        }
+        GameKit.slide(this, opening, () -> ActivityTransitions2.phrasesMenuBack(this), () -> ActivityTransitions2.phrasesMenuForward(this));
     }
 }
