@@ -54,7 +54,7 @@ public abstract class GrammarQuizKit extends Activity {
     void createQuiz(String type, String set, int soundCode) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
-        languageCode = prefs.getString(getString(R.string.pref_lang), "en");
+        languageCode = VCMenuGrammarExp.course(this, prefs);
         soundOn = prefs.getBoolean(getString(R.string.pref_sound), true);
         extraKey = getString(R.string.pos_extra);
         extraValue = getIntent().getIntExtra(extraKey, 0);

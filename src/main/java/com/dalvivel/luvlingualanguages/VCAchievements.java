@@ -171,11 +171,9 @@ public class VCAchievements extends Activity {
         String language = preferences.getString(getString(R.string.pref_lang), "en");
         String[] names = getResources().getStringArray(R.array.phrase_lessons);
         lessonTiles.items.clear();
-        for (String line : VCPhrasesView.phrases(this, language)) {
-            int lesson = Integer.parseInt(line.split("\\|")[0]);
-            if (lesson < lessonTiles.items.size()) continue;
+        for (int lesson = 0; lesson < VCPhrasesView.lessonCount(this, language); lesson++) {
             GradeItem item = new GradeItem();
-            String score = preferences.getString("PHRASES_" + language + "_" + lesson, "0");
+            String score = preferences.getString(VCPhrasesView.scoreKey(language, lesson), "0");
             item.name = "a_section_bg";
             item.subtitle = "trophy";
             item.detail = names[lesson];

@@ -200,7 +200,7 @@ public class VCAlphabetQuiz extends Activity {
 
     public static void restartQuiz(VCAlphabetQuiz quiz) {
         quiz.quizFinished = false;
-        quiz.correctCount = quiz.wrongCount = quiz.answeredCount = quiz.wrongInRow = 0;
+        quiz.correctCount = quiz.wrongCount = quiz.answeredCount = 0;
         quiz.resetScore();
         quiz.questionIndex = quiz.questionPosition = 0;
         Collections.shuffle(quiz.choiceQuestions);
@@ -214,8 +214,10 @@ public class VCAlphabetQuiz extends Activity {
         quiz.finish();
     }
 
+    // A new run of the quiz (its restart, or Retry on the result popup): no points, no wrong answers in a row.
     public void resetScore() {
         score = 0;
+        wrongInRow = 0;
     }
 
     public void showQuestion() {
@@ -344,5 +346,12 @@ public class VCAlphabetQuiz extends Activity {
         super.onBackPressed();
         if (Build.VERSION.SDK_INT >= 34) ActivityTransitions2.applyTransition(this);
         else overridePendingTransition(R.anim.activity_forward, R.anim.exit_activity_back);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        soundPool.release();
+        super.onDestroy();
     }
 }

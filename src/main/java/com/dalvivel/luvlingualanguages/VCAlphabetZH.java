@@ -67,4 +67,10 @@ public class VCAlphabetZH extends Activity {
         super.onBackPressed();
         overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
 }

@@ -31,7 +31,6 @@ public class VCMainActivity extends Activity {
             VCAchievements.class, VCDemo.class, VCSettings.class, VCUpgrade.class};
 
     public SharedPreferences preferences;
-    public String language;
     public GridView grid;
     public GridItemAdapter adapter;
 
@@ -40,7 +39,6 @@ public class VCMainActivity extends Activity {
         super.onCreate(savedInstanceState);
         instanceCount++;
         preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
-        language = preferences.getString(getString(R.string.pref_lang), "en");
         setContentView(R.layout.activity_main);
 
         adapter = new GridItemAdapter();
@@ -64,7 +62,9 @@ public class VCMainActivity extends Activity {
 
     public void openSection(int position) {
         Class<?> screen = SECTIONS[position];
-        // Chinese has an alphabet menu of its own (tones and pinyin).
+        // Chinese has an alphabet menu of its own (tones and pinyin); the learned language is read now, since the
+        // settings may have changed it while this screen stayed open.
+        String language = preferences.getString(getString(R.string.pref_lang), "en");
         if (screen == VCMenuAlphabet.class && (language.equals("chs") || language.equals("cht")))
             screen = VCMenuAlphabetZH.class;
         // The premium screen opens only without the entitlement (PurchaseCallback2 type 1).

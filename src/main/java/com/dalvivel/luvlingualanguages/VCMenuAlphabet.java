@@ -214,4 +214,10 @@ public class VCMenuAlphabet extends Activity {
         menu.dialog.dismiss();
         Purchases.getSharedInstance().getCustomerInfo(new CustomerInfoListener(5, menu));
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
 }

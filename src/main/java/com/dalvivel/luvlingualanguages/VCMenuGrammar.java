@@ -40,9 +40,15 @@ public class VCMenuGrammar extends Activity {
         setContentView(R.layout.activity_menu_grammar);
         list = findViewById(R.id.grammar_menu_list);
         list.setOnItemClickListener((parent, view, position, id) -> openGroup(position));
-        refreshMenu();
         applyTransition(true);
         if (Build.VERSION.SDK_INT >= 34) ActivityTransitions2.menuGrammarForward(this);
+    }
+
+    // The scores may have changed in a quiz opened from here.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshMenu();
     }
 
     // As the quizzes from child 8 on in VCMenuGrammarExp, the groups from 8 on are premium.

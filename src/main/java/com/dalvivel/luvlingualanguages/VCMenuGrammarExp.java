@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import app.ui.ActivityTransitions2;
 import app.ui.EmptyGroupCollapseListener;
@@ -68,7 +69,6 @@ public class VCMenuGrammarExp extends Activity {
             }
             adapter.childrenByGroup.put(groupTitles[g], children);
             adapter.locksByGroup.put(groupTitles[g], locks);
-            adapter.scoresByGroup.put(groupTitles[g], scores(preferences, languageCode, g, quizzes[g]));
         }
 
         setContentView(R.layout.activity_menu_grammar_exp);
@@ -105,8 +105,18 @@ public class VCMenuGrammarExp extends Activity {
         premium = true;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshMenu();
+        updateViews();
+    }
+
+    // The premium flag and the quizzes' best scores, read each time the menu shows (a quiz may have raised one).
     public void refreshMenu() {
         premium = preferences.getBoolean("DALVIVEL", false);
+        for (int g = 0; g < groupTitles.length; g++)
+            adapter.scoresByGroup.put(groupTitles[g], scores(preferences, languageCode, g, ((List) adapter.childrenByGroup.get(groupTitles[g])).size()));
     }
 
     public void updateViews() {

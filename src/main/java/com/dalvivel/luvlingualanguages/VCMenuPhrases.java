@@ -86,13 +86,10 @@ public class VCMenuPhrases extends Activity {
         unlocked = preferences.getBoolean("DALVIVEL", false);
         adapter.reverse = unlocked;
         String[] names = getResources().getStringArray(R.array.phrase_lessons);
-        int lessons = 0;
-        for (String line : VCPhrasesView.phrases(this, language))
-            lessons = Math.max(lessons, Integer.parseInt(line.split("\\|")[0]) + 1);
         adapter.items.clear();
-        for (int i = 0; i < lessons; i++) {
+        for (int i = 0; i < VCPhrasesView.lessonCount(this, language); i++) {
             GradeItem item = new GradeItem();
-            String score = preferences.getString("PHRASES_" + language + "_" + i, "0");
+            String score = preferences.getString(VCPhrasesView.scoreKey(language, i), "0");
             item.category = names[i];
             item.percent = score + "%";
             item.updateIcon(score, "Phrases");

@@ -67,8 +67,21 @@ public class VCPhrasesView extends Activity {
         return context.getResources().getStringArray(context.getResources().getIdentifier("phrases_" + language, "array", context.getPackageName()));
     }
 
+    // The number of lessons: one more than the highest lesson number of the phrase lines.
+    public static int lessonCount(Context context, String language) {
+        int lessons = 0;
+        for (String line : phrases(context, language))
+            lessons = Math.max(lessons, Integer.parseInt(line.split("\\|")[0]) + 1);
+        return lessons;
+    }
+
     public static String favoritesKey(String language) {
         return "FAVORITES_" + language;
+    }
+
+    // A lesson's best score, the percent of its phrases heard (a string, as the menus show it).
+    public static String scoreKey(String language, int lesson) {
+        return "PHRASES_" + language + "_" + lesson;
     }
 
     @Override
@@ -146,7 +159,7 @@ public class VCPhrasesView extends Activity {
         super.onPause();
         int heard = 0;
         for (String flag : expandedFlags) if (flag.equals("1")) heard++;
-        String key = "PHRASES_" + languageCode + "_" + lesson;
+        String key = scoreKey(languageCode, lesson);
         int score = expandedFlags.isEmpty() ? 0 : heard * 100 / expandedFlags.size();
         if (score > Integer.parseInt(preferences.getString(key, "0")))
             preferences.edit().putString(key, String.valueOf(score)).apply();

@@ -2,7 +2,6 @@ package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -23,20 +22,17 @@ public class VCPrivacy extends Activity {
         findViewById(R.id.privacy_scroll).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
         findViewById(R.id.privacy_back).setOnClickListener(v -> onBackPressed());
 
-        if (Build.VERSION.SDK_INT >= 34) {
-            ActivityTransitions2.privacyBack(this);
-        } else {
-            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-        }
+        applyTransition(true);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (Build.VERSION.SDK_INT >= 34) {
-            ActivityTransitions2.privacyForward(this);
-        } else {
-            overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
-        }
+        applyTransition(false);
+    }
+
+    // true: the open pair; false: the close pair.
+    public void applyTransition(boolean opening) {
+        GameKit.slide(this, opening, () -> ActivityTransitions2.privacyBack(this), () -> ActivityTransitions2.privacyForward(this));
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4: grammar menus, the grammar topic menus and the grammar rule page. */
@@ -178,16 +179,18 @@ public class GrammarMenusTest {
 
     @Test
     public void bestQuizScoresShowPrizes() {
+        ActivityController<VCMenuGrammar> menus = Robolectric.buildActivity(VCMenuGrammar.class).setup();
+        ActivityController<VCMenuGrammarExp> quizzes = Robolectric.buildActivity(VCMenuGrammarExp.class).setup();
         answers("course_phrases", 0, "a", "b", "c", "d", "e");
         answers("course_phrases", 1, "a", "b", "x", "x", "x");
         answers("course_phrases", 1, "x", "x", "x", "x", "x"); // a lower score keeps the best
-        VCMenuGrammar menu = open(VCMenuGrammar.class, new Intent(app, VCMenuGrammar.class));
+        VCMenuGrammar menu = menus.pause().resume().get(); // back from the quizzes
         View row = menu.list.getAdapter().getView(0, null, menu.list);
         assertEquals("14%", text(row, R.id.text_percent));
         assertEquals(R.drawable.a_prize_grapes, shadowOf(((ImageView) row.findViewById(R.id.img_progress)).getDrawable()).getCreatedFromResId());
         assertEquals("0%", text(menu.list.getAdapter().getView(10, null, menu.list), R.id.text_percent));
 
-        VCMenuGrammarExp exp = open(VCMenuGrammarExp.class, new Intent(app, VCMenuGrammarExp.class));
+        VCMenuGrammarExp exp = quizzes.pause().resume().get();
         assertEquals(R.drawable.a_prize_gemturq, background(exp.adapter.getChildView(0, 0, false, null, exp.list), R.id.img_progress));
         View second = exp.adapter.getChildView(0, 1, false, null, exp.list);
         assertEquals("40%", text(second, R.id.text_percent));

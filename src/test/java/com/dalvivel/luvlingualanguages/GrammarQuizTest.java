@@ -39,7 +39,6 @@ public class GrammarQuizTest {
     private Intent fromMenu(String lang, int group, int child) {
         ctx.getSharedPreferences("prefs_string", 0).edit().putString(ctx.getString(R.string.pref_lang), lang).commit();
         VCMenuGrammarExp menu = Robolectric.buildActivity(VCMenuGrammarExp.class).setup().get();
-        menu.languageCode = lang;
         menu.positionKey = menu.getString(R.string.pos_extra);
         menu.checkCount = 0;
         new GrammarMenuChildClickListener(menu).onChildClick(null, null, group, child, 0);
@@ -146,6 +145,15 @@ public class GrammarQuizTest {
             Activity quiz = Robolectric.buildActivity(XQuizGrammarVerbs.class, fromMenu("en", 3, child)).setup().get();
             for (QuizQuestion2 q : questions(quiz)) assertTrue(topic1.contains(q.question + "|" + q.answer));
         }
+    }
+
+    @Test
+    public void aLanguageWithoutAGrammarCourseTakesTheEnglishQuizzes() throws Exception {
+        Intent intent = fromMenu("th", 1, 0); // the menu shows the English course
+        assertEquals(XQuizGrammarAdj.class.getName(), intent.getComponent().getClassName());
+        List<String> topic0 = Arrays.asList(ctx.getResources().getStringArray(R.array.gq_adjectives_en_0));
+        for (QuizQuestion2 q : questions(Robolectric.buildActivity(XQuizGrammarAdj.class, intent).setup().get()))
+            assertTrue(topic0.contains(q.question + "|" + q.answer));
     }
 
     private VCAnswersGrammar answers(String type, String... given) {

@@ -76,7 +76,7 @@ public class MainTest {
     @Test
     public void chineseOpensItsOwnAlphabetMenu() {
         VCMainActivity main = start();
-        main.language = "chs";
+        main.preferences.edit().putString(main.getString(R.string.pref_lang), "chs").commit(); // set in the settings meanwhile
         main.openSection(3);
         assertEquals(VCMenuAlphabetZH.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
