@@ -37,6 +37,9 @@ public abstract class GrammarQuizKit extends Activity {
     public int extraValue;
 
     public SharedPreferences prefs;
+    // The GRAMMAR_TYPE extra, where the quiz is opened with one; back shows the exit dialog.
+    public String grammarType;
+    public Dialog exitDialog;
     public ArrayList<QuizQuestion2> questions;
     // The question shown, then the next one once answered.
     public int index;
@@ -63,10 +66,24 @@ public abstract class GrammarQuizKit extends Activity {
         correctList = new ArrayList<>();
         givenList = new ArrayList<>();
         setUp(this, type, prefs.getBoolean(getString(R.string.persist_dark_mode), false), this::answer);
-        soundPool = new SoundPool.Builder().setMaxStreams(2).build();
+        soundPool = GameKit.soundPool();
         int[] ids = GameKit.loadSounds(this, soundPool, soundCode);
         correctSoundId = ids[0];
         wrongSoundId = ids[1];
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitDialog.show();
+    }
+
+    // Shows the current question: the first after the start dialog, then each next one.
+    public static void startQuiz(GrammarQuizKit quiz) {
+        quiz.show();
+    }
+
+    public static void exitQuiz(GrammarQuizKit quiz) {
+        quiz.finish();
     }
 
     @Override

@@ -7,11 +7,9 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.ui.AlphabetZhClickListener;
-import app.ui.VolumeSeekBarListener;
 
 /**
  * One pinyin syllable, or the tones page, with its sounds.
@@ -30,10 +28,7 @@ public class VCAlphabetZH extends Activity {
         setContentView(R.layout.activity_alphabet_zh);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         soundPool = new SoundPool.Builder().setMaxStreams(2).build();
-        SeekBar volume = findViewById(R.id.zh_volume);
-        volume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        volume.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        volume.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 0));
+        GameKit.volumeBar(this, audioManager, R.id.zh_volume, 0);
         findViewById(R.id.zh_back).setOnClickListener(new AlphabetZhClickListener(this, 0));
         TextView title = findViewById(R.id.zh_title);
         // The menu stores the mode before it starts this screen.

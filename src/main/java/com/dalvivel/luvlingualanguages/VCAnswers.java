@@ -19,6 +19,7 @@ import com.google.android.gms.internal.play_billing.H_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.ui.GameHelper;
 import app.ui.AnswersClickHandler;
 import app.ui.QuizAnswerAdapter;
 import app.ui.scroll.DispatchRunnable;
@@ -85,8 +86,8 @@ public class VCAnswers extends Activity {
         }
         scorePercent = questions.isEmpty() ? 0 : right * 100 / questions.size();
         mode = source.equals("course") ? (state == 2 ? 4 : 0) : quizType.equals("WriteQuiz") || questions.isEmpty() ? 0
-                : drawable(correct.get(0)) != 0 ? 1 : drawable(questions.get(0)) != 0 ? 2
-                : drawable(H_2.K(correct.get(0))) != 0 ? 3 : 0;
+                : GameHelper.drawable(this, correct.get(0)) != 0 ? 1 : GameHelper.drawable(this, questions.get(0)) != 0 ? 2
+                : GameHelper.drawable(this, H_2.K(correct.get(0))) != 0 ? 3 : 0;
 
         setContentView(R.layout.activity_answers);
         ((TextView) findViewById(R.id.ans_score)).setText(getString(R.string.i8_score, scorePercent));
@@ -103,10 +104,6 @@ public class VCAnswers extends Activity {
         highScoreSoundId = soundPool.load(this, R.raw.sound_high_score, 1);
         new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(16, this), 500);
         if (Build.VERSION.SDK_INT < 34) overridePendingTransition(2130772017, 2130772018);
-    }
-
-    public int drawable(String name) {
-        return getResources().getIdentifier(name, "drawable", getPackageName());
     }
 
     @Override

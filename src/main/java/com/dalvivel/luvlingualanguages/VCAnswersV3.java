@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.ui.GameHelper;
 import app.ui.AnswersClickListener;
 import app.ui.MessageDialog;
 import app.ui.QuizAnswerAdapter;
@@ -78,7 +79,7 @@ public class VCAnswersV3 extends Activity {
             row.put("question", questions.get(i));
             row.put("correct", correct.get(i));
             row.put("answer", given.get(i));
-            row.put("atype", isPicture(correct.get(i)) ? "1" : isPicture(questions.get(i)) ? "2" : "0");
+            row.put("atype", GameHelper.drawable(this, correct.get(i)) != 0 ? "1" : GameHelper.drawable(this, questions.get(i)) != 0 ? "2" : "0");
             answerList.add(row);
             if (given.get(i).equals(correct.get(i))) right++;
         }
@@ -109,10 +110,6 @@ public class VCAnswersV3 extends Activity {
         if (scorePercent == 100) handler.postDelayed(() -> {
             if (!isFinishing()) storeDialog.show();
         }, 1000);
-    }
-
-    public boolean isPicture(String name) {
-        return getResources().getIdentifier(name, "drawable", getPackageName()) != 0;
     }
 
     @Override

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 
+import app.ui.GameHelper;
 import app.ui.CourseActionRunnable;
 import app.ui.CourseAnimationEndListener;
 import app.ui.CourseClickListener;
@@ -167,9 +168,9 @@ public class VCCourseV1 extends Activity {
         ((TextView) introText2).setText(words.get(0).get("b"));
         ((TextView) introText3).setText(words.get(1).get("b"));
         ((TextView) introText4).setText(words.get(2).get("b"));
-        ((ImageView) introImage1).setImageResource(drawable(words.get(0).get("u")));
-        ((ImageView) introImage2).setImageResource(drawable(words.get(1).get("u")));
-        ((ImageView) introImage3).setImageResource(drawable(words.get(2).get("u")));
+        ((ImageView) introImage1).setImageResource(GameHelper.drawable(this, words.get(0).get("u")));
+        ((ImageView) introImage2).setImageResource(GameHelper.drawable(this, words.get(1).get("u")));
+        ((ImageView) introImage3).setImageResource(GameHelper.drawable(this, words.get(2).get("u")));
 
         introButton.setOnClickListener(v -> proceed(this));
         reviewLayout.setOnClickListener(v -> proceed(this));
@@ -230,10 +231,6 @@ public class VCCourseV1 extends Activity {
                 no == null ? null : activity.getString(R.string.i8_no), no);
     }
 
-    public int drawable(String name) {
-        return getResources().getIdentifier(name, "drawable", getPackageName());
-    }
-
     // Next step: intro -> review, next review word or the questions, next question or the end
     // dialog, and after it the answers.
     public static void proceed(VCCourseV1 course) {
@@ -276,7 +273,7 @@ public class VCCourseV1 extends Activity {
         HashMap<String, String> row = words.get(reviewIndex);
         reviewLayout.setAlpha(1);
         reviewLayout.setVisibility(View.VISIBLE);
-        ((ImageView) reviewImage).setImageResource(drawable(row.get("u")));
+        ((ImageView) reviewImage).setImageResource(GameHelper.drawable(this, row.get("u")));
         ((TextView) reviewText1).setText(row.get("b"));
         ((TextView) reviewText2).setText(row.get("d"));
         ((TextView) reviewText3).setText(row.get("p"));
@@ -306,10 +303,10 @@ public class VCCourseV1 extends Activity {
             QuizQuestion round = (QuizQuestion) question;
             int band = band();
             optionText1.setText(band == 0 ? round.entry.answer : band == 1 ? "" : round.entry.hint);
-            questionImage.setImageResource(band == 1 ? drawable(round.entry.tag) : 0);
+            questionImage.setImageResource(band == 1 ? GameHelper.drawable(this, round.entry.tag) : 0);
             for (QuizEntry option : round.options) {
                 texts.add(band == 0 ? "" : option.answer);
-                pictures.add(band == 0 ? drawable(option.tag) : 0);
+                pictures.add(band == 0 ? GameHelper.drawable(this, option.tag) : 0);
             }
         } else {
             HashMap puzzle = (HashMap) question;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import app.ui.GameHelper;
 import app.ui.CourseActionRunnable2;
 import app.ui.CourseV3ClickListener;
 import app.ui.MessageDialog;
@@ -77,10 +78,10 @@ public class VCCourseV3 extends Activity {
         ArrayList<HashMap<String, String>> rows = new ArrayList<>();
         // Two sets ship: the levels take them in turn.
         int set = (Integer.parseInt(lessonId) + 1) % 2 + 1;
-        for (String item : getResources().getStringArray(getResources().getIdentifier("v3_set_" + set, "array", getPackageName()))) {
+        for (String[] item : GameKit.rows(this, "v3_set", String.valueOf(set))) {
             HashMap<String, String> row = new HashMap<>();
-            row.put("q", item.split("\\|")[0]);
-            row.put("a", item.split("\\|")[1]);
+            row.put("q", item[0]);
+            row.put("a", item[1]);
             rows.add(row);
         }
         questions = QuizQuestion2.buildQuestions(rows, "q", "a");
@@ -133,21 +134,17 @@ public class VCCourseV3 extends Activity {
     }
 
     // A question or option that names a drawable shows as that picture.
-    public int pictureId(String name) {
-        return getResources().getIdentifier(name, "drawable", getPackageName());
-    }
-
     public void showQuestion() {
         QuizQuestion2 question = questions.get(questionIndex);
         progressView.setText((questionIndex + 1) + " / " + questions.size());
-        int picture = pictureId(question.question);
+        int picture = GameHelper.drawable(this, question.question);
         promptView.setText(picture == 0 ? question.question : "");
         pictureView.setVisibility(picture == 0 ? View.GONE : View.VISIBLE);
         pictureView.setBackgroundResource(picture);
         String[] options = {question.choice1, question.choice2, question.choice3};
         for (int i = 0; i < optionViews.length; i++) {
             String option = options[i];
-            int id = pictureId(option);
+            int id = GameHelper.drawable(this, option);
             optionViews[i].setTag(option);
             optionViews[i].setText(id == 0 ? option : "");
             optionViews[i].setBackgroundResource(id != 0 ? id : darkMode ? R.drawable.blue_button_dark : R.drawable.blue_button);

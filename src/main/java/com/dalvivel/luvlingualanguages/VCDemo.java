@@ -11,7 +11,6 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.internal.play_billing.H_2;
@@ -22,7 +21,6 @@ import java.util.HashMap;
 import app.ui.DemoClickListener;
 import app.ui.DemoStepClickListener;
 import app.ui.SoundLoadCompleteListener;
-import app.ui.VolumeSeekBarListener;
 import util.Animations;
 
 /**
@@ -101,10 +99,7 @@ public class VCDemo extends Activity {
         tipView = findViewById(R.id.demo_tip);
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        SeekBar volume = findViewById(R.id.demo_volume);
-        volume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        volume.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        volume.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 1));
+        GameKit.volumeBar(this, audioManager, R.id.demo_volume, 1);
 
         // List rows: picture (detail), word, translation, play button (enabled once its sound loads).
         itemRows = new View[itemCount];

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
-import android.widget.SeekBar;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -17,7 +16,6 @@ import java.util.TreeSet;
 import app.ui.SentenceItem;
 import app.ui.SentenceListAdapter;
 import app.ui.SoundLoadCompleteListener;
-import app.ui.VolumeSeekBarListener;
 
 /**
  * Saved favourites; one plays once its sound has loaded.
@@ -85,10 +83,7 @@ public class VCFavorites extends Activity {
         });
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        SeekBar volumeBar = findViewById(R.id.volume_bar);
-        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        volumeBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 2));
+        GameKit.volumeBar(this, audioManager, R.id.volume_bar, 2);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 

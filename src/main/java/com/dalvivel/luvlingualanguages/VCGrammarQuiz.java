@@ -15,7 +15,7 @@ import app.ui.SoundPlayRunnable;
  */
 public class VCGrammarQuiz extends GrammarQuizKit {
 
-    public Dialog startDialog, exitDialog, waitDialog;
+    public Dialog startDialog, waitDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,19 +37,5 @@ public class VCGrammarQuiz extends GrammarQuizKit {
         handler.post(new SoundPlayRunnable(this, right, 1));
         index++;
         handler.postDelayed(new GrammarQuizRunnable(this, index < questions.size() ? 0 : 2), 800);
-    }
-
-    @Override
-    public void onBackPressed() {
-        exitDialog.show();
-    }
-
-    // Shows the current question: the first after the start dialog, then each next one.
-    public static void startQuiz(VCGrammarQuiz quiz) {
-        quiz.show();
-    }
-
-    public static void exitQuiz(VCGrammarQuiz quiz) {
-        quiz.finish();
     }
 }

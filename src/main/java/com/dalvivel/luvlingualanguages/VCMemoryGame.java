@@ -113,8 +113,6 @@ public class VCMemoryGame extends Activity {
         confirmDialog = MessageDialog.create(this, "Leave the game?", "Leave", new MemoryGameClickListener(this, 3), null, null);
         startDialog = MessageDialog.create(this, "Match each word with its meaning!", "Go", v -> startDialog.dismiss(), null, null);
         hintDialog = MessageDialog.create(this, "Not a pair", null, null, null, null);
-        // Back closes these; the pause menu closes only by its buttons.
-        for (Dialog d : new Dialog[]{infoDialog, confirmDialog, startDialog, hintDialog}) d.setCancelable(true);
 
         soundPool = GameKit.soundPool();
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 9));
@@ -191,15 +189,11 @@ public class VCMemoryGame extends Activity {
     }
 
     public static void resize(View view, int height, int width) {
-        view.requestLayout();
-        view.getLayoutParams().height = height;
-        view.getLayoutParams().width = width;
+        GameKit.size(view, height, width);
     }
 
     public static void resizeText(TextView view, int height, int width) {
-        view.requestLayout();
-        view.getLayoutParams().height = height;
-        view.getLayoutParams().width = width;
+        GameKit.size(view, height, width);
     }
 
     public void onConfirm() {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.GridView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.revenuecat.purchases.Purchases;
@@ -29,7 +28,6 @@ import app.ui.MenuClickListener;
 import app.ui.PronunciationAdapter;
 import app.ui.ResourceUtil;
 import app.ui.SoundLoadCompleteListener;
-import app.ui.VolumeSeekBarListener;
 import dialogs.DialogBuilder;
 
 /**
@@ -85,10 +83,7 @@ public class VCMenuAlphabet extends Activity {
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 10));
 
         setContentView(R.layout.activity_menu_alphabet);
-        SeekBar volume = findViewById(R.id.volume_bar);
-        volume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        volume.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        volume.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 3));
+        GameKit.volumeBar(this, audioManager, R.id.volume_bar, 3);
         // Japanese has two charts: kana and kanji.
         Button script = findViewById(R.id.script_button);
         script.setVisibility(language.equals("ja") ? View.VISIBLE : View.GONE);

@@ -16,6 +16,7 @@ import app.ui.EmptyGroupCollapseListener;
 import app.ui.EmptyGroupExpandListener;
 import app.ui.ExpandableGroupClickListener;
 import app.ui.ExpandableProgressAdapter;
+import app.ui.GameHelper;
 import app.ui.GrammarGroupClickListener;
 import app.ui.GrammarMenuChildClickListener;
 import app.ui.NoOpChildClickListener;
@@ -88,8 +89,7 @@ public class VCMenuGrammarExp extends Activity {
 
     // The grammar course of the learned language; a language without a course of its own takes the English one.
     public static String course(Activity activity, SharedPreferences preferences) {
-        String lang = preferences.getString(activity.getString(R.string.pref_lang), "en");
-        return activity.getResources().getIdentifier("grammar_groups_" + lang, "array", activity.getPackageName()) != 0 ? lang : "en";
+        return GameHelper.language(activity, preferences, "grammar_groups_");
     }
 
     // Best scores (percent) of the quizzes of a group, stored as "GRAMMAR_SCORE_<course>_<group>_<quiz>".

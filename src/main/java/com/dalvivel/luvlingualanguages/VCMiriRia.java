@@ -266,9 +266,7 @@ public class VCMiriRia extends Activity {
     }
 
     public static void setViewSize(View view, int height, int width) {
-        view.requestLayout();
-        view.getLayoutParams().height = height;
-        view.getLayoutParams().width = width;
+        GameKit.size(view, height, width);
     }
 
     public void startCourseMode() {

@@ -92,8 +92,6 @@ public class VCMultiQuiz extends Activity {
         infoDialog = MessageDialog.create(this, "Pick the meaning of the word. Next is enabled once the sounds are loaded.", "OK", new MultiQuizDialogClickListener(this, 1), null, null);
         finishDialog = MessageDialog.create(this, "Quiz complete!", "See answers", new MultiQuizDialogClickListener(this, 2), null, null);
         dialog = MessageDialog.create(this, "", null, null, null, null);
-        // Back closes these.
-        for (Dialog d : new Dialog[]{confirmDialog, infoDialog, finishDialog, dialog}) d.setCancelable(true);
 
         soundPool = GameKit.soundPool();
         int[] ids = GameKit.loadSounds(this, soundPool, 11);

@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 import android.widget.ExpandableListView;
-import android.widget.SeekBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +24,6 @@ import app.ui.PhraseListAdapter;
 import app.ui.PhrasesGroupCollapseListener;
 import app.ui.PhrasesGroupExpandListener;
 import app.ui.SoundLoadCompleteListener;
-import app.ui.VolumeSeekBarListener;
 import app.ui.scroll.DispatchRunnable;
 import dialogs.DialogBuilder;
 
@@ -134,10 +132,7 @@ public class VCPhrasesView extends Activity {
         if (!groups.isEmpty()) openGroup(this, 0);
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        SeekBar volumeBar = findViewById(R.id.volume_bar);
-        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        volumeBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 4));
+        GameKit.volumeBar(this, audioManager, R.id.volume_bar, 4);
 
         loadingDialog = new DialogBuilder(this).create();
         loadingDialog.setTitle(R.string.phrases_loading);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.SeekBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +18,6 @@ import java.util.Locale;
 import app.ui.ActivityTransitions2;
 import app.ui.GridAdapter;
 import app.ui.SoundLoadCompleteListener;
-import app.ui.VolumeSeekBarListener;
 
 /**
  * Word search; the found word plays once its sound has loaded.
@@ -67,10 +65,7 @@ public class VCSearchWord extends Activity {
         searchButton.setOnClickListener(v -> search(searchText.getText().toString()));
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        SeekBar volumeBar = findViewById(R.id.volume_bar);
-        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        volumeBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 5));
+        GameKit.volumeBar(this, audioManager, R.id.volume_bar, 5);
 
         if (Build.VERSION.SDK_INT >= 34) {
             ActivityTransitions2.searchWordBack(this);

@@ -12,7 +12,6 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
 import app.ui.ActivityTransitions2;
-import app.ui.VolumeSeekBarListener;
 
 /**
  * Settings: the sound volume and the prefs other screens read.
@@ -34,10 +33,7 @@ public class VCSettings extends Activity {
         setContentView(R.layout.activity_settings);
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        volumeBar = findViewById(R.id.volume_bar);
-        volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        volumeBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
-        volumeBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, 6));
+        volumeBar = GameKit.volumeBar(this, audioManager, R.id.volume_bar, 6);
 
         // Only the languages whose data ships are offered.
         languageGroup = findViewById(R.id.settings_lang);

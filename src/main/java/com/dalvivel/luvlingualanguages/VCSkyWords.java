@@ -64,7 +64,7 @@ public class VCSkyWords extends Activity {
         prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         darkMode = prefs.getBoolean(getString(R.string.persist_dark_mode), false);
         soundOn = prefs.getBoolean(getString(R.string.pref_sound), true);
-        languageCode = GameHelper.language(this, prefs);
+        languageCode = GameHelper.language(this, prefs, "game_words_");
         words = GameHelper.words(this, "game_words_" + languageCode);
         meanings = GameHelper.words(this, "game_meanings_" + languageCode);
 

@@ -72,7 +72,7 @@ public class VCSpeedQuiz extends Activity {
         prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
         darkMode = prefs.getBoolean(getString(R.string.persist_dark_mode), false);
         muted = !prefs.getBoolean(getString(R.string.pref_sound), true);
-        String language = GameHelper.language(this, prefs);
+        String language = GameHelper.language(this, prefs, "game_words_");
         words = GameHelper.words(this, "game_words_" + language);
         meanings = GameHelper.words(this, "game_meanings_" + language);
         float density = getResources().getDisplayMetrics().density;
@@ -148,15 +148,11 @@ public class VCSpeedQuiz extends Activity {
     }
 
     public static void resize(View view, int height, int width) {
-        view.requestLayout();
-        view.getLayoutParams().height = height;
-        view.getLayoutParams().width = width;
+        GameKit.size(view, height, width);
     }
 
     public static void resizeText(VCSpeedQuiz quiz, TextView view, int height, int width) {
-        view.requestLayout();
-        view.getLayoutParams().height = height;
-        view.getLayoutParams().width = width;
+        GameKit.size(view, height, width);
     }
 
     // false at time-up, true on replay.

@@ -3,7 +3,6 @@ package com.dalvivel.luvlingualanguages;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -53,11 +52,7 @@ public class VCUpgrade extends Activity {
 
         Purchases.getSharedInstance().getOfferings(new PurchaseResultCallback(this, 0));
 
-        if (Build.VERSION.SDK_INT >= 34) {
-            ActivityTransitions.openUpgrade(this);
-        } else {
-            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-        }
+        GameKit.slide(this, true, () -> ActivityTransitions.openUpgrade(this), null);
     }
 
     // Back asks first; leaving goes through action 0.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.ViewGroup;
@@ -103,15 +102,11 @@ public class VCWordGuess extends Activity {
 
         loadWords();
         showNextWord(this);
-        if (Build.VERSION.SDK_INT >= 34) {
-            ActivityTransitions.openWordGuess(this);
-        } else {
-            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-        }
+        GameKit.slide(this, true, () -> ActivityTransitions.openWordGuess(this), null);
     }
 
     public void loadWords() {
-        words = GameKit.rows(this, "word_guess", language + option);
+        words = GameKit.rows(this, "word_guess" + option, language);
     }
 
     public void guess() {
@@ -140,11 +135,7 @@ public class VCWordGuess extends Activity {
     public void closeGame() {
         if (wordIndex == WORDS_PER_LEVEL) levelDone();
         finish();
-        if (Build.VERSION.SDK_INT >= 34) {
-            ActivityTransitions.closeWordGuess(this);
-        } else {
-            overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
-        }
+        GameKit.slide(this, false, null, () -> ActivityTransitions.closeWordGuess(this));
     }
 
     // After a guessed word: on to the next word of the level.

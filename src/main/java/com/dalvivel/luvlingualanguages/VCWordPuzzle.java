@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.SoundPool;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -93,11 +92,10 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
         rowCount = columnCount = puzzleSize == 0 ? 10 : 12;
         directions = new int[] {1, 2, 3, 4, 5, 6, 7, 8};
         String learned = prefs.getString(getString(R.string.pref_lang), "en");
-        int words = getResources().getIdentifier("wp_words_" + learned, "array", getPackageName());
         wordList = new ArrayList<>();
-        for (String word : getResources().getStringArray(words != 0 ? words : R.array.wp_words_en)) {
+        for (String[] row : GameKit.rows(this, "wp_words", learned)) {
             HashMap<String, String> item = new HashMap<>();
-            item.put("b", word);
+            item.put("b", row[0]);
             wordList.add(item);
         }
         timerText = findViewById(R.id.wp_timer);
@@ -143,20 +141,21 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
             resumeTimer();
             resumeGame();
         });
-        if (Build.VERSION.SDK_INT >= 34) {
-            ActivityTransitions.openWordPuzzle(this);
-        } else {
-            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-        }
+        GameKit.slide(this, true, () -> ActivityTransitions.openWordPuzzle(this), null);
     }
 
     public void pauseGame() {
         if (!started || paused) return;
         paused = true;
+        stopTimers();
+        handler.post(new WordPuzzleRunnable(this, 3));
+    }
+
+    // The countdown and the stopwatch stop.
+    public void stopTimers() {
         countDownTimer.cancel();
         timerHandler.removeCallbacks(timerTick);
         tickStopped = true;
-        handler.post(new WordPuzzleRunnable(this, 3));
     }
 
     @Override
@@ -268,9 +267,7 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
         wordsAdapter.notifyDataSetChanged();
         if (soundEnabled) soundPool.play(foundSoundId, 1, 1, 0, 0, 1);
         if (wordsAdapter.checked.size() == wordsAdapter.items.size()) {
-            countDownTimer.cancel();
-            timerHandler.removeCallbacks(timerTick);
-            tickStopped = true;
+            stopTimers();
             stopGame();
             showGameOver();
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -72,8 +71,6 @@ public class VCWriteQuiz extends Activity {
         exitDialog = MessageDialog.create(this, "Quit the quiz?", "No", new WriteQuizClickListener(this, 0), "Yes", new WriteQuizClickListener(this, 3));
         infoDialog = MessageDialog.create(this, "Check is enabled once the sounds are loaded.", "OK", new WriteQuizClickListener(this, 1), null, null);
         feedbackDialog = MessageDialog.create(this, "", null, null, null, null);
-        // Back closes these.
-        for (Dialog d : new Dialog[]{startDialog, exitDialog, infoDialog, feedbackDialog}) d.setCancelable(true);
 
         soundPool = GameKit.soundPool();
         int[] ids = GameKit.loadSounds(this, soundPool, 17);
@@ -81,15 +78,11 @@ public class VCWriteQuiz extends Activity {
         wrongSoundId = ids[1];
 
         handler.post(new WriteQuizRunnable(this, 3));
-        if (Build.VERSION.SDK_INT >= 34) {
-            ActivityTransitions.openWriteQuiz(this);
-        } else {
-            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-        }
+        GameKit.slide(this, true, () -> ActivityTransitions.openWriteQuiz(this), null);
     }
 
     public void checkAnswer() {
-        if (dialogShowing || questionIndex == 0 || questionIndex > rows.length) return;
+        if (dialogShowing || questionIndex == 0) return;
         String given = input.getText().toString().trim();
         String answer = rows[questionIndex - 1][1];
         answerCorrect = given.equalsIgnoreCase(answer);

@@ -15,10 +15,7 @@ import app.ui.SoundPlayRunnable;
  */
 public class XQuizGrammarAdj extends GrammarQuizKit {
 
-    public Dialog startDialog, exitDialog, waitDialog;
-
-    // The GRAMMAR_TYPE extra.
-    public String grammarType;
+    public Dialog startDialog, waitDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,19 +38,5 @@ public class XQuizGrammarAdj extends GrammarQuizKit {
         handler.post(new SoundPlayRunnable(this, right, 2));
         index++;
         handler.postDelayed(new AdjQuizRunnable(this, index < questions.size() ? 0 : 2), 800);
-    }
-
-    @Override
-    public void onBackPressed() {
-        exitDialog.show();
-    }
-
-    // Shows the current question: the first after the start dialog, then each next one.
-    public static void startQuiz(XQuizGrammarAdj quiz) {
-        quiz.show();
-    }
-
-    public static void exitQuiz(XQuizGrammarAdj quiz) {
-        quiz.finish();
     }
 }

@@ -16,13 +16,10 @@ import app.ui.SoundPlayRunnable;
  */
 public class XQuizGrammarJA extends GrammarQuizKit {
 
-    public Dialog infoDialog, exitDialog, popupDialog;
+    public Dialog infoDialog, popupDialog;
 
     // Hidden when their fade ends.
     public View overlayView, hintView, answerView, scoreView, optionView1, optionView2, optionView3;
-
-    // The GRAMMAR_TYPE extra.
-    public String grammarType;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,18 +69,9 @@ public class XQuizGrammarJA extends GrammarQuizKit {
         view.animate().alpha(0f).setDuration(150).setListener(new HideOnAnimationEndListener(this, mode));
     }
 
-    @Override
-    public void onBackPressed() {
-        exitDialog.show();
-    }
-
     // Shows the current question; the first time it also fades the overlay away.
     public static void continueQuiz(XQuizGrammarJA quiz) {
         if (quiz.overlayView.getVisibility() == View.VISIBLE) quiz.fadeOut(quiz.overlayView, 0);
         quiz.show();
-    }
-
-    public static void exitQuiz(XQuizGrammarJA quiz) {
-        quiz.finish();
     }
 }

@@ -15,10 +15,7 @@ import app.ui.SoundPlayRunnable;
  */
 public class XQuizGrammarPVerbs extends GrammarQuizKit {
 
-    public Dialog exitDialog, infoDialog;
-
-    // The GRAMMAR_TYPE extra.
-    public String grammarType;
+    public Dialog infoDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -57,18 +54,9 @@ public class XQuizGrammarPVerbs extends GrammarQuizKit {
         finish();
     }
 
-    @Override
-    public void onBackPressed() {
-        exitDialog.show();
-    }
-
     // Shows the current question, or the answers once all are answered.
     public static void continueQuiz(XQuizGrammarPVerbs quiz) {
         if (quiz.index < quiz.questions.size()) quiz.show();
         else quiz.openAnswers();
-    }
-
-    public static void exitQuiz(XQuizGrammarPVerbs quiz) {
-        quiz.finish();
     }
 }

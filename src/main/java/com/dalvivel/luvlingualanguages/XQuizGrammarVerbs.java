@@ -28,9 +28,6 @@ public class XQuizGrammarVerbs extends GrammarQuizKit {
     // Hidden when their fade ends.
     public View overlayView, correctView, wrongView, resultView;
 
-    // The GRAMMAR_TYPE extra.
-    public String grammarType;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

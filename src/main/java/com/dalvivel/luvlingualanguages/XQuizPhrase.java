@@ -15,10 +15,7 @@ import app.ui.SoundPlayRunnable;
  */
 public class XQuizPhrase extends GrammarQuizKit {
 
-    public Dialog introDialog, exitDialog, loadingDialog;
-
-    // The GRAMMAR_TYPE extra.
-    public String grammarType;
+    public Dialog introDialog, loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,19 +40,5 @@ public class XQuizPhrase extends GrammarQuizKit {
         handler.post(new SoundPlayRunnable(this, right, 6));
         index++;
         handler.postDelayed(new PhraseQuizTask(this, index < questions.size() ? 0 : 2), 800);
-    }
-
-    @Override
-    public void onBackPressed() {
-        exitDialog.show();
-    }
-
-    // Shows the current question: the first after the start dialog, then each next one.
-    public static void startQuiz(XQuizPhrase quiz) {
-        quiz.show();
-    }
-
-    public static void exitQuiz(XQuizPhrase quiz) {
-        quiz.finish();
     }
 }

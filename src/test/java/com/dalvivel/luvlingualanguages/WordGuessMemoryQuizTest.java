@@ -117,6 +117,7 @@ public class WordGuessMemoryQuizTest {
 
     @Test
     public void wordGuess_quitFromContinueDialog_andOptions() {
+        prefs().edit().putString("pref_lang", "ja").commit(); // no lists of its own: the English ones
         VCWordGuess game = build(VCWordGuess.class, null);
         game.findViewById(R.id.wg_options).performClick();
         clickButton(3);
