@@ -162,6 +162,8 @@ public final class SoundLoadCompleteListener implements android.media.SoundPool.
                 // expand only when its position is below this count.
                 phrases.loadedGroups = phrases.loadedGroups + 1;
                 phrases.soundsReady = true;
+                // The first load opens the first group, which plays its loaded sound.
+                if (phrases.loadedGroups == 1) VCPhrasesView.openGroup(phrases, 0);
                 break;
             case 13:
                 VCSearchWord searchWord = (VCSearchWord) activity;

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import app.dialog.DismissableDialog;
@@ -81,8 +82,8 @@ public class VCAlphabetQuiz extends Activity {
     public TextView questionText;
     public EditText writeInput;
     public View checkButton;
-    // The letters' sound: one placeholder sound ships for every letter.
-    public int letterSoundId;
+    // The letters' sounds by the names their rows give.
+    public HashMap<String, Integer> letterSounds = new HashMap<>();
     public int wrongInRow;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -139,7 +140,7 @@ public class VCAlphabetQuiz extends Activity {
         for (Button b : new Button[]{answerButton1, answerButton2, answerButton3, answerButton4})
             b.setOnClickListener(v -> answer(((Button) v).getText().toString().equals(correctAnswer()), v));
         checkButton.setOnClickListener(v -> answer(writeInput.getText().toString().trim().equalsIgnoreCase(correctAnswer()), null));
-        soundButton.setOnClickListener(v -> soundPool.play(letterSoundId, 1, 1, 0, 0, 1));
+        soundButton.setOnClickListener(v -> soundPool.play(letterSounds.get(current()[2]), 1, 1, 0, 0, 1));
         nextButton.setOnClickListener(v -> nextQuestion());
         startButton.setOnClickListener(v -> start());
         findViewById(R.id.quiz_hint).setOnClickListener(v -> {
@@ -161,7 +162,8 @@ public class VCAlphabetQuiz extends Activity {
         wrongSoundId = soundPool.load(this, R.raw.sound_wrong, 1);
         lowSoundId = soundPool.load(this, R.raw.sound_low_score, 1);
         highSoundId = soundPool.load(this, R.raw.sound_high_score, 1);
-        letterSoundId = soundPool.load(this, R.raw.alphabet_letter, 1);
+        for (String[] row : choiceQuestions)
+            letterSounds.put(row[2], soundPool.load(this, getResources().getIdentifier(row[2], "raw", getPackageName()), 1));
     }
 
     public String[] current() {

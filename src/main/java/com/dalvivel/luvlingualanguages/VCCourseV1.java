@@ -203,7 +203,7 @@ public class VCCourseV1 extends Activity {
         super.onDestroy();
     }
 
-    // The lesson rows of a learned language ("type|word|translation|picture|transcription|parts"),
+    // The lesson rows of a learned language ("type|word|translation|picture|transcription|parts|sound"),
     // under the keys QuizEntry reads; a language with no lesson of its own takes the English one.
     public static ArrayList<HashMap<String, String>> lessonRows(Context context, String language) {
         int id = context.getResources().getIdentifier("v1_lesson_" + language, "array", context.getPackageName());
@@ -221,6 +221,7 @@ public class VCCourseV1 extends Activity {
             row.put("p", f[4]);
             row.put("a", "");
             row.put("x", f[5]);
+            row.put("s", f[6]);
             list.add(row);
         }
         return list;

@@ -132,11 +132,11 @@ public class VCDemo extends Activity {
         }
         images = itemButtons;
 
-        // One placeholder sound per item: no more loads than images (a further one leaves).
+        // Each item's own sound ("s"): no more loads than images (a further one leaves).
         soundPool = new SoundPool.Builder().setMaxStreams(1).build();
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 5));
         soundIds = new int[itemCount];
-        for (int i = 0; i < itemCount; i++) soundIds[i] = soundPool.load(this, R.raw.sound_click, 1);
+        for (int i = 0; i < itemCount; i++) soundIds[i] = soundPool.load(this, getResources().getIdentifier(items.get(i).get("s"), "raw", getPackageName()), 1);
 
         if (demoOff) {
             prepareListLayout();

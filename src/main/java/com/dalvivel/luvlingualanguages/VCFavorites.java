@@ -18,7 +18,7 @@ import app.ui.SentenceListAdapter;
 import app.ui.SoundLoadCompleteListener;
 
 /**
- * Saved favourites; one plays once its sound has loaded.
+ * Saved favourites; the one picked plays its own sound.
  */
 public class VCFavorites extends Activity {
 
@@ -32,7 +32,8 @@ public class VCFavorites extends Activity {
     public ListView list;
     public SentenceListAdapter adapter;
     public SoundPool soundPool;
-    public int soundId;
+    // Each favourite's sound, in list order.
+    public int[] soundIds;
     // The favourite picked in the list, -1 before any.
     public int selected = -1;
 
@@ -55,7 +56,8 @@ public class VCFavorites extends Activity {
         adapter.highlight = darkMode;
         adapter.items = new ArrayList();
         adapter.flags = new ArrayList();
-        for (String line : new TreeSet<>(preferences.getStringSet(VCPhrasesView.favoritesKey(language), new HashSet<>()))) {
+        ArrayList<String> lines = new ArrayList<>(new TreeSet<>(preferences.getStringSet(VCPhrasesView.favoritesKey(language), new HashSet<>())));
+        for (String line : lines) {
             String[] row = line.split("\\|", -1);
             SentenceItem item = new SentenceItem();
             item.sentence = row[2];
@@ -76,10 +78,11 @@ public class VCFavorites extends Activity {
 
         soundPool = new SoundPool.Builder().setMaxStreams(2).build();
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 7));
-        soundId = soundPool.load(this, R.raw.sound_start, 1);
+        soundIds = new int[lines.size()];
+        for (int i = 0; i < soundIds.length; i++) soundIds[i] = soundPool.load(this, VCPhrasesView.sound(this, lines.get(i)), 1);
         favoriteButton = findViewById(R.id.favorites_play);
         favoriteButton.setOnClickListener(v -> {
-            if (ready && selected >= 0) soundPool.play(soundId, 1f, 1f, 0, 0, 1f);
+            if (ready && selected >= 0) soundPool.play(soundIds[selected], 1f, 1f, 0, 0, 1f);
         });
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);

@@ -53,16 +53,21 @@ public class VCPhrasesView extends Activity {
 
     public SharedPreferences preferences;
     public int lesson;
-    // The data lines of this lesson's phrases (lesson|meaning|phrase|reading|other script), one per group.
+    // The data lines of this lesson's phrases (lesson|meaning|phrase|reading|other script|sound), one per group.
     public List<String> entries = new ArrayList<>();
     public ExpandableListView list;
     public PhraseListAdapter adapter;
     public SoundPool soundPool;
     public int[] soundIds;
 
-    // The phrase lines of a learned language (lesson|meaning|phrase|reading|other script).
+    // The phrase lines of a learned language (lesson|meaning|phrase|reading|other script|sound).
     public static String[] phrases(Context context, String language) {
         return context.getResources().getStringArray(context.getResources().getIdentifier("phrases_" + language, "array", context.getPackageName()));
+    }
+
+    // The raw sound a phrase line names.
+    public static int sound(Context context, String line) {
+        return context.getResources().getIdentifier(line.split("\\|", -1)[5], "raw", context.getPackageName());
     }
 
     // The number of lessons: one more than the highest lesson number of the phrase lines.
@@ -119,17 +124,16 @@ public class VCPhrasesView extends Activity {
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 12));
         soundIds = new int[groups.size()];
         for (int i = 0; i < soundIds.length; i++)
-            soundIds[i] = soundPool.load(this, R.raw.sound_start, 1);
+            soundIds[i] = soundPool.load(this, sound(this, entries.get(i)), 1);
 
         adapter = new PhraseListAdapter(this, this, groups, children, readings, translations);
         list = findViewById(R.id.phrases_list);
         list.setAdapter(adapter);
         list.setOnGroupExpandListener(new PhrasesGroupExpandListener(this));
         list.setOnGroupCollapseListener(new PhrasesGroupCollapseListener(this));
-        // The lesson's first phrase stays open as its example.
+        // The lesson's first phrase stays open as its example, opened once its sound has loaded (SoundLoadCompleteListener 12).
         keepGroupsOpen = true;
         openGroupLimit = 1;
-        if (!groups.isEmpty()) openGroup(this, 0);
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         GameKit.volumeBar(this, audioManager, R.id.volume_bar, 4);

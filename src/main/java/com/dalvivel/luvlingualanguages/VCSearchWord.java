@@ -35,7 +35,10 @@ public class VCSearchWord extends Activity {
     public GridView results;
     public GridAdapter adapter;
     public SoundPool soundPool;
-    public int soundId;
+    // The phrase lines, each one's sound, and the sounds of the matches shown.
+    public String[] lines;
+    public int[] soundIds;
+    public ArrayList<Integer> matchSounds = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,12 +58,14 @@ public class VCSearchWord extends Activity {
         adapter.tablet = getResources().getConfiguration().smallestScreenWidthDp >= 600;
         results = findViewById(R.id.search_results);
         results.setAdapter(adapter);
-        results.setOnItemClickListener((parent, view, position, id) -> play());
+        results.setOnItemClickListener((parent, view, position, id) -> play(position));
 
         searchText = findViewById(R.id.search_text);
         soundPool = new SoundPool.Builder().setMaxStreams(2).build();
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 13));
-        soundId = soundPool.load(this, R.raw.sound_start, 1);
+        lines = VCPhrasesView.phrases(this, language);
+        soundIds = new int[lines.length];
+        for (int i = 0; i < lines.length; i++) soundIds[i] = soundPool.load(this, VCPhrasesView.sound(this, lines[i]), 1);
         searchButton = findViewById(R.id.search_button);
         searchButton.setOnClickListener(v -> search(searchText.getText().toString()));
 
@@ -79,19 +84,21 @@ public class VCSearchWord extends Activity {
     public void search(String query) {
         String word = query.trim().toLowerCase(Locale.ROOT);
         adapter.items.clear();
-        for (String line : VCPhrasesView.phrases(this, language)) {
-            String[] row = line.split("\\|", -1);
+        matchSounds.clear();
+        for (int i = 0; i < lines.length; i++) {
+            String[] row = lines[i].split("\\|", -1);
             if (word.isEmpty() || !(row[1] + "|" + row[2] + "|" + row[3]).toLowerCase(Locale.ROOT).contains(word)) continue;
             HashMap<String, String> cell = new HashMap<>();
             cell.put("u", row[2] + "  " + row[3] + "\n" + row[1]);
             adapter.items.add(cell);
+            matchSounds.add(soundIds[i]);
         }
         adapter.notifyDataSetChanged();
-        if (!adapter.items.isEmpty()) play();
+        if (!adapter.items.isEmpty()) play(0);
     }
 
-    public void play() {
-        soundPool.play(soundId, 1f, 1f, 0, 0, 1f);
+    public void play(int position) {
+        soundPool.play(matchSounds.get(position), 1f, 1f, 0, 0, 1f);
     }
 
     @Override

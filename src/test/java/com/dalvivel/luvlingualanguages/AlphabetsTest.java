@@ -237,13 +237,26 @@ public class AlphabetsTest {
         assertEquals("100%", ((TextView) menu.adapter.getView(0, null, menu.grid).findViewById(R.id.tvChild)).getText());
     }
 
+    // The listen quiz plays each letter's own sound, by the name its row gives.
+    @Test
+    public void listenQuizPlaysEachLettersSound() {
+        VCAlphabetQuizMenu menu = open(VCAlphabetQuizMenu.class, section(4));
+        VCAlphabetQuiz quiz = startQuiz(tap(menu, menu.grid, 1));
+        for (int i = 0; i < 2; i++) {
+            int sound = quiz.getResources().getIdentifier(quiz.current()[2], "raw", quiz.getPackageName());
+            assertFalse(shadowOf(quiz.soundPool).wasResourcePlayed(sound));
+            quiz.soundButton.performClick();
+            assertTrue(shadowOf(quiz.soundPool).wasResourcePlayed(sound));
+            answer(quiz, true);
+            quiz.nextButton.performClick();
+        }
+    }
+
     @Test
     public void quizFeedbackHintAndNightResult() {
         prefs().edit().putBoolean("persist_dark_mode", true).commit();
         VCAlphabetQuiz quiz = startQuiz(quiz("hangul", 1));
         assertEquals("?", quiz.questionText.getText().toString());
-        quiz.soundButton.performClick();
-        assertTrue(shadowOf(quiz.soundPool).wasResourcePlayed(R.raw.alphabet_letter));
         quiz.findViewById(R.id.quiz_hint).performClick();
         quiz.hintDialog.findViewById(R.id.dlg_ok).performClick();
         assertEquals("It starts with " + quiz.correctAnswer(), ShadowToast.getTextOfLatestToast());

@@ -262,17 +262,20 @@ public class CourseMenusTest {
         VCMainActivity main = Robolectric.buildActivity(VCMainActivity.class).setup().get();
         main.grid.performItemClick(null, 8, 8);
         VCDemo demo = start(next(main));
-        shadowOf(demo.soundPool).notifyResourceLoaded(R.raw.sound_click, true);
+        for (HashMap<String, String> item : demo.items)
+            shadowOf(demo.soundPool).notifyResourceLoaded(demo.getResources().getIdentifier(item.get("s"), "raw", demo.getPackageName()), true);
         assertTrue(demo.itemButtons[demo.itemCount - 1].isEnabled() && !demo.isFinishing());
         demo.nextButton.performClick();
         assertEquals("cat", text(demo.wordView));
+        demo.playButton.performClick();
         assertEquals(View.VISIBLE, demo.tipView.getVisibility()); // first lesson, item 1: the tip
         assertEquals(1, prefs.getInt("ROM_CT", 0));
         demo.tipView.findViewById(R.id.iv_close).performClick();
         demo.previousButton.performClick();
         assertEquals("1 / " + demo.itemCount + " " + View.GONE, text(demo.counterView) + " " + demo.tipView.getVisibility());
-        demo.playButton.performClick();
-        assertTrue(shadowOf(demo.soundPool).wasResourcePlayed(R.raw.sound_click));
+        assertFalse(shadowOf(demo.soundPool).wasResourcePlayed(R.raw.word_en_apple));
+        demo.playButton.performClick(); // each item plays the sound its row names
+        assertTrue(shadowOf(demo.soundPool).wasResourcePlayed(R.raw.word_en_apple) && shadowOf(demo.soundPool).wasResourcePlayed(R.raw.word_en_cat));
         demo.detailButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 

@@ -74,18 +74,23 @@ public class PhrasesTest {
     public void expandGroupAndHearIt() {
         VCPhrasesView view = lesson(0);
         assertEquals(3, view.adapter.getGroupCount());
-        assertTrue(view.list.isGroupExpanded(0));
-        // Before its sound has loaded, a group opens silently.
+        // Before its sound has loaded, a group opens silently; the first opens, and plays, once its sound has loaded.
+        assertFalse(view.list.isGroupExpanded(0));
         view.adapter.getGroupView(1, false, null, view.list).findViewById(R.id.icon).performClick();
         assertEquals("0", view.expandedFlags.get(1));
         view.list.collapseGroup(1);
-        shadowOf(view.soundPool).notifyResourceLoaded(R.raw.sound_start, true);
+        shadowOf(view.soundPool).notifyResourceLoaded(R.raw.phrase_en_hello, true);
+        assertTrue(view.list.isGroupExpanded(0));
+        assertTrue(shadowOf(view.soundPool).wasResourcePlayed(R.raw.phrase_en_hello));
+        shadowOf(view.soundPool).notifyResourceLoaded(R.raw.phrase_en_good_morning, true);
+        shadowOf(view.soundPool).notifyResourceLoaded(R.raw.phrase_en_how_are_you, true);
         assertEquals(3, view.loadedGroups);
+        assertFalse(shadowOf(view.soundPool).wasResourcePlayed(R.raw.phrase_en_good_morning));
         view.adapter.getGroupView(1, false, null, view.list).findViewById(R.id.icon).performClick();
         assertTrue(view.list.isGroupExpanded(1));
         assertEquals("1", view.openedGroups.get(1));
         assertEquals("1", view.expandedFlags.get(1));
-        assertTrue(shadowOf(view.soundPool).wasResourcePlayed(R.raw.sound_start));
+        assertTrue(shadowOf(view.soundPool).wasResourcePlayed(R.raw.phrase_en_good_morning));
         // The first group stays open.
         view.list.collapseGroup(0);
         assertTrue(view.list.isGroupExpanded(0));

@@ -87,39 +87,47 @@ public class SettingsTest {
         assertEquals(settings.getColor(R.color.grayLight_), background(open(VCFavorites.class, 5)));
     }
 
+    // Each favourite picked, and each match found or tapped, plays the sound its phrase line names.
     @Test
-    public void browseFavouritesAndPlayOne() {
+    public void browseFavouritesAndPlayEach() {
         VCPhrasesView phrases = PhrasesTest.lesson(1);
-        phrases.adapter.getChildView(0, 0, true, null, phrases.list).findViewById(R.id.favoriteVC).performClick();
+        for (int group = 0; group < 2; group++)
+            phrases.adapter.getChildView(group, 0, true, null, phrases.list).findViewById(R.id.favoriteVC).performClick();
         VCFavorites favorites = open(VCFavorites.class, 5);
-        assertEquals(1, favorites.adapter.getCount());
-        assertEquals("Thank you.", text(favorites.adapter.getView(0, null, favorites.list)));
+        assertEquals(2, favorites.adapter.getCount());
+        assertEquals("Thank you.", text(favorites.adapter.getView(1, null, favorites.list)));
         assertFalse(favorites.favoriteButton.isEnabled());
-        shadowOf(favorites.soundPool).notifyResourceLoaded(R.raw.sound_start, true);
+        shadowOf(favorites.soundPool).notifyResourceLoaded(R.raw.phrase_en_youre_welcome, true);
         assertTrue(favorites.ready);
         assertTrue(favorites.favoriteButton.isEnabled());
-        favorites.list.performItemClick(null, 0, 0);
-        assertEquals("Thank you.\n\nThanking\nTHANK yoo", text(favorites.adapter.getView(0, null, favorites.list)));
+        favorites.list.performItemClick(null, 1, 1);
+        assertEquals("Thank you.\n\nThanking\nTHANK yoo", text(favorites.adapter.getView(1, null, favorites.list)));
         favorites.favoriteButton.performClick();
-        assertTrue(shadowOf(favorites.soundPool).wasResourcePlayed(R.raw.sound_start));
+        assertTrue(shadowOf(favorites.soundPool).wasResourcePlayed(R.raw.phrase_en_thank_you));
+        assertFalse(shadowOf(favorites.soundPool).wasResourcePlayed(R.raw.phrase_en_youre_welcome));
+        favorites.list.performItemClick(null, 0, 0);
+        favorites.favoriteButton.performClick();
+        assertTrue(shadowOf(favorites.soundPool).wasResourcePlayed(R.raw.phrase_en_youre_welcome));
     }
 
     @Test
     public void searchWordAndHearIt() {
         VCSearchWord search = open(VCSearchWord.class, 6);
         assertFalse(search.searchButton.isEnabled());
-        shadowOf(search.soundPool).notifyResourceLoaded(R.raw.sound_start, true);
+        shadowOf(search.soundPool).notifyResourceLoaded(R.raw.phrase_en_hello, true);
         assertTrue(search.searchButton.isEnabled());
         search.searchText.setText("nothing like it");
         search.searchButton.performClick();
         assertEquals(0, search.adapter.getCount());
-        assertFalse(shadowOf(search.soundPool).wasResourcePlayed(R.raw.sound_start));
-        search.searchText.setText("SORRY");
+        search.searchText.setText("THANK");
         search.searchButton.performClick();
-        assertEquals(1, search.adapter.getCount());
-        assertEquals("I'm sorry.  aim SOR-ee\nApologising", ((HashMap) search.adapter.getItem(0)).get("u"));
-        assertEquals("I'm sorry.  aim SOR-ee\nApologising", text(search.adapter.getView(0, null, search.results)));
-        assertTrue(shadowOf(search.soundPool).wasResourcePlayed(R.raw.sound_start));
+        assertEquals(2, search.adapter.getCount());
+        assertEquals("Thank you.  THANK yoo\nThanking", ((HashMap) search.adapter.getItem(0)).get("u"));
+        assertEquals("You're welcome.  yor WEL-kum\nAnswering thanks", text(search.adapter.getView(1, null, search.results)));
+        assertTrue(shadowOf(search.soundPool).wasResourcePlayed(R.raw.phrase_en_thank_you));
+        assertFalse(shadowOf(search.soundPool).wasResourcePlayed(R.raw.phrase_en_youre_welcome));
+        search.results.performItemClick(null, 1, 1);
+        assertTrue(shadowOf(search.soundPool).wasResourcePlayed(R.raw.phrase_en_youre_welcome));
     }
 
     @Test
