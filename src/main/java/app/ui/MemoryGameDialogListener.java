@@ -76,8 +76,7 @@ public final class MemoryGameDialogListener implements View.OnClickListener {
           editor.putBoolean(game.rateShownKey, game.rateShown);
           editor.commit();
         } else {
-          // Results are saved only on this exit path. When the rating dialog opens, saving is left
-          // to listener modes 4 and 5.
+          // The same results the play saved as it finished (VCMemoryGame.finishGame), then leave.
           VCMemoryGame.saveResults(game);
           VCMemoryGame.exitGame(game);
         }

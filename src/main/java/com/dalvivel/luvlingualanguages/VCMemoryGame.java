@@ -235,6 +235,8 @@ public class VCMemoryGame extends Activity {
                 getResources().getStringArray(R.array.rank_badges), getResources().getIntArray(R.array.rank_points),
                 scorePercent > bestPercent, ++playCount);
         bestPercent = Math.max(bestPercent, scorePercent);
+        // Each finished play adds its points, whatever follows it (replay, rating or leaving).
+        saveResults(this);
         resultShowing = true;
         handler.post(new MemoryGameTask(this, 3));
     }

@@ -86,7 +86,8 @@ public class VCWriteQuiz extends Activity {
         String given = input.getText().toString().trim();
         String answer = rows[questionIndex - 1][1];
         answerCorrect = given.equalsIgnoreCase(answer);
-        givenList.add(given);
+        // VCAnswers compares exactly: an accepted answer is kept as the answer itself.
+        givenList.add(answerCorrect ? answer : given);
         feedbackDialog.show();
         ((TextView) feedbackDialog.findViewById(R.id.dlg_text)).setText(answerCorrect ? "Correct!" : "Answer: " + answer);
         dialogShowing = true;

@@ -195,7 +195,7 @@ public class WordGuessMemoryQuizTest {
         assertTrue(prefs().getBoolean(game.rateShownKey, false));
         clickInDialog(R.id.btn_rate_cancel);      // store page, results saved
         assertEquals("market://details?id=" + game.getPackageName(), shadowOf(game).getNextStartedActivity().getData().toString());
-        assertEquals(100, prefs().getInt(game.getString(R.string.pref_memory_points), 0));
+        assertEquals(80 + 100, prefs().getInt(game.getString(R.string.pref_memory_points), 0)); // each play adds
 
         game.findViewById(R.id.mg_menu).performClick();
         clickButton(0);                           // restart from the pause menu
@@ -203,7 +203,7 @@ public class WordGuessMemoryQuizTest {
         idle(0);
         clickInDialog(R.id.btn_result_left);      // third play: saves and leaves
         assertTrue(game.isFinishing());
-        assertEquals(200, prefs().getInt(game.getString(R.string.pref_memory_points), 0));
+        assertEquals(280, prefs().getInt(game.getString(R.string.pref_memory_points), 0));
     }
 
     @Test
@@ -226,7 +226,7 @@ public class WordGuessMemoryQuizTest {
         return new Intent(ctx, quiz).putExtra(ctx.getString(R.string.key_state), state).putExtra(ctx.getString(R.string.pos_extra), extra);
     }
 
-    private static void assertAnswers(Activity quiz, int state, int extra, String type, int count) {
+    private static Intent assertAnswers(Activity quiz, int state, int extra, String type, int count) {
         Intent answers = shadowOf(quiz).getNextStartedActivity();
         assertEquals(VCAnswers.class.getName(), answers.getComponent().getClassName());
         for (int key : new int[]{R.string.key_questions, R.string.key_correct, R.string.key_given})
@@ -235,6 +235,7 @@ public class WordGuessMemoryQuizTest {
         assertEquals(state, answers.getIntExtra(quiz.getString(R.string.key_state), -1));
         assertEquals(extra, answers.getIntExtra(quiz.getString(R.string.pos_extra), -1));
         assertTrue(quiz.isFinishing());
+        return answers;
     }
 
     @Test
@@ -245,7 +246,7 @@ public class WordGuessMemoryQuizTest {
         assertFalse(quiz.checkButton.isEnabled());
         loadSounds(quiz.soundPool);
         assertTrue(quiz.checkButton.isEnabled());
-        String[] typed = {"dog", "mouse", "sun"};
+        String[] typed = {"Dog", "mouse", " sun "}; // case and outer spaces aside
         for (int i = 0; i < typed.length; i++) {
             assertEquals(quiz.rows[i][0], text(quiz, R.id.wq_question));
             ((EditText) quiz.findViewById(R.id.wq_input)).setText(typed[i]);
@@ -255,7 +256,7 @@ public class WordGuessMemoryQuizTest {
             assertTrue(shadowOf(quiz.soundPool).wasResourcePlayed(i == 1 ? R.raw.sound_wrong : R.raw.sound_correct));
             idle(1000);
         }
-        assertAnswers(quiz, 2, 5, "WriteQuiz", 3);
+        assertEquals(66, build(VCAnswers.class, assertAnswers(quiz, 2, 5, "WriteQuiz", 3)).scorePercent);
     }
 
     @Test
