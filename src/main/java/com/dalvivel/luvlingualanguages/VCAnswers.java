@@ -85,6 +85,9 @@ public class VCAnswers extends Activity {
             if (given.get(i).equals(correct.get(i))) right++;
         }
         scorePercent = questions.isEmpty() ? 0 : right * 100 / questions.size();
+        // The level's best score, read back by its game's level grid.
+        VCMenuGameV3.storeScore(prefs, (source.equals("course") ? "CourseV1" : quizType.equals("WriteQuiz") ? "WriteQuiz" : "MultiQuiz")
+                + "_" + prefs.getString(getString(R.string.pref_lang), "en"), String.valueOf(extraValue), scorePercent);
         mode = source.equals("course") ? (state == 2 ? 4 : 0) : quizType.equals("WriteQuiz") || questions.isEmpty() ? 0
                 : GameHelper.drawable(this, correct.get(0)) != 0 ? 1 : GameHelper.drawable(this, questions.get(0)) != 0 ? 2
                 : GameHelper.drawable(this, H_2.K(correct.get(0))) != 0 ? 3 : 0;

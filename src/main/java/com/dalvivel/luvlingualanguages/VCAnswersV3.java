@@ -84,6 +84,8 @@ public class VCAnswersV3 extends Activity {
             if (given.get(i).equals(correct.get(i))) right++;
         }
         scorePercent = questions.isEmpty() ? 0 : right * 100 / questions.size();
+        // The level's best score, read back by its game's level grid (course and section: the game and the language).
+        VCMenuGameV3.storeScore(preferences, courseId + "_" + sectionId, lessonId, scorePercent);
 
         setContentView(R.layout.activity_answers_v3);
         findViewById(R.id.answers_v3_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));

@@ -66,9 +66,7 @@ public class VCMenuGame extends Activity {
         for (int i = 0; i < games.length; i++) {
             String[] parts = games[i].split("\\|");
             gameTypes[i] = parts[1];
-            GradeItem item = item(parts[0], "0%");
-            item.updateIcon("0", parts[1]);
-            gameAdapter.items.add(item);
+            gameAdapter.items.add(item(parts[0], "0%"));
         }
         GridView gameGrid = findViewById(R.id.game_grid);
         gameGrid.setAdapter(gameAdapter);
@@ -126,6 +124,13 @@ public class VCMenuGame extends Activity {
         for (int i = 0; i < EASY_LESSONS; i++)
             ((GradeItem) courseAdapter.items.get(i)).percent = preferences.getInt("EASY_SCORE_" + i, 0) + "%";
         courseAdapter.notifyDataSetChanged();
+        // Each game's best level score (VCMenuGameV3.storeScore).
+        String language = preferences.getString(getString(R.string.pref_lang), "en");
+        for (int i = 0; i < gameTypes.length; i++) {
+            String best = String.valueOf(preferences.getInt("SCORE_" + gameTypes[i] + "_" + language, 0));
+            ((GradeItem) gameAdapter.items.get(i)).percent = best + "%";
+            ((GradeItem) gameAdapter.items.get(i)).updateIcon(best, gameTypes[i]);
+        }
         gameAdapter.locked = unlocked;
         gameAdapter.notifyDataSetChanged();
     }

@@ -61,7 +61,6 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
         int level = 0, unit = 0;
         for (int position = 0; position < count; position++) {
             GradeItem item = VCMenuGame.item("", "0%");
-            item.updateIcon("0", gameType);
             if (isHeader(position)) {
                 item.level = 9;
                 item.detail = getString(R.string.i8_unit, ++unit);
@@ -76,7 +75,6 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
         layoutManager = new GridLayoutManager(this, 2);
         layoutManager.setSpanSizeLookup(spans);
         grid.setLayoutManager(layoutManager);
-        showTiles();
         setContentView(grid);
         grid.scrollToPosition(preferences.getInt("MENU_POS_" + menuKey, 0));
         applyTransition(true);
@@ -92,9 +90,28 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
         unlocked = true;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshMenu();
+    }
+
     public void refreshMenu() {
         unlocked = preferences.getBoolean("DALVIVEL", false);
+        // Each level's best score (storeScore) shows with its prize.
+        for (int position = 0; position < items.size(); position++) {
+            String best = String.valueOf(preferences.getInt("SCORE_" + menuKey + "_" + position, 0));
+            items.get(position).percent = best + "%";
+            items.get(position).updateIcon(best, gameType);
+        }
         showTiles();
+    }
+
+    // A finished level's best score, read by its tile; the best of the game's levels, by its entry in VCMenuGame.
+    public static void storeScore(SharedPreferences prefs, String menuKey, String level, int percent) {
+        String key = "SCORE_" + menuKey + "_" + level;
+        prefs.edit().putInt(key, Math.max(percent, prefs.getInt(key, 0)))
+                .putInt("SCORE_" + menuKey, Math.max(percent, prefs.getInt("SCORE_" + menuKey, 0))).apply();
     }
 
     // The tiles: from the free-level count on they show the lock, unless the content is unlocked.

@@ -192,6 +192,9 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
     }
 
     public void showGameOver() {
+        // The share of words found: the level's best score, read back by the level grid.
+        VCMenuGameV3.storeScore(prefs, "WordPuzzle_" + prefs.getString(getString(R.string.pref_lang), "en"),
+                String.valueOf(getIntent().getIntExtra(getString(R.string.pos_extra), 1)), wordsAdapter.checked.size() * 100 / wordsAdapter.items.size());
         ((TextView) quitDialog.findViewById(R.id.dlg_text)).setText(getString(R.string.wp_result, wordsAdapter.checked.size(), wordsAdapter.items.size()));
         quitDialog.findViewById(R.id.dlg_cancel).setVisibility(View.GONE);
         dialogOpen = true;

@@ -205,6 +205,10 @@ public class CourseMenusTest {
 
         VCAnswers answers = start(result);
         assertEquals(4, answers.mode);
+        String best = answers.scorePercent + "%"; // in the level's tile and in the game's menu entry
+        assertEquals(best, text(tile(grid("CourseV1"), 5).findViewById(R.id.textView2)));
+        GridView games = Robolectric.buildActivity(VCMenuGame.class).setup().get().findViewById(R.id.game_grid);
+        assertEquals(best, text(games.getAdapter().getView(0, null, games).findViewById(R.id.tvChild)));
         ListView list = answers.findViewById(R.id.ans_list);
         for (int row : new int[]{0, 9, 20}) assertNotNull(list.getAdapter().getView(row, null, list)); // grid bands
         answers.findViewById(R.id.ans_retry).performClick(); // a unit test: look through first

@@ -132,7 +132,8 @@ public class CourseV3Test {
         Intent intent = new Intent(ctx(), VCAnswersV3.class).putExtra(key(R.string.key_questions), questions)
                 .putExtra(key(R.string.key_correct), new ArrayList<>(Arrays.asList("cat", "large")))
                 .putExtra(key(R.string.key_given), new ArrayList<>(Arrays.asList("cat", given)))
-                .putExtra(key(R.string.key_mode), source).putExtra(key(R.string.key_lesson), "3");
+                .putExtra(key(R.string.key_mode), source).putExtra(key(R.string.key_lesson), "3")
+                .putExtra(key(R.string.key_course), source).putExtra(key(R.string.key_section), "en"); // as the level grid sends
         return Robolectric.buildActivity(VCAnswersV3.class, intent).setup().get();
     }
 
@@ -148,6 +149,9 @@ public class CourseV3Test {
             assertEquals(((Class<?>) route[1]).getName(), retry.getComponent().getClassName());
             assertEquals("3", retry.getStringExtra(key(R.string.key_lesson)));
         }
+        // The level's best score shows in its game's level grid.
+        Intent grid = new Intent(ctx(), VCMenuGameV3.class).putExtra(key(R.string.key_game), "TargetGame");
+        assertEquals("50%", Robolectric.buildActivity(VCMenuGameV3.class, grid).setup().get().items.get(3).percent);
     }
 
     @Test
