@@ -127,6 +127,16 @@ public class VCWordGuess extends Activity {
         handler.postDelayed(new WordGuessRunnable(this, 2), 600L);
     }
 
+    // Back from purchase gate 12 unpaid (VCUpgrade): the level whose result it held back starts again.
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (wordIndex == WORDS_PER_LEVEL && currentLevel > freeLevelCount && !premium) {
+            restartGame(this);
+            showNextWord(this);
+        }
+    }
+
     public void resetState() {
         input.setText("");
     }
