@@ -48,6 +48,8 @@ public class VCChooseImage extends Activity {
     public SharedPreferences prefs;
     public boolean darkMode;
     public String[] words, pictures;
+    // The pictures on the four slots.
+    public String[] options;
     // The word asked now and the right answers so far.
     public int questionIndex, rightCount;
     public TextView wordView;
@@ -70,6 +72,7 @@ public class VCChooseImage extends Activity {
         lessonId = intent.getStringExtra(getString(R.string.key_lesson));
         topicId = intent.getStringExtra(getString(R.string.key_set_name));
         sectionId = intent.getStringExtra(getString(R.string.key_section));
+        GameHelper.level(lessonId, words, pictures);
 
         setContentView(R.layout.activity_choose_image);
         findViewById(R.id.choose_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
@@ -100,27 +103,22 @@ public class VCChooseImage extends Activity {
         restartQuiz();
     }
 
-    // The picture shown in a slot: the right one sits in slot questionIndex % 4, the next words fill the rest.
-    public int pictureAt(int slot) {
-        return (questionIndex + (slot - questionIndex % 4 + 4) % 4) % words.length;
-    }
-
     public void showQuestion() {
         wordView.setText(words[questionIndex]);
+        options = GameHelper.options(pictures, questionIndex, 4);
         for (int i = 0; i < 4; i++)
-            pictureViews[i].setImageResource(getResources().getIdentifier(pictures[pictureAt(i)], "drawable", getPackageName()));
+            pictureViews[i].setImageResource(getResources().getIdentifier(options[i], "drawable", getPackageName()));
     }
 
     public void answer(int slot) {
         if (dialogShowing || questionIndex >= words.length)
             return;
-        int chosen = pictureAt(slot);
-        answerCorrect = chosen == questionIndex;
+        answerCorrect = options[slot].equals(pictures[questionIndex]);
         if (answerCorrect)
             rightCount++;
         questionsList.add(words[questionIndex]);
         correctList.add(pictures[questionIndex]);
-        givenList.add(pictures[chosen]);
+        givenList.add(options[slot]);
         handler.post(new ChooseImageRunnable(this, 3));
         feedbackDialog = MessageDialog.create(this, answerCorrect ? getString(R.string.game_right)
                 : getString(R.string.game_wrong, words[questionIndex]), null, null, null, null);

@@ -51,6 +51,8 @@ public class VCSkyWords extends Activity {
     public SoundPool soundPool;
     public int correctSoundId, wrongSoundId;
     public String[] words, meanings;
+    // The meanings on the answer buttons.
+    public String[] options;
     public TextView wordView;
     // The falling word's height and its fall per tick (set by the level); it lands at landY.
     public float wordY, fallStep, landY;
@@ -73,6 +75,7 @@ public class VCSkyWords extends Activity {
         lessonId = intent.getStringExtra(getString(R.string.key_lesson));
         topicId = intent.getStringExtra(getString(R.string.key_set_name));
         sectionId = intent.getStringExtra(getString(R.string.key_section));
+        GameHelper.level(lessonId, words, meanings);
         // Odd lessons offer two answers, the others four.
         gameMode = lessonId != null && lessonId.matches("\\d*[13579]") ? 2 : 4;
 
@@ -103,18 +106,14 @@ public class VCSkyWords extends Activity {
             ActivityTransitions.openSkyWords(this);
     }
 
-    // The meaning on an answer button: the right one sits in slot roundNumber % gameMode.
-    public String meaningAt(int slot) {
-        return meanings[(roundNumber + (slot - roundNumber % gameMode + gameMode) % gameMode) % words.length];
-    }
-
     // Starts the next word or round.
     public static void nextWord(VCSkyWords words) {
         words.wordView.setText(words.words[words.roundNumber]);
         words.wordY = 0;
         words.wordView.setTranslationY(0);
+        words.options = GameHelper.options(words.meanings, words.roundNumber, words.gameMode);
         for (int i = 0; i < words.gameMode; i++) {
-            ((Button) words.answerButtons[i]).setText(words.meaningAt(i));
+            ((Button) words.answerButtons[i]).setText(words.options[i]);
             words.answerButtons[i].setVisibility(View.VISIBLE);
         }
         words.answered = false;
@@ -139,7 +138,7 @@ public class VCSkyWords extends Activity {
         if (!running || answered || paused)
             return;
         answered = true;
-        String given = slot < 0 ? "" : meaningAt(slot);
+        String given = slot < 0 ? "" : options[slot];
         boolean right = given.equals(meanings[roundNumber]);
         questionsList.add(words[roundNumber]);
         correctList.add(meanings[roundNumber]);

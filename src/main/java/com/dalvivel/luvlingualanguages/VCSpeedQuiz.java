@@ -61,6 +61,8 @@ public class VCSpeedQuiz extends Activity {
 
     public SharedPreferences prefs;
     public String[] words, meanings;
+    // The meanings on the two answer buttons.
+    public String[] options;
     public TextView wordView, scoreView;
     public ImageView bestView;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -115,7 +117,7 @@ public class VCSpeedQuiz extends Activity {
     public void answer(int slot) {
         if (answerLocked || timeUp)
             return;
-        boolean right = slot == questionCount % 2;
+        boolean right = options[slot].equals(meanings[questionCount % words.length]);
         if (right)
             score++;
         showScore();
@@ -187,13 +189,12 @@ public class VCSpeedQuiz extends Activity {
         bestView.setImageResource(getResources().getIdentifier(best.icon, "drawable", getPackageName()));
     }
 
-    // The right meaning sits on the first button for even questions, on the second for odd ones.
     public void nextQuestion() {
         int word = questionCount % words.length;
-        String other = meanings[(word + 1) % words.length];
+        options = GameHelper.options(meanings, word, 2);
         wordView.setText(words[word]);
-        ((Button) answerButton1).setText(questionCount % 2 == 0 ? meanings[word] : other);
-        ((Button) answerButton2).setText(questionCount % 2 == 0 ? other : meanings[word]);
+        ((Button) answerButton1).setText(options[0]);
+        ((Button) answerButton2).setText(options[1]);
     }
 
     @Override

@@ -49,6 +49,8 @@ public class VCTargetGame extends Activity {
     public SharedPreferences prefs;
     public boolean darkMode;
     public String[] words, meanings;
+    // The meanings on the three targets.
+    public String[] options;
     public int wordIndex;
     public TextView wordView;
     public TextView[] targets = new TextView[3];
@@ -70,6 +72,7 @@ public class VCTargetGame extends Activity {
         lessonId = intent.getStringExtra(getString(R.string.key_lesson));
         topicId = intent.getStringExtra(getString(R.string.key_set_name));
         sectionId = intent.getStringExtra(getString(R.string.key_section));
+        GameHelper.level(lessonId, words, meanings);
 
         setContentView(R.layout.activity_target_game);
         findViewById(R.id.target_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
@@ -96,15 +99,11 @@ public class VCTargetGame extends Activity {
             ActivityTransitions.openTargetGame(this);
     }
 
-    // The meaning on a target: the right one sits in slot wordIndex % 3.
-    public String meaningAt(int slot) {
-        return meanings[(wordIndex + (slot - wordIndex % 3 + 3) % 3) % words.length];
-    }
-
     public void nextTarget() {
         wordView.setText(words[wordIndex]);
+        options = GameHelper.options(meanings, wordIndex, 3);
         for (int i = 0; i < 3; i++) {
-            targets[i].setText(meaningAt(i));
+            targets[i].setText(options[i]);
             targets[i].setVisibility(View.VISIBLE);
         }
     }
@@ -112,7 +111,7 @@ public class VCTargetGame extends Activity {
     public void hit(int slot) {
         if (dialogShowing || wordIndex >= words.length)
             return;
-        String given = meaningAt(slot);
+        String given = options[slot];
         hitCorrect = given.equals(meanings[wordIndex]);
         questionsList.add(words[wordIndex]);
         correctList.add(meanings[wordIndex]);

@@ -50,6 +50,14 @@ public class V3GamesSpeedQuizTest {
         idle(0);
     }
 
+    // The place of the right answer on screen, or of a wrong one.
+    static int slot(String[] options, String answer, boolean right) {
+        int i = 0;
+        while (options[i].equals(answer) != right)
+            i++;
+        return i;
+    }
+
     // VCAnswersV3 started with the V3 contract (screens-2.md §4); the game finished.
     static ArrayList<String> answers(Activity game, String source, int rows) {
         Intent next = shadowOf(game).getNextStartedActivity();
@@ -67,16 +75,16 @@ public class V3GamesSpeedQuizTest {
     @Test
     public void chooseImage_playsWithFeedbackToTheAnswers() {
         VCChooseImage game = open(VCChooseImage.class, "2");
-        assertEquals("apple", game.wordView.getText().toString());
-        game.pictureViews[0].performClick();
+        assertEquals("leaf", game.wordView.getText().toString());
+        game.pictureViews[slot(game.options, game.pictures[0], true)].performClick();
         idle(0);
         assertEquals("Right!", dialogText());
         assertTrue(shadowOf(game.soundPool).wasResourcePlayed(R.raw.sound_correct));
         idle(1000);
         assertFalse(game.feedbackDialog.isShowing());
-        assertEquals("sky", game.wordView.getText().toString());
+        assertEquals("sun", game.wordView.getText().toString());
         for (int q = 1; q < 10; q++) {
-            game.pictureViews[q == 1 ? 0 : q % 4].performClick();
+            game.pictureViews[slot(game.options, game.pictures[q], q != 1)].performClick();
             idle(1000);
             if (q == 3 || q == 7) {
                 assertTrue(game.nextDialog.isShowing());
@@ -85,7 +93,8 @@ public class V3GamesSpeedQuizTest {
         }
         assertTrue(shadowOf(game.soundPool).wasResourcePlayed(R.raw.sound_wrong));
         ArrayList<String> given = answers(game, "ChooseImage", 10);
-        assertEquals("choose_img_cat", given.get(1));
+        assertEquals("choose_img_leaf", given.get(0));
+        assertNotEquals("choose_img_sun", given.get(1));
     }
 
     @Test
@@ -99,7 +108,7 @@ public class V3GamesSpeedQuizTest {
 
         // No right answer: the retry dialog starts the words again.
         for (int q = 0; q < 10; q++) {
-            game.pictureViews[(q + 1) % 4].performClick();
+            game.pictureViews[slot(game.options, game.pictures[q], false)].performClick();
             idle(1000);
             if (game.nextDialog.isShowing())
                 press(game.nextDialog, R.id.dlg_ok);
@@ -107,7 +116,7 @@ public class V3GamesSpeedQuizTest {
         assertTrue(game.retryDialog.isShowing());
         press(game.retryDialog, R.id.dlg_ok);
         assertEquals(0, game.givenList.size());
-        assertEquals("apple", game.wordView.getText().toString());
+        assertEquals("leaf", game.wordView.getText().toString());
 
         game.onBackPressed();
         press(game.exitDialog, R.id.dlg_cancel);
@@ -124,16 +133,16 @@ public class V3GamesSpeedQuizTest {
         press(game.startDialog, R.id.dlg_ok);
         idle(800);
         assertTrue(game.running);
-        assertEquals("apple", game.wordView.getText().toString());
+        assertEquals("leaf", game.wordView.getText().toString());
         assertTrue(game.wordView.getTranslationY() > 0);
-        game.answerButtons[0].performClick();
+        game.answerButtons[slot(game.options, game.meanings[0], true)].performClick();
         assertEquals("Right!", dialogText());
         idle(1000);
-        assertEquals("sky", game.wordView.getText().toString());
+        assertEquals("sun", game.wordView.getText().toString());
         // The word lands unanswered: the answer given is empty.
         while (!game.answered)
             idle(100);
-        assertEquals("Wrong: sky = blue, above us", dialogText());
+        assertEquals("Wrong: sun = hot, in the day", dialogText());
         idle(1000);
         int[] levels = {0, 0, 1, 1, 1, 2, 2, 2, 2, 2};
         for (int round = 2; round < 10; round++) {
@@ -142,7 +151,7 @@ public class V3GamesSpeedQuizTest {
             idle(1000);
         }
         ArrayList<String> given = answers(game, "SkyWords", 10);
-        assertEquals(Arrays.asList("a red fruit", ""), given.subList(0, 2));
+        assertEquals(Arrays.asList("green, on a tree", ""), given.subList(0, 2));
     }
 
     @Test
@@ -175,17 +184,17 @@ public class V3GamesSpeedQuizTest {
         VCTargetGame game = open(VCTargetGame.class, "1");
         press(game.startDialog, R.id.dlg_ok);
         idle(500);
-        assertEquals("apple", game.wordView.getText().toString());
-        game.targets[0].performClick();
+        assertEquals("sky", game.wordView.getText().toString());
+        game.targets[slot(game.options, game.meanings[0], true)].performClick();
         idle(0);
         assertEquals(View.VISIBLE, game.targetView.getVisibility());
         assertEquals(R.drawable.a_bt_target, shadowOf(game.targetView.getBackground()).getCreatedFromResId());
         assertTrue(shadowOf(game.soundPool).wasResourcePlayed(R.raw.sound_correct));
         idle(1000);
-        game.targets[0].performClick();
+        game.targets[slot(game.options, game.meanings[1], false)].performClick();
         idle(0);
         assertEquals(R.drawable.a_bt_target_wrong, shadowOf(game.targetView.getBackground()).getCreatedFromResId());
-        assertEquals("Wrong: sky = blue, above us", dialogText());
+        assertEquals("Wrong: leaf = green, on a tree", dialogText());
         idle(1000);
         for (int w = 2; w < 10; w++) {
             game.targets[w % 3].performClick();
@@ -211,9 +220,9 @@ public class V3GamesSpeedQuizTest {
     public void speedQuiz_45SecondsToPointsAndPrizeThenReplayOrLeave() {
         VCSpeedQuiz quiz = open(VCSpeedQuiz.class, null);
         press(quiz.startDialog, R.id.dlg_ok);
-        for (int q = 0; q < 12; q++)
-            (q % 2 == 0 ? quiz.answerButton1 : quiz.answerButton2).performClick();
-        quiz.answerButton2.performClick();
+        View[] buttons = {quiz.answerButton1, quiz.answerButton2};
+        for (int q = 0; q <= 12; q++)
+            buttons[slot(quiz.options, quiz.meanings[q % 10], q < 12)].performClick();
         assertEquals("12", quiz.scoreView.getText().toString());
         assertEquals(View.VISIBLE, quiz.feedbackView.getVisibility());
         idle(400);
@@ -237,7 +246,7 @@ public class V3GamesSpeedQuizTest {
         result.findViewById(R.id.sp_dr_continuebutton).performClick();
         assertEquals("0", quiz.scoreView.getText().toString());
         assertTrue(quiz.answerButton1.isEnabled());
-        quiz.answerButton1.performClick();
+        buttons[slot(quiz.options, quiz.meanings[0], true)].performClick();
         idle(47000);
         assertTrue(shadowOf(quiz.soundPool).wasResourcePlayed(R.raw.sound_low_score));
         result = quiz.resultDialog.findViewById(R.id.sp_dr_root);
@@ -246,6 +255,44 @@ public class V3GamesSpeedQuizTest {
         assertEquals(R.drawable.a_prize_silvercup, shadowOf(quiz.bestView.getDrawable()).getCreatedFromResId());
         result.findViewById(R.id.sp_dr_closebutton).performClick();
         assertTrue(quiz.isFinishing());
+    }
+
+    // Issues 17 and 18: the places tapped in turn (1, 2, 3, 1, ...) through a round do not score 100%; the neighbouring
+    // level starts at another word.
+    @Test
+    public void placesTappedInTurnThroughARoundMiss_andTheNeighbouringLevelAsksOtherWords() {
+        VCChooseImage image = open(VCChooseImage.class, "2");
+        VCTargetGame target = open(VCTargetGame.class, "2");
+        VCSkyWords sky = open(VCSkyWords.class, "2");
+        press(target.startDialog, R.id.dlg_ok);
+        press(sky.startDialog, R.id.dlg_ok);
+        idle(800);
+        for (int q = 0; q < 10; q++) {
+            image.pictureViews[q % 4].performClick();
+            target.targets[q % 3].performClick();
+            sky.answerButtons[q % 4].performClick();
+            idle(1000);
+            if (q == 3 || q == 7) {
+                press(image.nextDialog, R.id.dlg_ok);
+                press(target.roundDialog, R.id.dlg_ok);
+            }
+        }
+        assertTrue(image.rightCount < 10);
+        assertNotEquals(target.correctList, target.givenList);
+        assertNotEquals(sky.correctList, sky.givenList);
+        VCSpeedQuiz quiz = open(VCSpeedQuiz.class, null);
+        press(quiz.startDialog, R.id.dlg_ok);
+        for (int q = 0; q < 20; q++)
+            (q % 2 == 0 ? quiz.answerButton1 : quiz.answerButton2).performClick();
+        assertTrue(quiz.score < 20);
+
+        assertEquals("leaf leaf leaf", image.questionsList.get(0) + " " + target.questionsList.get(0) + " " + sky.questionsList.get(0));
+        target = open(VCTargetGame.class, "1");
+        sky = open(VCSkyWords.class, "1");
+        press(target.startDialog, R.id.dlg_ok);
+        press(sky.startDialog, R.id.dlg_ok);
+        idle(800);
+        assertEquals("sky sky sky", open(VCChooseImage.class, "1").wordView.getText() + " " + target.wordView.getText() + " " + sky.wordView.getText());
     }
 
     @Test
