@@ -71,7 +71,8 @@ public class VCAnswersV3 extends Activity {
         sectionId = intent.getStringExtra(getString(R.string.key_section));
         source = intent.getStringExtra(getString(R.string.key_mode));
 
-        // The row type: "1" picture answers, "2" picture question, else text.
+        // The row type: "1" picture answers, "2" picture question, else text; Sky words and the target game ask with text.
+        boolean textGame = "SkyWords".equals(source) || "TargetGame".equals(source);
         answerList = new ArrayList<>();
         int right = 0;
         for (int i = 0; i < questions.size(); i++) {
@@ -79,7 +80,7 @@ public class VCAnswersV3 extends Activity {
             row.put("question", questions.get(i));
             row.put("correct", correct.get(i));
             row.put("answer", given.get(i));
-            row.put("atype", GameHelper.drawable(this, correct.get(i)) != 0 ? "1" : GameHelper.drawable(this, questions.get(i)) != 0 ? "2" : "0");
+            row.put("atype", textGame ? "0" : GameHelper.drawable(this, correct.get(i)) != 0 ? "1" : GameHelper.drawable(this, questions.get(i)) != 0 ? "2" : "0");
             answerList.add(row);
             if (given.get(i).equals(correct.get(i))) right++;
         }

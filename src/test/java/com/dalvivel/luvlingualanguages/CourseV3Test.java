@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -130,19 +131,21 @@ public class CourseV3Test {
     private static VCAnswersV3 answers(String source, String given) {
         ArrayList<String> questions = new ArrayList<>(Arrays.asList("the cat", "big"));
         Intent intent = new Intent(ctx(), VCAnswersV3.class).putExtra(key(R.string.key_questions), questions)
-                .putExtra(key(R.string.key_correct), new ArrayList<>(Arrays.asList("cat", "large")))
+                .putExtra(key(R.string.key_correct), new ArrayList<>(Arrays.asList("cat", "blue, above us")))
                 .putExtra(key(R.string.key_given), new ArrayList<>(Arrays.asList("cat", given)))
                 .putExtra(key(R.string.key_mode), source).putExtra(key(R.string.key_lesson), "3");
         return Robolectric.buildActivity(VCAnswersV3.class, intent).setup().get();
     }
 
+    // The row type follows the source game: "cat" has a picture, but Sky words and the target game ask with text.
     @Test
     public void answersRetryOpensTheSourceGame() {
-        Object[][] routes = {{"Course", VCCourseV3.class}, {"SkyWords", VCSkyWords.class},
-                {"ChooseImage", VCChooseImage.class}, {"TargetGame", VCTargetGame.class}};
+        Object[][] routes = {{"Course", VCCourseV3.class, "1"}, {"SkyWords", VCSkyWords.class, "0"},
+                {"ChooseImage", VCChooseImage.class, "1"}, {"TargetGame", VCTargetGame.class, "0"}};
         for (Object[] route : routes) {
             VCAnswersV3 answers = answers((String) route[0], "small");
             assertEquals(50, answers.scorePercent);
+            assertEquals(route[2], answers.answerList.get(0).get("atype"));
             answers.findViewById(R.id.answers_v3_retry).performClick();
             Intent retry = shadowOf(answers).getNextStartedActivity();
             assertEquals(((Class<?>) route[1]).getName(), retry.getComponent().getClassName());
@@ -150,9 +153,22 @@ public class CourseV3Test {
         }
     }
 
+    // A wrong text row on the default 320x470dp screen: the given and the correct answer, each whole beside its mark.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void answersTextRowShowsBothAnswersAndTheirMarks() {
+        ListView list = answers("TargetGame", "a red fruit").findViewById(R.id.answers_v3_list);
+        View row = list.getChildAt(1);
+        for (int[] pair : new int[][] {{R.id.img_correctfalse_v3_txt, R.id.txt_answer_3_user}, {R.id.img_correcttofalse_v3_txt, R.id.txt_answer_3_correct}}) {
+            assertTrue(row.findViewById(pair[0]).isShown() && row.findViewById(pair[0]).getWidth() > 0);
+            assertEquals(1, ((TextView) row.findViewById(pair[1])).getLineCount());
+        }
+        assertEquals("blue, above us", ((TextView) row.findViewById(R.id.txt_answer_3_correct)).getText().toString());
+    }
+
     @Test
     public void answersFullScoreAsksForRatingAndUnfinishedAsksBeforeLeaving() {
-        VCAnswersV3 answers = answers("SkyWords", "large");
+        VCAnswersV3 answers = answers("SkyWords", "blue, above us");
         idle(1100);
         assertTrue(shadowOf(answers.soundPool).wasResourcePlayed(R.raw.sound_high_score));
         assertTrue(answers.storeDialog.isShowing());
