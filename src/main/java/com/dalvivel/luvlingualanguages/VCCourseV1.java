@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 
@@ -141,6 +142,9 @@ public class VCCourseV1 extends Activity {
         hintText = findViewById(R.id.cv1_hint_text);
 
         words = lessonRows(this, languageCode);
+        // Each grid position starts the lesson three rows further on (wrapping round), so that the practice,
+        // which asks the first three words, differs from level to level.
+        Collections.rotate(words, -3 * extraValue);
         ArrayList entries = QuizEntry.fromMaps(words, true);
         questions = QuizQuestion.buildQuestions(entries, testMode ? 2 : 1);
         questions.addAll(QuizQuestion.buildPuzzles(entries, false));
@@ -164,7 +168,8 @@ public class VCCourseV1 extends Activity {
         ((GridView) findViewById(R.id.cv1_cards)).setAdapter(new MapCardAdapter(this, cards,
                 prefs.getBoolean(getString(R.string.pref_transcription), false), false,
                 (int) (96 * getResources().getDisplayMetrics().density), false));
-        ((TextView) introText1).setText(getString(testMode ? R.string.i8_test : R.string.i8_level, extraValue + 1));
+        // The level number its tile shows: each unit of six positions holds a header, four levels and the unit test.
+        ((TextView) introText1).setText(getString(testMode ? R.string.i8_test : R.string.i8_level, extraValue / 6 * 4 + extraValue % 6));
         ((TextView) introText2).setText(words.get(0).get("b"));
         ((TextView) introText3).setText(words.get(1).get("b"));
         ((TextView) introText4).setText(words.get(2).get("b"));

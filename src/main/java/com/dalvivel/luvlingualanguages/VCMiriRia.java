@@ -106,8 +106,9 @@ public class VCMiriRia extends Activity {
         showPicture = true;
         courseMode = 1;
         stage = 1;
-        // "word|other option" items; a word alone is a question with one option.
-        questions = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.miriria_words)));
+        // "word|other option" items; a word alone is a question with one option. Two sets ship: the lessons take them in turn.
+        questions = new ArrayList<>(Arrays.asList(getResources().getStringArray(
+                getIntent().getIntExtra(getString(R.string.pos_extra), 0) % 2 == 0 ? R.array.miriria_words : R.array.miriria_words2)));
 
         setContentView(R.layout.activity_miriria);
         findViewById(R.id.easy_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));

@@ -64,7 +64,8 @@ public class VCMultiQuiz extends Activity {
         state = getIntent().getIntExtra(stateKey, 1);
         extraValue = getIntent().getIntExtra(extraKey, 0);
         ArrayList source = new ArrayList();
-        for (String[] row : GameKit.rows(this, "multi_quiz", prefs.getString(getString(R.string.pref_lang), "en"))) {
+        // Two sets ship: the levels take them in turn.
+        for (String[] row : GameKit.rows(this, extraValue % 2 == 1 ? "multi_quiz" : "multi_quiz2", prefs.getString(getString(R.string.pref_lang), "en"))) {
             HashMap<String, String> item = new HashMap<>();
             item.put("b", row[0]);
             item.put("u", row[1]);

@@ -98,6 +98,8 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
             item.put("b", row[0]);
             wordList.add(item);
         }
+        // Each grid position starts its words one further into the list (wrapping round), so neighbouring levels differ.
+        Collections.rotate(wordList, -getIntent().getIntExtra(getString(R.string.pos_extra), 1));
         timerText = findViewById(R.id.wp_timer);
         gridView = findViewById(R.id.wp_grid);
         gridView.letterPaint.setColor(dark ? Color.WHITE : Color.BLACK);

@@ -55,7 +55,8 @@ public class VCWriteQuiz extends Activity {
         extraKey = getString(R.string.pos_extra);
         state = getIntent().getIntExtra(stateKey, 0);
         extraValue = getIntent().getIntExtra(extraKey, 0);
-        rows = GameKit.rows(this, "write_quiz", prefs.getString(getString(R.string.pref_lang), "en"));
+        // Two sets ship: the levels take them in turn.
+        rows = GameKit.rows(this, extraValue % 2 == 1 ? "write_quiz" : "write_quiz2", prefs.getString(getString(R.string.pref_lang), "en"));
         questionsList = new ArrayList<>();
         correctList = new ArrayList<>();
         givenList = new ArrayList<>();

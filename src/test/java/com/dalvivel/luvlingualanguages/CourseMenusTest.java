@@ -80,6 +80,13 @@ public class CourseMenusTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
     }
 
+    // The words a V1 lesson asks in its rounds.
+    static Set<String> asked(VCCourseV1 course) {
+        Set<String> words = new HashSet<>();
+        for (Object round : course.questions) if (round instanceof app.ui.QuizQuestion) words.add(((app.ui.QuizQuestion) round).entry.answer);
+        return words;
+    }
+
     @Test
     public void pickACourseThenAFreeLevelAndComeBack() throws Exception {
         VCMainActivity main = Robolectric.buildActivity(VCMainActivity.class).setup().get();
@@ -92,7 +99,12 @@ public class CourseMenusTest {
         tile(levels, 1).performClick();
         Intent lesson = next(levels);
         assertEquals("VCCourseV1 1 1", target(lesson) + " " + lesson.getIntExtra("key_state", 0) + " " + lesson.getIntExtra("pos_extra", -1));
-        assertEquals(9 + 2, ((VCCourseV1) start(lesson)).questions.size()); // practice: 9 rounds, 2 puzzles
+        VCCourseV1 first = start(lesson);
+        assertEquals(9 + 2, first.questions.size()); // practice: 9 rounds, 2 puzzles
+        tile(levels, 2).performClick(); // the next level practises other words
+        assertNotEquals(asked(first), asked(start(next(levels))));
+        tile(levels, 8).performClick(); // past a unit test and a header: titled as its tile
+        assertEquals(text(tile(levels, 8).findViewById(R.id.textView)), text(((VCCourseV1) start(next(levels))).introText1));
         // back in the grid at the same scroll position
         levels.grid.scrollToPosition(30);
         tile(levels, 31).performClick();
@@ -168,7 +180,7 @@ public class CourseMenusTest {
         assertNull(next(levels));
         assertEquals(3, ShadowToast.shownToastCount());
         tile(levels, 263).performClick(); // the last released level of a short course
-        assertEquals("яблоко", ((VCCourseV1) start(next(levels))).words.get(0).get("b"));
+        assertEquals("яблоко", ((VCCourseV1) start(next(levels))).words.get(1).get("b")); // its rows start at row 9
     }
 
     @Test

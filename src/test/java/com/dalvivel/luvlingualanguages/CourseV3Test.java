@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import app.ui.GradeItem;
@@ -185,6 +186,18 @@ public class CourseV3Test {
         assertEquals(2, course.stage);
         assertEquals(View.GONE, course.stageOneButton.getVisibility());
         return course;
+    }
+
+    @Test
+    public void neighbouringEasyLessonsTeachOtherWords() {
+        VCMenuGame menu = Robolectric.buildActivity(VCMenuGame.class).setup().get();
+        HashSet<String> words = new HashSet<>();
+        for (int lesson = 2; lesson < 4; lesson++) {
+            ((GridView) menu.findViewById(R.id.course_grid)).performItemClick(null, lesson, lesson);
+            VCMiriRia course = Robolectric.buildActivity(VCMiriRia.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+            for (TextView word : course.wordViews) words.add(word.getText().toString());
+        }
+        assertEquals(10, words.size());
     }
 
     // Answers the question on screen, right or wrong; the marks show at once.

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
@@ -162,9 +163,10 @@ public class WordGamesTest {
         drag(p, one, false);
         assertFalse(p.messageDialog.isShowing());
         puzzleController.pause().destroy();
-        VCWordPuzzle again = puzzle(1);
+        VCWordPuzzle again = puzzle(2); // the next level: the same settings, other words
         assertFalse(again.gameSettingEnabled);
         assertFalse(again.soundEnabled);
+        assertFalse(Arrays.asList(again.words).containsAll(Arrays.asList(p.words)));
     }
 
     @Test

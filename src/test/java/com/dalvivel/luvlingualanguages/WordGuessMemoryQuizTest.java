@@ -281,6 +281,14 @@ public class WordGuessMemoryQuizTest {
     }
 
     @Test
+    public void quizzes_neighbouringLevelsAskOtherWords() {
+        VCWriteQuiz write = build(VCWriteQuiz.class, quizIntent(VCWriteQuiz.class, 1, 1));
+        assertNotEquals(write.rows[0][0], build(VCWriteQuiz.class, quizIntent(VCWriteQuiz.class, 1, 2)).rows[0][0]);
+        VCMultiQuiz multi = build(VCMultiQuiz.class, quizIntent(VCMultiQuiz.class, 1, 1));
+        assertNotEquals(text(multi, R.id.mq_prompt), text(build(VCMultiQuiz.class, quizIntent(VCMultiQuiz.class, 1, 2)), R.id.mq_prompt));
+    }
+
+    @Test
     public void quizzes_quitThroughDialog_multiQuizMode3() {
         VCMultiQuiz two = build(VCMultiQuiz.class, quizIntent(VCMultiQuiz.class, 3, 0));
         assertEquals(2, two.questions.size());    // modes 3 and 4: two questions; odd modes: no readings
