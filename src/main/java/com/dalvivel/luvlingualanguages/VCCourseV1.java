@@ -54,7 +54,7 @@ public class VCCourseV1 extends Activity {
 
     public View headerLayout, progressLayout;
     public RelativeLayout optionLayout1, optionLayout2, optionLayout3, footerLayout;
-    public ImageView controlButton1, controlButton2, controlButton3, footerButton;
+    public View controlButton1, controlButton2, controlButton3, footerButton;
     public TextView optionText1, optionText2, optionText3;
     public boolean hasThirdControl;
 

@@ -190,6 +190,8 @@ public class CourseMenusTest {
         dialogButton(R.id.dlg_ok);
         idle();
         assertEquals(View.GONE, course.hintLayout.getVisibility());
+        for (View control : new View[]{course.controlButton1, course.controlButton2, course.footerButton}) // faded in, image drawn
+            assertEquals("1.0 255", control.getAlpha() + " " + ((ImageView) control).getImageAlpha());
         assertEquals(22, course.questions.size());
         for (int q = 0; q < 22; q++) {
             for (int c = 0; c < course.choices.getChildCount(); c++) course.choices.getChildAt(c).performClick();
