@@ -99,6 +99,7 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
             wordList.add(item);
         }
         timerText = findViewById(R.id.wp_timer);
+        timerText.setTextColor(dark ? Color.WHITE : Color.BLACK);
         gridView = findViewById(R.id.wp_grid);
         gridView.letterPaint.setColor(dark ? Color.WHITE : Color.BLACK);
         controlsView = findViewById(R.id.wp_controls);
