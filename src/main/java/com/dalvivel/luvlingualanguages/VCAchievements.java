@@ -63,6 +63,7 @@ public class VCAchievements extends Activity {
             cards[i] = new TextView(this);
             cards[i].setPadding(24, 24, 24, 24);
             cards[i].setTextSize(20);
+            if (darkMode) cards[i].setTextColor(getColor(R.color.text_on_dark));
             cards[i].setOnClickListener(v -> openPage(page));
             overview.addView(cards[i], i);
 
@@ -71,6 +72,7 @@ public class VCAchievements extends Activity {
             panel.addView(pageButton("<", BACK[i]));
             pageTexts[i] = new TextView(this);
             pageTexts[i].setTextSize(20);
+            if (darkMode) pageTexts[i].setTextColor(getColor(R.color.text_on_dark));
             pageTexts[i].setGravity(Gravity.CENTER);
             panel.addView(pageTexts[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             panel.addView(pageButton(">", FORWARD[i]));
