@@ -87,6 +87,10 @@ public final class PhraseListAdapter extends BaseExpandableListAdapter
 
         phraseView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 
+        // Dark mode takes a light text colour.
+        if (this.phrasesView.darkMode)
+            util.Animations.setTextColor(this.context, R.color.text_on_dark, phraseView);
+
         // The favourite state is looked up by group position, not by child, so every child in a
         // group shows the same icon.
         if (this.phrasesView.favoriteFlags.get(groupPosition).equals("0"))
@@ -198,6 +202,9 @@ public final class PhraseListAdapter extends BaseExpandableListAdapter
         float textSize = !phrasesView.largeText ? 28F : 36F;
 
         headerView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+
+        if (this.phrasesView.darkMode)
+            util.Animations.setTextColor(this.context, R.color.text_on_dark, headerView);
 
         headerView.setText(headerText);
 

@@ -34,7 +34,7 @@ public class VCPhrasesView extends Activity {
 
     public AudioManager audioManager;
 
-    public boolean largeText;
+    public boolean largeText, darkMode;
     public boolean showTranslation, phraseOnly;
     // "ja" and "chs" add the translation.
     public String languageCode;
@@ -93,7 +93,8 @@ public class VCPhrasesView extends Activity {
         largeText = getResources().getConfiguration().smallestScreenWidthDp >= 600;
         lesson = getIntent().getIntExtra("lesson", 0);
         setContentView(R.layout.activity_phrases_view);
-        findViewById(R.id.screen_root).setBackgroundColor(getColor(preferences.getBoolean(getString(R.string.persist_dark_mode), false) ? R.color.grayDeeper_ : R.color.grayLight_));
+        darkMode = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
+        findViewById(R.id.screen_root).setBackgroundColor(getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
 
         ArrayList<String> groups = new ArrayList<>();
         HashMap<String, List<String>> children = new HashMap<>(), readings = new HashMap<>(), translations = new HashMap<>();

@@ -72,7 +72,12 @@ public class VCSettings extends Activity {
         group.setOnCheckedChangeListener((g, id) -> preferences.edit().putString(getString(key), code[g.indexOfChild(g.findViewById(id))]).commit());
     }
 
+    // The background and, to stay readable on it, the text colour of the controls.
     public void showDarkMode() {
         findViewById(R.id.screen_root).setBackgroundColor(getColor(darkModeBox.isChecked() ? R.color.grayDeeper_ : R.color.grayLight_));
+        int text = getColor(darkModeBox.isChecked() ? R.color.text_on_dark : R.color.text_on_light);
+        for (RadioGroup group : new RadioGroup[]{languageGroup, uiLanguageGroup})
+            for (int i = 0; i < group.getChildCount(); i++) ((RadioButton) group.getChildAt(i)).setTextColor(text);
+        darkModeBox.setTextColor(text);
     }
 }

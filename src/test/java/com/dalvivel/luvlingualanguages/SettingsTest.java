@@ -83,6 +83,12 @@ public class SettingsTest {
         settings.darkModeBox.performClick();
         assertEquals(settings.getColor(R.color.grayDeeper_), background(settings));
         assertEquals(settings.getColor(R.color.grayDeeper_), background(open(VCSearchWord.class, 6)));
+        // light text on the dark background: the settings' controls and the phrase rows
+        int light = settings.getColor(R.color.text_on_dark);
+        assertEquals(light, settings.darkModeBox.getCurrentTextColor());
+        VCPhrasesView phrases = PhrasesTest.lesson(0);
+        for (View row : new View[]{phrases.adapter.getGroupView(0, true, null, phrases.list), phrases.adapter.getChildView(0, 0, true, null, phrases.list)})
+            assertEquals(light, ((TextView) row.findViewById(R.id.lblListItem)).getCurrentTextColor());
         settings.darkModeBox.performClick();
         assertEquals(settings.getColor(R.color.grayLight_), background(open(VCFavorites.class, 5)));
     }
