@@ -81,7 +81,9 @@ public class VCMenuGrammarExp extends Activity {
         list.setOnGroupClickListener(languageCode.equals("en") ? new GrammarGroupClickListener(this) : new ExpandableGroupClickListener());
         list.setOnChildClickListener(languageCode.equals("ko") ? new NoOpChildClickListener() : new GrammarMenuChildClickListener(this));
         // The group picked in VCMenuGrammar.
-        list.expandGroup(getIntent().getIntExtra("GROUP", 0));
+        int group = getIntent().getIntExtra("GROUP", 0);
+        list.expandGroup(group);
+        list.setSelectedGroup(group);
 
         applyTransition(true);
         if (Build.VERSION.SDK_INT >= 34) ActivityTransitions2.grammarExpForward(this);
