@@ -101,6 +101,7 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
         // Each grid position starts its words one further into the list (wrapping round), so neighbouring levels differ.
         Collections.rotate(wordList, -getIntent().getIntExtra(getString(R.string.pos_extra), 1));
         timerText = findViewById(R.id.wp_timer);
+        timerText.setTextColor(dark ? Color.WHITE : Color.BLACK);
         gridView = findViewById(R.id.wp_grid);
         gridView.letterPaint.setColor(dark ? Color.WHITE : Color.BLACK);
         controlsView = findViewById(R.id.wp_controls);
