@@ -30,13 +30,14 @@ public final class CourseClickListener implements View.OnClickListener {
 				c.continueDialog.dismiss();
 				break;
 			}
-			// Shows the sound info panel from the language's own strings, as the sound label, then
-			// on/off on a new line.
+			// Shows the sound info panel from the language's own strings (English where it has none), as
+			// the sound label, then on/off on a new line.
 			case 1: {
 				c.infoButton.setVisibility(View.GONE);
-				String soundName = c.getString(c.getResources().getIdentifier("is_sa_" + c.languageCode, "string", c.getPackageName())) + "\n" +
-						c.getString(c.getResources().getIdentifier("is_on_" + c.languageCode, "string", c.getPackageName())) + "/" +
-						c.getString(c.getResources().getIdentifier("is_off_" + c.languageCode, "string", c.getPackageName()));
+				String lang = c.getResources().getIdentifier("is_sa_" + c.languageCode, "string", c.getPackageName()) == 0 ? "en" : c.languageCode;
+				String soundName = c.getString(c.getResources().getIdentifier("is_sa_" + lang, "string", c.getPackageName())) + "\n" +
+						c.getString(c.getResources().getIdentifier("is_on_" + lang, "string", c.getPackageName())) + "/" +
+						c.getString(c.getResources().getIdentifier("is_off_" + lang, "string", c.getPackageName()));
 				// Alpha goes to 0 before the panel is made visible so the fade-in starts from
 				// transparent.
 				c.infoPanel.setAlpha(0);

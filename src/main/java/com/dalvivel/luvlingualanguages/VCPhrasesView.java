@@ -60,9 +60,11 @@ public class VCPhrasesView extends Activity {
     public SoundPool soundPool;
     public int[] soundIds;
 
-    // The phrase lines of a learned language (lesson|meaning|phrase|reading|other script|sound).
+    // The phrase lines of a learned language (lesson|meaning|phrase|reading|other script|sound); a language with no
+    // phrases of its own takes the English ones.
     public static String[] phrases(Context context, String language) {
-        return context.getResources().getStringArray(context.getResources().getIdentifier("phrases_" + language, "array", context.getPackageName()));
+        int id = context.getResources().getIdentifier("phrases_" + language, "array", context.getPackageName());
+        return context.getResources().getStringArray(id != 0 ? id : R.array.phrases_en);
     }
 
     // The raw sound a phrase line names.

@@ -1,11 +1,13 @@
 package com.dalvivel.luvlingualanguages;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Every section opens for every learned language that the settings offer. */
+/** Every section, and the course V1 info panel, opens for every learned language that the settings offer. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
 
@@ -32,6 +34,9 @@ public class SectionsTest {
                 ShadowLooper.idleMainLooper();
                 assertFalse(language + " " + next.getComponent().getShortClassName(), screen.isFinishing());
             }
+            VCCourseV1 course = Robolectric.buildActivity(VCCourseV1.class).setup().get(); // its info panel
+            course.infoButton.performClick();
+            assertEquals(language, View.VISIBLE, course.infoPanel.getVisibility());
         }
     }
 
