@@ -174,8 +174,9 @@ public class CourseMenusTest {
         assertNull(next(levels));
         assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast());
         assertEquals(438 + VCMenuGameV3.SOON_TILES, levels.items.size());
-        prefs.edit().putString("pref_lang", "ru").commit(); // a short course
+        SettingsTest.learn("ru"); // a short course
         levels = grid("CourseV1");
+        assertEquals(264 + VCMenuGameV3.SOON_TILES, levels.items.size());
         tile(levels, 264).performClick();
         assertNull(next(levels));
         assertEquals(3, ShadowToast.shownToastCount());

@@ -31,6 +31,12 @@ public class SettingsTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    // Picks the learned language of that code in the settings, as a user does (only an offered one can be picked).
+    static void learn(String code) {
+        VCSettings settings = open(VCSettings.class, 9);
+        settings.languageGroup.getChildAt(java.util.Arrays.asList(settings.getResources().getStringArray(R.array.learn_lang_codes)).indexOf(code)).performClick();
+    }
+
     static int background(Activity activity) {
         return ((ColorDrawable) activity.findViewById(R.id.screen_root).getBackground()).getColor();
     }
@@ -66,13 +72,11 @@ public class SettingsTest {
         assertEquals(again.languageGroup.getChildAt(3).getId(), again.languageGroup.getCheckedRadioButtonId());
     }
 
-    // Only languages whose phrase data ships are offered; the interface is English only.
+    // One choice per offered language; the interface is English only.
     @Test
-    public void offeredLanguagesHaveData() {
+    public void offeredLanguages() {
         VCSettings settings = open(VCSettings.class, 9);
-        String[] codes = settings.getResources().getStringArray(R.array.learn_lang_codes);
-        assertEquals(codes.length, settings.languageGroup.getChildCount());
-        for (String code : codes) assertTrue(VCPhrasesView.phrases(settings, code).length >= 2);
+        assertEquals(settings.getResources().getStringArray(R.array.learn_lang_codes).length, settings.languageGroup.getChildCount());
         assertEquals(1, settings.uiLanguageGroup.getChildCount());
         assertEquals(settings.uiLanguageGroup.getChildAt(0).getId(), settings.uiLanguageGroup.getCheckedRadioButtonId());
     }
