@@ -93,12 +93,12 @@ public class VCAnswers extends Activity {
                 : GameHelper.drawable(this, H_2.K(correct.get(0))) != 0 ? 3 : 0;
 
         setContentView(R.layout.activity_answers);
-        ((TextView) findViewById(R.id.ans_score)).setText(getString(R.string.i8_score, scorePercent));
+        ((TextView) findViewById(R.id.ans_score)).setText(getString(R.string.course_score, scorePercent));
         ((ListView) findViewById(R.id.ans_list)).setAdapter(new QuizAnswerAdapter(this, this, answerList, mode));
         findViewById(R.id.ans_back).setOnClickListener(new AnswersClickHandler(this, 0));
         findViewById(R.id.ans_retry).setOnClickListener(new AnswersClickHandler(this, 1));
-        exitDialog = VCCourseV1.makeDialog(this, getString(R.string.i8_review_first), new AnswersClickHandler(this, 2), null);
-        storeDialog = VCCourseV1.makeDialog(this, getString(R.string.i8_rate), new AnswersClickHandler(this, 4),
+        exitDialog = VCCourseV1.makeDialog(this, getString(R.string.course_review_first), new AnswersClickHandler(this, 2), null);
+        storeDialog = VCCourseV1.makeDialog(this, getString(R.string.course_rate), new AnswersClickHandler(this, 4),
                 new AnswersClickHandler(this, 3));
         findViewById(R.id.ans_rate).setOnClickListener(v -> storeDialog.show());
 

@@ -169,7 +169,7 @@ public class VCCourseV1 extends Activity {
                 prefs.getBoolean(getString(R.string.pref_transcription), false), false,
                 (int) (96 * getResources().getDisplayMetrics().density), false));
         // The level number its tile shows: each unit of six positions holds a header, four levels and the unit test.
-        ((TextView) introText1).setText(getString(testMode ? R.string.i8_test : R.string.i8_level, extraValue / 6 * 4 + extraValue % 6));
+        ((TextView) introText1).setText(getString(testMode ? R.string.course_test : R.string.course_level, extraValue / 6 * 4 + extraValue % 6));
         ((TextView) introText2).setText(words.get(0).get("b"));
         ((TextView) introText3).setText(words.get(1).get("b"));
         ((TextView) introText4).setText(words.get(2).get("b"));
@@ -184,12 +184,12 @@ public class VCCourseV1 extends Activity {
         controlButton2.setOnClickListener(v -> playWord());
         controlButton3.setOnClickListener(v -> optionText3.setText(currentEntry().hint));
         infoButton.setOnClickListener(new CourseClickListener(this, 1));
-        continueDialog = makeDialog(this, getString(R.string.i8_done), new CourseClickListener(this, 0), null);
-        messageDialog = makeDialog(this, getString(R.string.i8_questions), v -> {
+        continueDialog = makeDialog(this, getString(R.string.course_done), new CourseClickListener(this, 0), null);
+        messageDialog = makeDialog(this, getString(R.string.course_questions), v -> {
             handler.post(new CourseActionRunnable(this, 9));
             handler.post(new CourseActionRunnable(this, 8));
         }, null);
-        quitDialog = makeDialog(this, getString(R.string.i8_quit), new CourseClickListener(this, 3),
+        quitDialog = makeDialog(this, getString(R.string.course_quit), new CourseClickListener(this, 3),
                 new CourseClickListener(this, 4));
 
         soundPool = new SoundPool.Builder().setMaxStreams(2).build();
@@ -233,8 +233,8 @@ public class VCCourseV1 extends Activity {
     }
 
     public static Dialog makeDialog(Activity activity, String text, View.OnClickListener yes, View.OnClickListener no) {
-        return MessageDialog.create(activity, text, activity.getString(R.string.i8_yes), yes,
-                no == null ? null : activity.getString(R.string.i8_no), no);
+        return MessageDialog.create(activity, text, activity.getString(R.string.course_yes), yes,
+                no == null ? null : activity.getString(R.string.course_no), no);
     }
 
     // Next step: intro -> review, next review word or the questions, next question or the end
@@ -363,7 +363,7 @@ public class VCCourseV1 extends Activity {
         questionsList.add(question);
         correctList.add(correct);
         givenList.add(given);
-        optionText3.setText(answerCorrect ? getString(R.string.i8_correct) : getString(R.string.i8_wrong, correct));
+        optionText3.setText(answerCorrect ? getString(R.string.course_correct) : getString(R.string.course_wrong, correct));
         handler.post(new CourseActionRunnable(this, 0));
     }
 

@@ -49,13 +49,13 @@ public class VCMenuGame extends Activity {
         courseAdapter.highlighted = dark;
         courseAdapter.items = new ArrayList();
         for (int i = 0; i < EASY_LESSONS; i++) {
-            courseAdapter.items.add(item(getString(R.string.i8_level, i + 1), "0%"));
+            courseAdapter.items.add(item(getString(R.string.course_level, i + 1), "0%"));
         }
         GridView courses = findViewById(R.id.course_grid);
         courses.setAdapter(courseAdapter);
         courses.setOnItemClickListener((parent, view, position, id) -> openLesson(position));
 
-        String[] games = getResources().getStringArray(R.array.i8_games);
+        String[] games = getResources().getStringArray(R.array.menu_games);
         gameTypes = new String[games.length];
         gameAdapter = new CourseGridAdapter();
         gameAdapter.context = this;

@@ -63,11 +63,11 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
             GradeItem item = VCMenuGame.item("", "0%");
             if (isHeader(position)) {
                 item.level = 9;
-                item.detail = getString(R.string.i8_unit, ++unit);
+                item.detail = getString(R.string.course_unit, ++unit);
             } else if (position >= count - SOON_TILES) {
-                item.detail = getString(R.string.i8_soon);
+                item.detail = getString(R.string.course_soon);
             } else {
-                item.detail = spans.i(position) == 2 ? getString(R.string.i8_test) : getString(R.string.i8_level, ++level);
+                item.detail = spans.i(position) == 2 ? getString(R.string.course_test) : getString(R.string.course_level, ++level);
             }
             items.add(item);
         }

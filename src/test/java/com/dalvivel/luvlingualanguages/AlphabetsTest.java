@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: alphabet charts and letter dialogs, Chinese pinyin and tones, alphabet quiz. */
+/** Alphabet charts and letter dialogs, Chinese pinyin and tones, alphabet quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class AlphabetsTest {
 

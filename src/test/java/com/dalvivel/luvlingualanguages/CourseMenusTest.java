@@ -24,7 +24,7 @@ import org.robolectric.shadows.*;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 8: course menus, the level grid, the V1 lesson with its answers, the lesson preview. */
+/** Course menus, the level grid, the V1 lesson with its answers, the lesson preview. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseMenusTest {
 

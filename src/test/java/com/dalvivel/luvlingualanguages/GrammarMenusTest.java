@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: grammar menus, the grammar topic menus and the grammar rule page. */
+/** Grammar menus, the grammar topic menus and the grammar rule page. */
 @RunWith(RobolectricTestRunner.class)
 public class GrammarMenusTest {
 

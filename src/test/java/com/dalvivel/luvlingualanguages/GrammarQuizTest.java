@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: the five grammar quizzes and VCGrammarQuiz, started as the grammar menu starts them, and VCAnswersGrammar. */
+/** The five grammar quizzes and VCGrammarQuiz, started as the grammar menu starts them, and VCAnswersGrammar. */
 @RunWith(RobolectricTestRunner.class)
 public class GrammarQuizTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Issue 6: the phrases menu and the phrase list, from the app's start. */
+/** The phrases menu and the phrase list, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PhrasesTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** Issue 13: settings, favourites, word search and achievements, from the app's start. */
+/** Settings, favourites, word search and achievements, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 10: VCChooseImage, VCSkyWords, VCTargetGame and VCSpeedQuiz, opened as the course menus open them. */
+/** VCChooseImage, VCSkyWords, VCTargetGame and VCSpeedQuiz, opened as the course menus open them. */
 @RunWith(RobolectricTestRunner.class)
 public class V3GamesSpeedQuizTest {
 
@@ -257,8 +257,8 @@ public class V3GamesSpeedQuizTest {
         assertTrue(quiz.isFinishing());
     }
 
-    // Issues 17 and 18: the places tapped in turn (1, 2, 3, 1, ...) through a round do not score 100%; the neighbouring
-    // level starts at another word.
+    // Options in a random order: the places tapped in turn (1, 2, 3, 1, ...) through a round do not score 100%;
+    // the neighbouring level starts at another word.
     @Test
     public void placesTappedInTurnThroughARoundMiss_andTheNeighbouringLevelAsksOtherWords() {
         VCChooseImage image = open(VCChooseImage.class, "2");

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 12: the word search (VCWordPuzzle) and the bat-words game (VCBatWordsIntro, VCBatWordsX). */
+/** The word search (VCWordPuzzle) and the bat-words game (VCBatWordsIntro, VCBatWordsX). */
 @RunWith(RobolectricTestRunner.class)
 public class WordGamesTest {
 
