@@ -114,8 +114,11 @@ public abstract class GrammarQuizKit extends Activity {
 
     /** Shows the quiz layout titled for the grammar type; each option button calls onAnswer. */
     static void setUp(Activity a, String type, boolean darkMode, View.OnClickListener onAnswer) {
+        if (darkMode) a.setTheme(android.R.style.Theme_Material);
         a.setContentView(R.layout.grammar_quiz);
         a.findViewById(R.id.gq_root).setBackgroundColor(a.getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
+        if (darkMode) ((TextView) a.findViewById(R.id.gq_right)).setTextColor(0xFFA5D6A7);
+        if (darkMode) ((TextView) a.findViewById(R.id.gq_wrong)).setTextColor(0xFFEF9A9A);
         int title = a.getResources().getIdentifier("gq_title_" + type, "string", a.getPackageName());
         ((TextView) a.findViewById(R.id.gq_title)).setText(title);
         for (int id : OPTION_IDS) a.findViewById(id).setOnClickListener(onAnswer);

@@ -72,6 +72,7 @@ public class VCAnswersGrammar extends Activity {
         String scoreKey = "GRAMMAR_SCORE_" + course + "_" + group + "_" + extraValue;
         if (scorePercent > prefs.getInt(scoreKey, 0)) prefs.edit().putInt(scoreKey, scorePercent).apply();
 
+        if (prefs.getBoolean(getString(R.string.persist_dark_mode), false)) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.answers_grammar);
         findViewById(R.id.ag_root).setBackgroundColor(getResources().getColor(
                 prefs.getBoolean(getString(R.string.persist_dark_mode), false) ? R.color.grayDeeper_ : R.color.grayLight_));

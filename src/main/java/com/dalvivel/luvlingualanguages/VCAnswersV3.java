@@ -88,6 +88,7 @@ public class VCAnswersV3 extends Activity {
         // The level's best score, read back by its game's level grid (course and section: the game and the language).
         VCMenuGameV3.storeScore(preferences, courseId + "_" + sectionId, lessonId, scorePercent);
 
+        if (darkMode) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.activity_answers_v3);
         findViewById(R.id.answers_v3_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
         ((TextView) findViewById(R.id.answers_v3_score)).setText(scorePercent + "%");

@@ -74,6 +74,7 @@ public class VCChooseImage extends Activity {
         sectionId = intent.getStringExtra(getString(R.string.key_section));
         GameHelper.level(lessonId, words, pictures);
 
+        if (darkMode) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.activity_choose_image);
         findViewById(R.id.choose_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
         wordView = findViewById(R.id.choose_word);

@@ -196,9 +196,10 @@ public class VCCourseV1 extends Activity {
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 3));
         correctSoundId = soundPool.load(this, R.raw.sound_correct, 1);
         wrongSoundId = soundPool.load(this, R.raw.sound_wrong, 1);
-        // Placeholder word sounds (one per lesson row).
+        // Each lesson row's own sound, under the row's index ("i", the entry id that playWord reads).
         wordSoundIds = new int[words.size()];
-        for (int i = 0; i < words.size(); i++) wordSoundIds[i] = soundPool.load(this, R.raw.sound_click, 1);
+        for (HashMap<String, String> row : words)
+            wordSoundIds[Integer.parseInt(row.get("i"))] = soundPool.load(this, getResources().getIdentifier(row.get("s"), "raw", getPackageName()), 1);
         if (Build.VERSION.SDK_INT < 34) overridePendingTransition(2130772017, 2130772018);
     }
 
@@ -283,7 +284,7 @@ public class VCCourseV1 extends Activity {
         ((TextView) reviewText1).setText(row.get("b"));
         ((TextView) reviewText2).setText(row.get("d"));
         ((TextView) reviewText3).setText(row.get("p"));
-        if (reviewIndex < wordSoundIds.length && soundEnabled) soundPool.play(wordSoundIds[reviewIndex], 1, 1, 0, 0, 1);
+        if (reviewIndex < wordSoundIds.length && soundEnabled) soundPool.play(wordSoundIds[Integer.parseInt(row.get("i"))], 1, 1, 0, 0, 1);
     }
 
     // Kind of the current round: 0 the word -> its picture, 1 the picture -> the word, 2 the

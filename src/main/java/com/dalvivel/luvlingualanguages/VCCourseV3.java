@@ -90,6 +90,7 @@ public class VCCourseV3 extends Activity {
         givenList = new ArrayList<>();
         fadeInDuration = 300;
 
+        if (darkMode) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.activity_course_v3);
         findViewById(R.id.v3_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
         progressView = findViewById(R.id.v3_progress);

@@ -124,11 +124,12 @@ public class VCMenuGame extends Activity {
         for (int i = 0; i < EASY_LESSONS; i++)
             ((GradeItem) courseAdapter.items.get(i)).percent = preferences.getInt("EASY_SCORE_" + i, 0) + "%";
         courseAdapter.notifyDataSetChanged();
-        // Each game's best level score (VCMenuGameV3.storeScore).
+        // Each game's best level score (VCMenuGameV3.storeScore); the speed quiz's best count (VCSpeedQuiz.endRound), no "%".
         String language = preferences.getString(getString(R.string.pref_lang), "en");
         for (int i = 0; i < gameTypes.length; i++) {
-            String best = String.valueOf(preferences.getInt("SCORE_" + gameTypes[i] + "_" + language, 0));
-            ((GradeItem) gameAdapter.items.get(i)).percent = best + "%";
+            boolean speedQuiz = gameTypes[i].equals("SpeedQuiz");
+            String best = String.valueOf(preferences.getInt(speedQuiz ? "SPEED_QUIZ_BEST" : "SCORE_" + gameTypes[i] + "_" + language, 0));
+            ((GradeItem) gameAdapter.items.get(i)).percent = speedQuiz ? best : best + "%";
             ((GradeItem) gameAdapter.items.get(i)).updateIcon(best, gameTypes[i]);
         }
         gameAdapter.locked = unlocked;

@@ -110,6 +110,7 @@ public class VCMiriRia extends Activity {
         questions = new ArrayList<>(Arrays.asList(getResources().getStringArray(
                 getIntent().getIntExtra(getString(R.string.pos_extra), 0) % 2 == 0 ? R.array.miriria_words : R.array.miriria_words2)));
 
+        if (darkMode) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.activity_miriria);
         findViewById(R.id.easy_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
         headerView = findViewById(R.id.easy_header);

@@ -47,6 +47,7 @@ public class VCSearchWord extends Activity {
         SharedPreferences preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
         language = preferences.getString(getString(R.string.pref_lang), "en");
         boolean darkMode = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
+        if (darkMode) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.activity_search_word);
         findViewById(R.id.screen_root).setBackgroundColor(getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
 

@@ -79,6 +79,7 @@ public class VCSkyWords extends Activity {
         // Odd lessons offer two answers, the others four.
         gameMode = lessonId != null && lessonId.matches("\\d*[13579]") ? 2 : 4;
 
+        if (darkMode) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.activity_sky_words);
         findViewById(R.id.sky_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
         wordView = findViewById(R.id.sky_word);

@@ -83,6 +83,7 @@ public class VCSpeedQuiz extends Activity {
         buttonSize = (int) (56 * density);
         textWidth = (int) (80 * density);
 
+        if (darkMode) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.activity_speed_quiz);
         findViewById(R.id.speed_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
         timerText = findViewById(R.id.speed_timer);

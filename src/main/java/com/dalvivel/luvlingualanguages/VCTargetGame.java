@@ -74,6 +74,7 @@ public class VCTargetGame extends Activity {
         sectionId = intent.getStringExtra(getString(R.string.key_section));
         GameHelper.level(lessonId, words, meanings);
 
+        if (darkMode) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.activity_target_game);
         findViewById(R.id.target_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
         wordView = findViewById(R.id.target_word);

@@ -30,6 +30,7 @@ public class VCUpgrade extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
         boolean darkMode = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
+        if (darkMode) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.activity_upgrade);
         findViewById(R.id.upgrade_scroll).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
 

@@ -87,6 +87,10 @@ public class CourseMenusTest {
         return words;
     }
 
+    static int played(VCCourseV1 course, HashMap<String, String> row) {
+        return shadowOf(course.soundPool).getResourcePlaybacks(course.getResources().getIdentifier(row.get("s"), "raw", course.getPackageName())).size();
+    }
+
     @Test
     public void pickACourseThenAFreeLevelAndComeBack() throws Exception {
         VCMainActivity main = Robolectric.buildActivity(VCMainActivity.class).setup().get();
@@ -200,8 +204,13 @@ public class CourseMenusTest {
         idle();
         assertEquals(View.GONE, course.introLayout.getVisibility());
         for (int i = 0; i < course.words.size(); i++) course.reviewLayout.performClick();
+        assertTrue(played(course, course.words.get(0)) > 0 && played(course, course.words.get(1)) > 0); // each word its own sound
         dialogButton(R.id.dlg_ok);
         idle();
+        HashMap<String, String> asked = course.words.stream().filter(row -> row.get("i").equals(course.currentEntry().id)).findFirst().get();
+        int before = played(course, asked);
+        course.controlButton2.performClick(); // the sound button plays the asked word's sound
+        assertEquals(before + 1, played(course, asked));
         assertEquals(View.GONE, course.hintLayout.getVisibility());
         for (View control : new View[]{course.controlButton1, course.controlButton2, course.footerButton}) // faded in, image drawn
             assertEquals("1.0 255", control.getAlpha() + " " + ((ImageView) control).getImageAlpha());

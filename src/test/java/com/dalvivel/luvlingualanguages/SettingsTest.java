@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.view.View;
@@ -93,6 +94,15 @@ public class SettingsTest {
         VCPhrasesView phrases = PhrasesTest.lesson(0);
         for (View row : new View[]{phrases.adapter.getGroupView(0, true, null, phrases.list), phrases.adapter.getChildView(0, 0, true, null, phrases.list)})
             assertEquals(light, ((TextView) row.findViewById(R.id.lblListItem)).getCurrentTextColor());
+        // and the dark theme's light text on the other dark screens: menu rows, typed word, prices, games, quizzes
+        VCMenuPhrases menu = open(VCMenuPhrases.class, 2);
+        TextView[] texts = {menu.adapter.getView(0, null, menu.list).findViewById(R.id.item_two_column_title_subtitle_icon_title),
+                open(VCSearchWord.class, 6).searchText, open(VCUpgrade.class, 10).findViewById(R.id.upgrade_price_monthly),
+                V3GamesSpeedQuizTest.open(VCSpeedQuiz.class, "2").timerText,
+                Robolectric.buildActivity(XQuizGrammarAdj.class, new Intent().putExtra("GRAMMAR_TYPE", "adjectives")).setup().get()
+                        .findViewById(R.id.gq_wrong)};
+        for (TextView text : texts) // contrast 4.5 or more
+            assertTrue(Color.luminance(text.getCurrentTextColor()) + 0.05f >= 4.5f * (Color.luminance(settings.getColor(R.color.grayDeeper_)) + 0.05f));
         settings.darkModeBox.performClick();
         assertEquals(settings.getColor(R.color.grayLight_), background(open(VCFavorites.class, 5)));
     }

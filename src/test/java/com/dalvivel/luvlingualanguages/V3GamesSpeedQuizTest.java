@@ -255,6 +255,12 @@ public class V3GamesSpeedQuizTest {
         assertEquals(R.drawable.a_prize_silvercup, shadowOf(quiz.bestView.getDrawable()).getCreatedFromResId());
         result.findViewById(R.id.sp_dr_closebutton).performClick();
         assertTrue(quiz.isFinishing());
+        // The game menu's speed quiz entry shows the best count, with no "%", and its prize.
+        VCMenuGame menu = Robolectric.buildActivity(VCMenuGame.class).setup().get();
+        android.widget.GridView games = menu.findViewById(R.id.game_grid);
+        View entry = games.getAdapter().getView(Arrays.asList(menu.gameTypes).indexOf("SpeedQuiz"), null, games);
+        assertEquals("12", ((TextView) entry.findViewById(R.id.tvChild)).getText().toString());
+        assertEquals(R.drawable.a_prize_silvercup, shadowOf(entry.findViewById(R.id.vInact).getBackground()).getCreatedFromResId());
     }
 
     // Options in a random order: the places tapped in turn (1, 2, 3, 1, ...) through a round do not score 100%;
