@@ -72,10 +72,10 @@ public class VCAnswersGrammar extends Activity {
         String scoreKey = "GRAMMAR_SCORE_" + course + "_" + group + "_" + extraValue;
         if (scorePercent > prefs.getInt(scoreKey, 0)) prefs.edit().putInt(scoreKey, scorePercent).apply();
 
-        if (prefs.getBoolean(getString(R.string.persist_dark_mode), false)) setTheme(android.R.style.Theme_Material);
+        boolean darkMode = prefs.getBoolean(getString(R.string.persist_dark_mode), false);
+        if (darkMode) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.answers_grammar);
-        findViewById(R.id.ag_root).setBackgroundColor(getResources().getColor(
-                prefs.getBoolean(getString(R.string.persist_dark_mode), false) ? R.color.grayDeeper_ : R.color.grayLight_));
+        findViewById(R.id.ag_root).setBackgroundColor(getResources().getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
         ((TextView) findViewById(R.id.ag_score)).setText(getString(R.string.gq_score, scorePercent, right, questions.size()));
         ((ListView) findViewById(R.id.ag_list)).setAdapter(new QuizAnswerAdapter(this, this, answerList, 5));
         findViewById(R.id.ag_back).setOnClickListener(new GrammarAnswersClickHandler(this, 0));

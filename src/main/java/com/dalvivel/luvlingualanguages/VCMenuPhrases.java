@@ -41,10 +41,11 @@ public class VCMenuPhrases extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         preferences = getSharedPreferences("prefs_string", MODE_PRIVATE);
         language = preferences.getString(getString(R.string.pref_lang), "en");
-        if (preferences.getBoolean(getString(R.string.persist_dark_mode), false)) setTheme(android.R.style.Theme_Material);
+        boolean darkMode = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
+        if (darkMode) setTheme(android.R.style.Theme_Material);
         setContentView(R.layout.activity_menu_phrases);
         list = findViewById(R.id.phrases_menu_list);
-        list.setBackgroundColor(getColor(preferences.getBoolean(getString(R.string.persist_dark_mode), false) ? R.color.grayDeeper_ : R.color.grayLight_));
+        list.setBackgroundColor(getColor(darkMode ? R.color.grayDeeper_ : R.color.grayLight_));
         adapter = new WordListAdapter();
         adapter.context = this;
         adapter.language = language;
