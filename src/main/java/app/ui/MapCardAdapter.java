@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Adapter for cards backed by HashMaps with keys "ro", "lan", "r" and "bkd"; size and text size
- * are set only on first inflation.
+ * Adapter for cards backed by HashMaps with keys "ro", "lan", "r" and "bkd"; the size is set on
+ * first inflation, the text size for each item.
  */
 public final class MapCardAdapter extends BaseAdapter {
     public final Context context;
@@ -74,38 +74,37 @@ public final class MapCardAdapter extends BaseAdapter {
             int size = this.cardSize;
             params.height = size;
             this.holder.text.getLayoutParams().width = this.cardSize;
-            // Large cards use 30/32/34 and small ones 18/22/24; the middle and top sizes apply
-            // only when expanded, the top one for romanized entries.
-            if (!this.large) {
-                if (this.expanded) {
-                    if (this.showRomanization && isRomanize.equals("true")) {
-                        textView = this.holder.text;
-                        textView.setTextSize(1, 24.0F);
-                    } else {
-                        textView = this.holder.text;
-                        textView.setTextSize(1, 22.0F);
-                    }
-                } else {
-                    textView = this.holder.text;
-                    textView.setTextSize(1, 18.0F);
-                }
-            } else if (this.expanded) {
+            view.setTag(this.holder);
+        } else {
+            this.holder = (TextHolder)view.getTag();
+        }
+
+        // Large cards use 30/32/34 and small ones 18/22/24; the middle and top sizes apply
+        // only when expanded, the top one for romanized entries.
+        if (!this.large) {
+            if (this.expanded) {
                 if (this.showRomanization && isRomanize.equals("true")) {
                     textView = this.holder.text;
-                    textView.setTextSize(1, 34.0F);
+                    textView.setTextSize(1, 24.0F);
                 } else {
                     textView = this.holder.text;
-                    textView.setTextSize(1, 32.0F);
+                    textView.setTextSize(1, 22.0F);
                 }
             } else {
                 textView = this.holder.text;
-                textView.setTextSize(1, 30.0F);
+                textView.setTextSize(1, 18.0F);
             }
-
-            view.setTag(this.holder);
+        } else if (this.expanded) {
+            if (this.showRomanization && isRomanize.equals("true")) {
+                textView = this.holder.text;
+                textView.setTextSize(1, 34.0F);
+            } else {
+                textView = this.holder.text;
+                textView.setTextSize(1, 32.0F);
+            }
         } else {
-            // Recycled views keep the text size chosen for the item that first inflated them.
-            this.holder = (TextHolder)view.getTag();
+            textView = this.holder.text;
+            textView.setTextSize(1, 30.0F);
         }
 
         String lan_ro;

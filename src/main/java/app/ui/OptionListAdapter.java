@@ -11,6 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.dalvivel.luvlingualanguages.R;
+
 import java.util.HashSet;
 import java.util.List;
 
@@ -69,11 +71,11 @@ public final class OptionListAdapter extends BaseAdapter implements ListAdapter 
     textView.setFocusable(false);
     textView.setText(item.word);
 
-    // Gray is set for checked words but never reset for unchecked ones, so a recycled row can keep
-    // the gray color while its strike-through is cleared.
+    // Checked words are gray; unchecked ones take the layout's text color back.
     if (!checked.contains(item)) {
       textView.setTypeface(Typeface.DEFAULT_BOLD);
       textView.setPaintFlags(textView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+      textView.setTextColor(context.getResources().getColor(darkMode ? R.color.text_on_dark : R.color.row_text));
     } else {
       textView.setTypeface(Typeface.DEFAULT_BOLD);
       textView.setPaintFlags(textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -46,12 +46,11 @@ public final class QuizQuestion3 {
       for (int j = 0; j < source.size(); j++) {
         optionPool.add((HashMap) source.get(j));
       }
-      // Takes out the answer, shuffles, and drops one more entry, which leaves 2 distractors only
-      // when the source has exactly 4 entries; after that the answer is added back and the pool
-      // shuffled again.
+      // Takes out the answer, shuffles, and keeps 2 distractors; after that the answer is added
+      // back and the pool shuffled again.
       optionPool.remove(source.get(i));
       Collections.shuffle(optionPool);
-      optionPool.remove(2);
+      optionPool.subList(2, optionPool.size()).clear();
       optionPool.add((HashMap) source.get(i));
       Collections.shuffle(optionPool);
 

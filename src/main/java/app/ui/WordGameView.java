@@ -285,8 +285,8 @@ public final class WordGameView extends SurfaceView implements Runnable {
 
                 // 2. Next word setup
                 if (game.firstFrame || game.wordCompleted) {
-                    // The index wraps to 0 once it reaches wordList.size() - 1.
-                    if (game.wordIndex >= game.wordList.size() - 1) {
+                    // The index wraps to 0 after the last word.
+                    if (game.wordIndex >= game.wordList.size()) {
                         game.wordIndex = 0;
                     }
                     game.pictureName = (String) ((HashMap) game.wordList.get(game.wordIndex)).get("p");
@@ -619,7 +619,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
 
                             // A card is handled once: collected is set first so later ticks with
                             // the player still overlapping it skip it.
-                            if (game.playerRect.intersect(((CardItem) game.cards.get(m)).bounds) && !((CardItem) game.cards.get(m)).collected) {
+                            if (Rect.intersects(game.playerRect, ((CardItem) game.cards.get(m)).bounds) && !((CardItem) game.cards.get(m)).collected) {
                                 ((CardItem) game.cards.get(m)).collected = true;
                                 String btn = ((CardItem) game.cards.get(m)).letter;
                                 boolean q = false;
@@ -679,12 +679,12 @@ public final class WordGameView extends SurfaceView implements Runnable {
                         if (game.obstacleLevel > 0) {
                             // Any contact with an active block ends the game; blocks 1 and 3 count
                             // only from obstacle level 2.
-                            if (game.playerRect.intersect(game.block2Rect) || game.playerRect.intersect(game.block4Rect)) {
+                            if (Rect.intersects(game.playerRect, game.block2Rect) || Rect.intersects(game.playerRect, game.block4Rect)) {
                                 game.gameOver = true;
                                 game.jumpHeight = 0;
                             }
                             if (game.obstacleLevel > 1) {
-                                if (game.playerRect.intersect(game.block1Rect) || game.playerRect.intersect(game.block3Rect)) {
+                                if (Rect.intersects(game.playerRect, game.block1Rect) || Rect.intersects(game.playerRect, game.block3Rect)) {
                                     game.gameOver = true;
                                     game.jumpHeight = 0;
                                 }
@@ -693,14 +693,14 @@ public final class WordGameView extends SurfaceView implements Runnable {
 
                         // 20. Bonus item pickups
                         if (game.starActive && game.starRect != null) {
-                            if (game.playerRect.intersect(game.starRect)) {
+                            if (Rect.intersects(game.playerRect, game.starRect)) {
                                 game.stars = game.stars + 1;
                                 playSound(3);
                                 game.starActive = false;
                             }
                         }
                         if (game.lifeActive && game.lifeRect != null) {
-                            if (game.playerRect.intersect(game.lifeRect)) {
+                            if (Rect.intersects(game.playerRect, game.lifeRect)) {
                                 playSound(1);
                                 game.lives = game.lives + 1;
                                 game.lifeActive = false;

@@ -172,7 +172,7 @@ public class VCBatWordsX extends Activity {
         speedLevel = 1;
         firstFrame = true;
         random = new Random();
-        // "picture|WORD" rows; the last row is never reached (WordGameView wraps before it).
+        // "picture|WORD" rows, played in turn.
         wordList = new ArrayList<>();
         for (String row : getResources().getStringArray(R.array.bw_words)) {
             HashMap<String, String> item = new HashMap<>();

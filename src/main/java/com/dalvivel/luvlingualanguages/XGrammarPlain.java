@@ -97,8 +97,8 @@ public class XGrammarPlain extends Activity {
             scrollView.setBackgroundColor(getResources().getColor(R.color.grayDeeper_));
         }
         else{
-            getWindow().setNavigationBarColor(getResources().getColor(R.color.grayLight));
-            getWindow().setStatusBarColor(getResources().getColor(R.color.grayLight));
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.grayLight_));
+            getWindow().setStatusBarColor(getResources().getColor(R.color.grayLight_));
             scrollView.setBackgroundColor(getResources().getColor(R.color.grayLight_));
         }
 

@@ -189,6 +189,21 @@ public class CourseMenusTest {
     }
 
     @Test
+    public void expandedCardsTakeTheirOwnTextSizeWhenReused() {
+        ArrayList<HashMap<String, String>> cards = new ArrayList<>();
+        for (String romanized : new String[] {"true", "false"}) {
+            HashMap<String, String> card = new HashMap<>();
+            card.put("ro", romanized); card.put("lan", "word"); card.put("r", "reading"); card.put("bkd", "0");
+            cards.add(card);
+        }
+        app.ui.MapCardAdapter adapter = new app.ui.MapCardAdapter(ctx, cards, true, false, 96, true);
+        TextView fresh = adapter.getView(1, null, null).findViewById(R.id.card_text);
+        TextView reused = adapter.getView(1, adapter.getView(0, null, null), null).findViewById(R.id.card_text);
+        assertEquals(fresh.getTextSize(), reused.getTextSize(), 0.01f);
+        assertEquals("word\nreading", reused.getText().toString());
+    }
+
+    @Test
     public void takeAV1UnitTestToItsAnswersRetryAndGoBack() throws Exception {
         VCMenuGameV3 levels = grid("CourseV1");
         tile(levels, 5).performClick(); // the first unit test

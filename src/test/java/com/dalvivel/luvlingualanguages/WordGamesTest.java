@@ -2,6 +2,7 @@ package com.dalvivel.luvlingualanguages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.TextView;
 
 import app.ui.CardItem;
@@ -123,9 +126,12 @@ public class WordGamesTest {
         for (int i = 0; i < p.wordsAdapter.getCount(); i++) {
             WordPlacement w = (WordPlacement) p.wordsAdapter.getItem(i);
             drag(p, w, i == 0);
-            TextView row = (TextView) p.wordsAdapter.getView(i, null, null).findViewById(2131297165);
+            View view = p.wordsAdapter.getView(i, null, null);
+            TextView row = (TextView) view.findViewById(2131297165);
             assertEquals(w.word, row.getText().toString());
             assertTrue((row.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+            if (i == 0) // the found word's row, reused for a word not yet found, loses the gray
+                assertNotEquals(Color.GRAY, ((TextView) p.wordsAdapter.getView(1, view, null).findViewById(2131297165)).getCurrentTextColor());
         }
         assertFalse(p.started);
         assertEquals("You found 8 of 8 words.", dialogText());

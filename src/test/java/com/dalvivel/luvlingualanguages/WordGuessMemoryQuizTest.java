@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import app.ui.QuizQuestion3;
 
 @RunWith(RobolectricTestRunner.class)
@@ -279,6 +281,21 @@ public class WordGuessMemoryQuizTest {
         clickButton(0);
         assertTrue(quiz.questionsList.contains("salt"));            // "salt (+)" cleaned
         assertAnswers(quiz, 2, 7, null, 4);
+    }
+
+    @Test
+    public void multiQuiz_longerSourceStillShowsTheAnswer() {
+        ArrayList<HashMap<String, String>> source = new ArrayList<>();
+        for (String word : new String[] {"one", "two", "three", "four", "five"}) {
+            HashMap<String, String> row = new HashMap<>();
+            for (String key : new String[] {"b", "u", "r", "a", "d", "i", "p"}) row.put(key, word);
+            source.add(row);
+        }
+        for (int n = 0; n < 10; n++) // the options are shuffled
+            for (Object question : QuizQuestion3.buildQuestions(source, 1)) {
+                QuizQuestion3 q = (QuizQuestion3) question;
+                assertEquals(q.correctKey, new String[] {q.option1Key, q.option2Key, q.option3Key}[Integer.parseInt(q.answerIndex) - 1]);
+            }
     }
 
     @Test
