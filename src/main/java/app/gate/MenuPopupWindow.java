@@ -27,7 +27,7 @@ public final class MenuPopupWindow extends ListPopup implements MenuItemHoverLis
     static {
         Method method = null;
         try {
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 Class cls = Boolean.TYPE;
                 // Boolean.TYPE is the primitive boolean, which matches the signature
                 // setTouchModal(boolean). Boolean.class would not match it.

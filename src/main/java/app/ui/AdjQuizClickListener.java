@@ -30,7 +30,7 @@ public final class AdjQuizClickListener implements View.OnClickListener {
                 XQuizGrammarAdj.exitQuiz(activity);
                 // Older versions use overridePendingTransition because overrideActivityTransition
                 // needs API 34.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ActivityTransitions.closeAdjectiveQuiz(activity);
                 } else {
                     activity.overridePendingTransition(2130772016, 2130772019);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public final class AlphabetQuizRunnable implements Runnable {
                 }
                 retryButton.setImageResource(R.drawable.button_new_tr);
                 okButton.setVisibility(View.GONE);
-                scoreText.setTextSize(1, quiz.largeText ? 42.0f : 36.0f);
+                scoreText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, quiz.largeText ? 42.0f : 36.0f);
                 trophyImage.setImageResource(quiz.score > 49 ? R.drawable.trophy_gold : R.drawable.trophy);
                 scoreText.setText(quiz.score + "%");
                 titleText.setBackgroundResource(quiz.getResources().getIdentifier(quiz.iconName, "drawable", quiz.getPackageName()));

@@ -59,7 +59,7 @@ public final class CourseV3ClickListener implements View.OnClickListener {
 					c.quitDialog.dismiss();
 					c.dialogOpen = false;
 					VCCourseV3.exitCourse(c);
-					if (Build.VERSION.SDK_INT >= 34) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 						ActivityTransitions2.closeCourseV3(c);
 					} else {
 						c.overridePendingTransition(2130772016, 2130772019);

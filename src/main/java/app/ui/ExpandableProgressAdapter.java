@@ -162,8 +162,8 @@ public final class ExpandableProgressAdapter extends BaseExpandableListAdapter {
         }
 
         groupText.setText(group);
-        // 4 is View.INVISIBLE. The score keeps its space but is hidden on group rows.
-        scoreText.setVisibility(4);
+        // The score keeps its space but is hidden on group rows.
+        scoreText.setVisibility(View.INVISIBLE);
         return view;
     }
 }

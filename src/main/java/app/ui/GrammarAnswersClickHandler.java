@@ -54,7 +54,7 @@ public final class GrammarAnswersClickHandler implements View.OnClickListener {
                 intent.putExtra(answers.extraKey, answers.extraValue);
                 intent.putExtra("GRAMMAR_TYPE", answers.grammarType);
                 answers.startActivity(intent);
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     answers.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);
                 }
                 // finish() after the start removes this screen from the back stack.

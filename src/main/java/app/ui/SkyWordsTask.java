@@ -93,7 +93,7 @@ public final class SkyWordsTask implements Runnable {
                 intent.putExtra(words.getString(R.string.key_section), words.sectionId);
                 intent.putExtra(words.getString(R.string.key_mode), "SkyWords");
                 words.startActivity(intent);
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     words.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);
                 }
                 words.finish();

@@ -38,7 +38,7 @@ public final class SpeedQuizClickHandler implements View.OnClickListener {
                 VCSpeedQuiz.exitQuiz(quiz);
                 // From API 34 the closing animation goes through ActivityTransitions instead of
                 // overridePendingTransition.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ActivityTransitions.closeSpeedQuiz(quiz);
                 } else {
                     quiz.overridePendingTransition(R.anim.backward_in, R.anim.backward_out2);

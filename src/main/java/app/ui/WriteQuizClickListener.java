@@ -37,7 +37,7 @@ public final class WriteQuizClickListener implements View.OnClickListener {
                 VCWriteQuiz.closeQuiz(quiz);
                 // From API 34 the close animation goes through ActivityTransitions, while older
                 // releases still use overridePendingTransition.
-                if (android.os.Build.VERSION.SDK_INT >= 34) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ActivityTransitions.closeWriteQuiz(quiz);
                 } else {
                     quiz.overridePendingTransition(2130772016, 2130772019);

@@ -86,7 +86,7 @@ public class VCMenuGrammarExp extends Activity {
         list.setSelectedGroup(group);
 
         applyTransition(true);
-        if (Build.VERSION.SDK_INT >= 34) ActivityTransitions2.grammarExpForward(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions2.grammarExpForward(this);
     }
 
     // The grammar course of the learned language; a language without a course of its own takes the English one.

@@ -147,7 +147,7 @@ public class VCPhrasesView extends Activity {
         loadingShown = true;
         new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(22, this), 500);
 
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions2.phrasesViewBack(this);
             ActivityTransitions2.phrasesViewForward(this);
         } else {

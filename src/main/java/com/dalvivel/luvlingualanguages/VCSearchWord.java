@@ -73,7 +73,7 @@ public class VCSearchWord extends Activity {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         GameKit.volumeBar(this, audioManager, R.id.volume_bar, 5);
 
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions2.searchWordBack(this);
             ActivityTransitions2.searchWordForward(this);
         } else {

@@ -26,7 +26,7 @@ public class XQuizGrammarPVerbs extends GrammarQuizKit {
         infoDialog = newIntroDialog(new PVerbsQuizClickListener(this, 1));
         exitDialog = newExitDialog(new PVerbsQuizClickListener(this, 2), new PVerbsQuizClickListener(this, 0));
         handler.post(infoDialog::show);
-        if (Build.VERSION.SDK_INT >= 34) ActivityTransitions.openPhrasalVerbQuiz(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.openPhrasalVerbQuiz(this);
     }
 
     // An option was chosen: feedback and its sound, then the next question or the answers.
@@ -50,7 +50,7 @@ public class XQuizGrammarPVerbs extends GrammarQuizKit {
         intent.putExtra(getString(R.string.key_file), "no_file");
         intent.putExtra(getString(R.string.key_set_name), "no_setname");
         startActivity(intent);
-        if (Build.VERSION.SDK_INT < 34) overridePendingTransition(2130772017, 2130772018);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) overridePendingTransition(2130772017, 2130772018);
         finish();
     }
 
