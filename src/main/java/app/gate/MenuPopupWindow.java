@@ -28,10 +28,9 @@ public final class MenuPopupWindow extends ListPopup implements MenuItemHoverLis
         Method method = null;
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                Class cls = Boolean.TYPE;
                 // Boolean.TYPE is the primitive boolean, which matches the signature
                 // setTouchModal(boolean). Boolean.class would not match it.
-                method = PopupWindow.class.getDeclaredMethod("setTouchModal", cls);
+                method = PopupWindow.class.getDeclaredMethod("setTouchModal", Boolean.TYPE);
             }
         } catch (NoSuchMethodException e) {
             Log.i("MenuPopupWindow", "Could not find method setTouchModal() on PopupWindow. Oh well.");

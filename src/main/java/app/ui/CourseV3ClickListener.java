@@ -51,7 +51,6 @@ public final class CourseV3ClickListener implements View.OnClickListener {
 			}
 			case 2: {
 				c.infoPanel.setVisibility(View.GONE);
-				c.getClass();
 				break;
 			}
 			case 3: {

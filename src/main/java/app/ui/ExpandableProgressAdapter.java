@@ -41,8 +41,7 @@ public final class ExpandableProgressAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final Object getChild(int groupPosition, int childPosition) {
-        String group = groupNames[groupPosition];
-        return ((List) childrenByGroup.get(group)).get(childPosition);
+        return ((List) childrenByGroup.get(groupNames[groupPosition])).get(childPosition);
     }
 
     @Override
@@ -110,8 +109,7 @@ public final class ExpandableProgressAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final int getChildrenCount(int groupPosition) {
-        String groupName = groupNames[groupPosition];
-        return ((List) childrenByGroup.get(groupName)).size();
+        return ((List) childrenByGroup.get(groupNames[groupPosition])).size();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Dialog;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
@@ -31,9 +30,7 @@ public final class MemoryGameTask implements Runnable {
     switch (mode) {
 
       case 0 -> {
-        VCMemoryGame game = this.game;
-        final Dialog dialog = game.hintDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (game.hintDialog != null && game.hintDialog.isShowing()) {
           game.hintDialog.dismiss();
           // hintShowing is cleared only when a showing dialog was actually dismissed.
           game.hintShowing = false;
@@ -42,7 +39,6 @@ public final class MemoryGameTask implements Runnable {
 
       case 1 -> {
 
-        VCMemoryGame game = this.game;
         game.startDialog.show();
 
         // The start sound plays only when sounds are loaded, sound is not muted, the option is on,
@@ -53,7 +49,6 @@ public final class MemoryGameTask implements Runnable {
       }
 
       case 2 -> {
-        VCMemoryGame game = this.game;
         game.statusImage.setImageResource(2131230841);
         game.resetCards();
         // When rounds remain the cards are hidden and the flip count is reset; after the last
@@ -68,7 +63,6 @@ public final class MemoryGameTask implements Runnable {
       }
 
       default -> {
-        VCMemoryGame game = this.game;
         // This may run after the activity has begun finishing, and showing a dialog then would
         // fail, so it returns early.
         if (game.isFinishing()) return;
@@ -155,11 +149,9 @@ public final class MemoryGameTask implements Runnable {
         // The notice text is made of two strings chosen by language code. Without the notice, the
         // view shrinks to a height of 16.
         if (game.stats.newAchievement) {
-          String strYS = "is_cg_" + game.languageCode;
-          String strNS = "is_na_" + game.languageCode;
-          String strSY = game.getString(game.getResources().getIdentifier(strYS, "string", game.getPackageName()));
-          String strSN = game.getString(game.getResources().getIdentifier(strNS, "string", game.getPackageName()));
-          text_total.setText(strSY + "\n" + strSN);
+          String congratulations = game.getString(game.getResources().getIdentifier("is_cg_" + game.languageCode, "string", game.getPackageName()));
+          String newAchievement = game.getString(game.getResources().getIdentifier("is_na_" + game.languageCode, "string", game.getPackageName()));
+          text_total.setText(congratulations + "\n" + newAchievement);
         } else {
           text_total.requestLayout();
           text_total.getLayoutParams().height = 16;
@@ -169,27 +161,23 @@ public final class MemoryGameTask implements Runnable {
         text_level.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
         text_level.setText(game.stats.title);
         text_number.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
-        String number = String.valueOf(game.stats.total);
-        text_number.setText(number);
+        text_number.setText(String.valueOf(game.stats.total));
         if (game.stats.improved) {
           image_starup.setBackgroundResource(game.getResources().getIdentifier("a_increase", "drawable", game.getPackageName()));
         }
 
         text_currentGame.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
-        String currentGame = String.valueOf(game.stats.points);
-        text_currentGame.setText(currentGame);
+        text_currentGame.setText(String.valueOf(game.stats.points));
 
         text_correct.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
         // The points text is set only for gains above zero; zero or a loss leaves the layout's own
         // text.
         if (game.pointsGained > 0) {
-          String crt = "+" + game.pointsGained;
-          text_correct.setText(crt);
+          text_correct.setText("+" + game.pointsGained);
         }
-        String percent = game.scorePercent + "%";
 
         text_percent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
-        text_percent.setText(percent);
+        text_percent.setText(game.scorePercent + "%");
 
         String stars = AccessChecker.ratingDrawable(game.scorePercent);
         image_flag.setBackgroundResource(game.getResources().getIdentifier(stars, "drawable", game.getPackageName()));

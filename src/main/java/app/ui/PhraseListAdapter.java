@@ -61,7 +61,7 @@ public final class PhraseListAdapter extends BaseExpandableListAdapter
     @Override
     public final long getChildId(int groupPosition, int childPosition)
     {
-        return (long) childPosition;
+        return childPosition;
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class PhraseListAdapter extends BaseExpandableListAdapter
     @Override
     public final long getGroupId(int groupPosition)
     {
-        return (long) groupPosition;
+        return groupPosition;
     }
 
     @Override

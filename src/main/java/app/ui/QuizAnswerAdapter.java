@@ -150,7 +150,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
             ((SpeedQuizViewHolder) holder).firstText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             ((SpeedQuizViewHolder) holder).secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             ((SpeedQuizViewHolder) holder).thirdText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            view.setTag((SpeedQuizViewHolder) holder);
+            view.setTag(holder);
         } else {
             holder = (SpeedQuizViewHolder) view.getTag();
         }
@@ -210,7 +210,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
                     view.findViewById(R.id.img_correctanswer);
             float textSize = answers.largeScreen ? 40f : 30f;
             ((ResultViewHolder) holder).titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            view.setTag((ResultViewHolder) holder);
+            view.setTag(holder);
         } else {
             holder = (ResultViewHolder) view.getTag();
         }
@@ -271,7 +271,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
             float textSize = answers.largeScreen ? 40f : 30f;
             ((DialogViewHolder) holder).secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             ((DialogViewHolder) holder).thirdText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            view.setTag((DialogViewHolder) holder);
+            view.setTag(holder);
         } else {
             holder = (DialogViewHolder) view.getTag();
         }
@@ -330,7 +330,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
             ((TargetGameViewHolder) holder).firstText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             ((TargetGameViewHolder) holder).secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             ((TargetGameViewHolder) holder).thirdText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            view.setTag((TargetGameViewHolder) holder);
+            view.setTag(holder);
         } else {
             holder = (TargetGameViewHolder) view.getTag();
         }
@@ -416,7 +416,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
             ((ChoiceGridHolder) holder).textB.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             ((ChoiceGridHolder) holder).textC.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             ((ChoiceGridHolder) holder).textD.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            view.setTag((ChoiceGridHolder) holder);
+            view.setTag(holder);
         } else {
             holder = (ChoiceGridHolder) view.getTag();
         }
@@ -549,7 +549,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
             ((ItemHolder) holder).titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             ((ItemHolder) holder).subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             ((ItemHolder) holder).detailText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            view.setTag((ItemHolder) holder);
+            view.setTag(holder);
         } else {
             holder = (ItemHolder) view.getTag();
         }
@@ -626,7 +626,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
             ((ChoiceGridHolder) holder).textB.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             ((ChoiceGridHolder) holder).textC.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             ((ChoiceGridHolder) holder).textD.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            view.setTag((ChoiceGridHolder) holder);
+            view.setTag(holder);
         } else {
             holder = (ChoiceGridHolder) view.getTag();
         }
@@ -743,7 +743,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
             holder = new ViewHolder();
             ((ViewHolder) holder).label =
                     view.findViewById(R.id.grid_item_label_zh);
-            view.setTag((ViewHolder) holder);
+            view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
@@ -766,7 +766,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
             // Set once at inflation and kept by recycled rows.
             float textSize = nouns.largeScreen ? 30f : 22f;
             ((SingleLabelHolder) holder).label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            view.setTag((SingleLabelHolder) holder);
+            view.setTag(holder);
         } else {
             holder = (SingleLabelHolder) view.getTag();
         }
@@ -793,7 +793,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
                     view.findViewById(R.id.grid_item_label);
             float textSize = nouns.largeScreen ? 30f : 22f;
             ((SingleTextHolder) holder).label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            view.setTag((SingleTextHolder) holder);
+            view.setTag(holder);
         } else {
             holder = (SingleTextHolder) view.getTag();
         }
@@ -817,7 +817,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
                     view.findViewById(R.id.grid_item_label);
             float textSize = other.largeScreen ? 30f : 22f;
             ((TextViewHolder) holder).label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            view.setTag((TextViewHolder) holder);
+            view.setTag(holder);
         } else {
             holder = (TextViewHolder) view.getTag();
         }

@@ -44,9 +44,7 @@ public final class SkyWordsTask implements Runnable {
                     words.answerButtons[index].setBackgroundResource(R.drawable.a_answerbutton);
                     words.answerButtons[index].setVisibility(View.INVISIBLE);
                 }
-                // This call has no effect on behaviour; it only yields the class object.
-                words.getClass();
-                
+
                 // F is set only for these J and N pairs, e.g. J 4 with N 5 gives F 2; any other
                 // pair leaves F as it was.
                 if (words.gameMode == 4) {
