@@ -67,7 +67,7 @@ public final class MenuPopupWindow extends ListPopup implements MenuItemHoverLis
         return dropDownListView;
     }
 
-    public MenuPopupWindow(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public MenuPopupWindow(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 }

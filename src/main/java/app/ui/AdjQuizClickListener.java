@@ -9,9 +9,9 @@ public final class AdjQuizClickListener implements View.OnClickListener {
     public final int type;
     public final XQuizGrammarAdj quiz;
 
-    public AdjQuizClickListener(XQuizGrammarAdj quizArg, int k) {
-        type = k;
-        quiz = quizArg;
+    public AdjQuizClickListener(XQuizGrammarAdj quiz, int type) {
+        this.type = type;
+        this.quiz = quiz;
     }
 
 

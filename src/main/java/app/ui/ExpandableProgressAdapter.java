@@ -61,7 +61,7 @@ public final class ExpandableProgressAdapter extends BaseExpandableListAdapter {
 
         TextView lessonText = view.findViewById(2131297078);
         TextView scoreText = view.findViewById(2131297069);
-        ImageView score = view.findViewById(2131296611);
+        ImageView scoreImage = view.findViewById(2131296611);
 
         float textSize = largeText ? 30.0f : 22.0f;
         lessonText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
@@ -78,7 +78,7 @@ public final class ExpandableProgressAdapter extends BaseExpandableListAdapter {
         // the lock image and skips the score buckets.
         boolean locked = Integer.parseInt((String) ((List) locksByGroup.get(groupNames[groupPosition])).get(childPosition)) == 0 && !hideLocked;
         if (locked) {
-            score.setBackgroundResource(2131230905);
+            scoreImage.setBackgroundResource(2131230905);
             return view;
         }
 
@@ -86,23 +86,23 @@ public final class ExpandableProgressAdapter extends BaseExpandableListAdapter {
         // and 100. For example, 40 falls in 37-49. Values below 0 take the below-25 image, and
         // values above 100 set none, so a recycled view keeps its old image.
         if (value == 0) {
-            score.setBackgroundResource(2131230918);
+            scoreImage.setBackgroundResource(2131230918);
         } else if (value == 100) {
-            score.setBackgroundResource(2131231000);
+            scoreImage.setBackgroundResource(2131231000);
         } else if (value < 25) {
-            score.setBackgroundResource(2131231002);
+            scoreImage.setBackgroundResource(2131231002);
         } else if (value >= 25 && value < 37) {
-            score.setBackgroundResource(2131231005);
+            scoreImage.setBackgroundResource(2131231005);
         } else if (value >= 37 && value < 50) {
-            score.setBackgroundResource(2131231004);
+            scoreImage.setBackgroundResource(2131231004);
         } else if (value >= 50 && value < 62) {
-            score.setBackgroundResource(2131231001);
+            scoreImage.setBackgroundResource(2131231001);
         } else if (value >= 62 && value < 75) {
-            score.setBackgroundResource(2131230999);
+            scoreImage.setBackgroundResource(2131230999);
         } else if (value >= 75 && value < 87) {
-            score.setBackgroundResource(2131230997);
+            scoreImage.setBackgroundResource(2131230997);
         } else if (value >= 87 && value < 100) {
-            score.setBackgroundResource(2131230998);
+            scoreImage.setBackgroundResource(2131230998);
         }
         return view;
     }

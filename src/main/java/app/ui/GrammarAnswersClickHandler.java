@@ -15,16 +15,16 @@ import com.dalvivel.luvlingualanguages.XQuizPhrase;
 
 /**
  * Click listener for the grammar answers screen; action 0 goes back and any other value starts the
- * quiz that matches grammar type A.
+ * quiz that matches grammarType.
  */
 public final class GrammarAnswersClickHandler implements View.OnClickListener {
 
     public final int action;
     public final VCAnswersGrammar answers;
     
-    public GrammarAnswersClickHandler(VCAnswersGrammar instance, int type) {
-        action = type;
-        answers = instance;
+    public GrammarAnswersClickHandler(VCAnswersGrammar answers, int action) {
+        this.action = action;
+        this.answers = answers;
     }
 
     public final void onClick(View view) {
@@ -36,7 +36,7 @@ public final class GrammarAnswersClickHandler implements View.OnClickListener {
                 break;
 
             default: // starts the quiz matching the grammar type
-                // Any A value not listed here opens XQuizGrammarJA.
+                // Any grammarType not listed here opens XQuizGrammarJA.
                 if (answers.grammarType.equals("course_phrases")) {
                     intent = new Intent(answers, VCGrammarQuiz.class);
                 } else if (answers.grammarType.equals("phrase_quiz")) {

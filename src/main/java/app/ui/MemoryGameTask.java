@@ -80,39 +80,39 @@ public final class MemoryGameTask implements Runnable {
           }
         }
 
-        View convertView = game.getLayoutInflater().inflate(2131492912, null);
+        View resultView = game.getLayoutInflater().inflate(2131492912, null);
 
-        RelativeLayout cardCyan = convertView.findViewById(2131296924);
+        RelativeLayout rootLayout = resultView.findViewById(2131296924);
 
-        TextView text_total = convertView.findViewById(2131297010);
+        TextView text_achievement = resultView.findViewById(2131297010);
 
-        ImageView imageView = convertView.findViewById(2131296585);
+        ImageView image_badge = resultView.findViewById(2131296585);
 
-        TextView text_level = convertView.findViewById(2131297009);
-        TextView text_number = convertView.findViewById(2131297046);
+        TextView text_level = resultView.findViewById(2131297009);
+        TextView text_number = resultView.findViewById(2131297046);
 
-        ImageView image_bronze = convertView.findViewById(2131296643);
-        ImageView image_starup = convertView.findViewById(2131296644);
+        ImageView image_bronze = resultView.findViewById(2131296643);
+        ImageView image_starup = resultView.findViewById(2131296644);
 
-        TextView text_currentGame = convertView.findViewById(2131297059);
-        ImageView image_check = convertView.findViewById(2131296667);
-        TextView text_correct = convertView.findViewById(2131297060);
+        TextView text_points = resultView.findViewById(2131297059);
+        ImageView image_check = resultView.findViewById(2131296667);
+        TextView text_bonus = resultView.findViewById(2131297060);
 
-        TextView text_percent = convertView.findViewById(2131297069);
-        ImageView image_score = convertView.findViewById(2131296680);
-        ImageView image_flag = convertView.findViewById(2131296681);
+        TextView text_percent = resultView.findViewById(2131297069);
+        ImageView image_score = resultView.findViewById(2131296680);
+        ImageView image_flag = resultView.findViewById(2131296681);
 
-        ImageView image_left = convertView.findViewById(2131296392);
-        ImageView image_right = convertView.findViewById(2131296412);
-        Button end_title = convertView.findViewById(2131296398);
+        ImageView image_left = resultView.findViewById(2131296392);
+        ImageView image_right = resultView.findViewById(2131296412);
+        Button end_title = resultView.findViewById(2131296398);
 
         if (game.altTheme) {
-          cardCyan.setBackgroundResource(2131231018);
-          text_total.setTextColor(game.getResources().getColor(2131099770));
+          rootLayout.setBackgroundResource(2131231018);
+          text_achievement.setTextColor(game.getResources().getColor(2131099770));
           text_level.setTextColor(game.getResources().getColor(2131099770));
           text_number.setTextColor(game.getResources().getColor(2131099770));
-          text_currentGame.setTextColor(game.getResources().getColor(2131099770));
-          text_correct.setTextColor(game.getResources().getColor(2131099770));
+          text_points.setTextColor(game.getResources().getColor(2131099770));
+          text_bonus.setTextColor(game.getResources().getColor(2131099770));
           text_percent.setTextColor(game.getResources().getColor(2131099770));
         }
 
@@ -120,7 +120,7 @@ public final class MemoryGameTask implements Runnable {
 
         // Views are sized from values the game has already computed. requestLayout comes before
         // the height change, and both run before the dialog is shown.
-        VCMemoryGame.resize(imageView, game.symbolSize, game.symbolSize);
+        VCMemoryGame.resize(image_badge, game.symbolSize, game.symbolSize);
 
         text_level.requestLayout();
         text_level.getLayoutParams().height = game.rowSize;
@@ -129,12 +129,12 @@ public final class MemoryGameTask implements Runnable {
         VCMemoryGame.resize(image_bronze, game.rowSize, game.rowSize);
         VCMemoryGame.resize(image_starup, game.rowSize, game.rowSize);
 
-        VCMemoryGame.resizeText(text_currentGame, game.rowSize, game.textWidth);
+        VCMemoryGame.resizeText(text_points, game.rowSize, game.textWidth);
 
         VCMemoryGame.resize(image_check, game.rowSize, game.rowSize);
 
-        text_correct.requestLayout();
-        text_correct.getLayoutParams().height = game.rowSize;
+        text_bonus.requestLayout();
+        text_bonus.getLayoutParams().height = game.rowSize;
         VCMemoryGame.resizeText(text_percent, game.rowSize, game.textWidth);
 
         VCMemoryGame.resize(image_score, game.rowSize, game.rowSize);
@@ -151,12 +151,12 @@ public final class MemoryGameTask implements Runnable {
         if (game.stats.newAchievement) {
           String congratulations = game.getString(game.getResources().getIdentifier("is_cg_" + game.languageCode, "string", game.getPackageName()));
           String newAchievement = game.getString(game.getResources().getIdentifier("is_na_" + game.languageCode, "string", game.getPackageName()));
-          text_total.setText(congratulations + "\n" + newAchievement);
+          text_achievement.setText(congratulations + "\n" + newAchievement);
         } else {
-          text_total.requestLayout();
-          text_total.getLayoutParams().height = 16;
+          text_achievement.requestLayout();
+          text_achievement.getLayoutParams().height = 16;
         }
-        imageView.setBackground(DrawableFactory.createDrawable(game, game.stats.badge));
+        image_badge.setBackground(DrawableFactory.createDrawable(game, game.stats.badge));
 
         text_level.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
         text_level.setText(game.stats.title);
@@ -166,14 +166,14 @@ public final class MemoryGameTask implements Runnable {
           image_starup.setBackgroundResource(game.getResources().getIdentifier("a_increase", "drawable", game.getPackageName()));
         }
 
-        text_currentGame.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
-        text_currentGame.setText(String.valueOf(game.stats.points));
+        text_points.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+        text_points.setText(String.valueOf(game.stats.points));
 
-        text_correct.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
+        text_bonus.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
         // The points text is set only for gains above zero; zero or a loss leaves the layout's own
         // text.
         if (game.pointsGained > 0) {
-          text_correct.setText("+" + game.pointsGained);
+          text_bonus.setText("+" + game.pointsGained);
         }
 
         text_percent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
@@ -191,7 +191,7 @@ public final class MemoryGameTask implements Runnable {
         // The dialog can't be cancelled, so the player has to leave through one of the two
         // buttons.
         game.resultDialog.setCancelable(false);
-        game.resultDialog.setView(convertView);
+        game.resultDialog.setView(resultView);
         game.resultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         game.resultDialog.getWindow().getAttributes().windowAnimations = 2131887211;
         game.resultDialog.show();

@@ -17,9 +17,9 @@ public final class SkyWordsTask implements Runnable {
     public final int action;
     public final VCSkyWords words;
 
-    public SkyWordsTask(VCSkyWords instance, int type) {
-        action = type;
-        words = instance;
+    public SkyWordsTask(VCSkyWords words, int action) {
+        this.action = action;
+        this.words = words;
     }
 
     public final void run() {
@@ -45,8 +45,8 @@ public final class SkyWordsTask implements Runnable {
                     words.answerButtons[index].setVisibility(View.INVISIBLE);
                 }
 
-                // F is set only for these J and N pairs, e.g. J 4 with N 5 gives F 2; any other
-                // pair leaves F as it was.
+                // level is set only for these gameMode and roundNumber pairs, e.g. gameMode 4 with
+                // roundNumber 5 gives level 2; any other pair leaves level as it was.
                 if (words.gameMode == 4) {
                     if (words.roundNumber == 2) {
                         words.level = 1;
@@ -62,8 +62,8 @@ public final class SkyWordsTask implements Runnable {
                         }
                     }
                 }
-                // i() runs after F is updated, so it sees the new value before a(words) continues
-                // the game.
+                // setupRound() runs after level is updated, so it sees the new value before
+                // nextWord(words) continues the game.
                 words.setupRound();
                 VCSkyWords.nextWord(words);
                 break;

@@ -8,16 +8,16 @@ import com.dalvivel.luvlingualanguages.VCSpeedQuiz;
 
 /**
  * Click listener for the speed quiz dialogs; action 0 starts the timer, 1 leaves the quiz,
- * anything else only closes dialog d.
+ * anything else only closes the quit dialog.
  */
 public final class SpeedQuizClickHandler implements View.OnClickListener {
 
     public final int action;
     public final VCSpeedQuiz quiz;
     
-    public SpeedQuizClickHandler(VCSpeedQuiz instance, int type) {
-        action = type;
-        quiz = instance;
+    public SpeedQuizClickHandler(VCSpeedQuiz quiz, int action) {
+        this.action = action;
+        this.quiz = quiz;
     }
 
     public final void onClick(View view) {
