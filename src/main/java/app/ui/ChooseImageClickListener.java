@@ -24,11 +24,9 @@ public final class ChooseImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VCChooseImage image = this.image;
         switch(this.action){
             case 0:
-                image.infoPanel.setVisibility(8);
-                image.getClass();
+                image.infoPanel.setVisibility(View.GONE);
                 break;
             case 1:
                 image.exitDialog.dismiss();
@@ -38,7 +36,7 @@ public final class ChooseImageClickListener implements View.OnClickListener {
                 VCChooseImage.closeActivity(image);
                 // On API 34 and later the close transition goes through the helper; earlier
                 // versions use overridePendingTransition.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ActivityTransitions2.overrideCloseTransition(image);
                 } else {
                     image.overridePendingTransition(2130772016, 2130772019);
@@ -57,17 +55,17 @@ public final class ChooseImageClickListener implements View.OnClickListener {
                 image.restartQuiz();
                 break;
             default:
-                image.infoButton.setVisibility(8);
+                image.infoButton.setVisibility(View.GONE);
                 // Strings are looked up by name with the language code appended, so each language
                 // needs is_sa_, is_on_ and is_off_ entries.
                 String msg = image.getString(image.getResources().getIdentifier("is_sa_" + image.languageCode, "string", image.getPackageName())) + "\n" + image.getString(image.getResources().getIdentifier("is_on_" + image.languageCode, "string", image.getPackageName())) + "/" + image.getString(image.getResources().getIdentifier("is_off_" + image.languageCode, "string", image.getPackageName()));
                 // The panel starts fully transparent and fades in to alpha 1 over
                 // animationDuration.
                 image.infoPanel.setAlpha(0.0F);
-                image.infoPanel.setVisibility(0);
+                image.infoPanel.setVisibility(View.VISIBLE);
                 image.infoPanel.setBackgroundResource(2131230845);
                 ((TextView)image.infoPanel.findViewById(2131297040)).setText(msg);
-                ImageView close = (ImageView)image.infoPanel.findViewById(2131296383);
+                ImageView close = image.infoPanel.findViewById(2131296383);
                 image.infoPanel.bringToFront();
                 image.infoPanel.animate().alpha(1.0F).setDuration(image.animationDuration).setListener(null);
                 // The close button reuses this class with action 0, which hides the panel again.

@@ -22,18 +22,16 @@ public final class GrammarQuizClickListener2 implements View.OnClickListener {
     switch (mode) {
 
       case 0 -> {
-        XQuizGrammarJA activity = this.activity;
         activity.infoDialog.dismiss();
         XQuizGrammarJA.continueQuiz(activity);
       }
 
       case 1 -> {
-        XQuizGrammarJA activity = this.activity;
         activity.exitDialog.dismiss();
         XQuizGrammarJA.exitQuiz(activity);
         // On API 34 and above the closing transition goes through ActivityTransitions; below that,
         // overridePendingTransition is used.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
           ActivityTransitions.closeJapaneseQuiz(activity);
         } else {
           activity.overridePendingTransition(2130772016, 2130772019);

@@ -72,7 +72,7 @@ public final class MultiQuizRunnable implements Runnable {
                 intent.putExtra(quiz.extraKey, quiz.extraValue);
                 quiz.startActivity(intent);
                 // On API 34 and later no transition is overridden here.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     quiz.overridePendingTransition(R.anim.activity_forward_back, R.anim.enter_activity_back);
                 }
                 quiz.finish();

@@ -28,7 +28,7 @@ public final class SpeedQuizResultClickHandler implements View.OnClickListener {
                 // attached to a finishing activity.
                 resultTask.quiz.resultDialog.dismiss();
                 VCSpeedQuiz.closeQuiz(resultTask.quiz);
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ActivityTransitions.closeSpeedQuiz(resultTask.quiz);
                 } else {
                     resultTask.quiz.overridePendingTransition(R.anim.backward_in, R.anim.backward_out2);

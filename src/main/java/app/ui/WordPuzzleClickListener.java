@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class WordPuzzleClickListener implements View.OnClickListener {
 					p.countDownTimer.cancel();
 				}
 				VCWordPuzzle.exitPuzzle(p);
-				if (Build.VERSION.SDK_INT >= 34) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 					ActivityTransitions.closeWordPuzzle(p);
 				} else {
 					p.overridePendingTransition(2130772016, 2130772019);
@@ -45,7 +46,6 @@ public final class WordPuzzleClickListener implements View.OnClickListener {
 			}
 			case 2: {
 				p.infoDialog.dismiss();
-				p.getClass();
 				break;
 			}
 			case 3: {
@@ -56,18 +56,16 @@ public final class WordPuzzleClickListener implements View.OnClickListener {
 				// Each toggle flips the flag, saves it to "prefs_string", updates the button
 				// drawable and shows a message.
 				p.gameSettingEnabled = !p.gameSettingEnabled;
-				Animations.putBoolean(p.prefs = p.getSharedPreferences("prefs_string", 0), p.getString(2131822158), p.gameSettingEnabled);
+				Animations.putBoolean(p.prefs = p.getSharedPreferences("prefs_string", Context.MODE_PRIVATE), p.getString(2131822158), p.gameSettingEnabled);
 				p.gameSettingButton.setBackgroundResource(p.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.K(p.gameSettingEnabled), "drawable", p.getPackageName()));
-				boolean enable = p.gameSettingEnabled;
-				p.showMessage(p.formatSetting(p.getString(p.getResources().getIdentifier("is_gs_" + p.languageCode, "string", p.getPackageName())), enable));
+				p.showMessage(p.formatSetting(p.getString(p.getResources().getIdentifier("is_gs_" + p.languageCode, "string", p.getPackageName())), p.gameSettingEnabled));
 				break;
 			}
 			case 5: {
 				p.soundEnabled = !p.soundEnabled;
-				Animations.putBoolean(p.prefs = p.getSharedPreferences("prefs_string", 0), p.getString(2131820576), p.soundEnabled);
+				Animations.putBoolean(p.prefs = p.getSharedPreferences("prefs_string", Context.MODE_PRIVATE), p.getString(2131820576), p.soundEnabled);
 				p.soundButton.setBackgroundResource(p.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.K(p.soundEnabled), "drawable", p.getPackageName()));
-				boolean enabled = p.soundEnabled;
-				p.showMessage(p.formatSetting(p.getString(p.getResources().getIdentifier("is_sa_" + p.languageCode, "string", p.getPackageName())), enabled));
+				p.showMessage(p.formatSetting(p.getString(p.getResources().getIdentifier("is_sa_" + p.languageCode, "string", p.getPackageName())), p.soundEnabled));
 				break;
 			}
 			// Dismissing the pause dialog resumes the timer and the game only once the game has

@@ -45,7 +45,7 @@ final class GameKit {
     // transition runs (back when opening, forward when closing; a screen that only opens or closes passes null for
     // the other); before it, overridePendingTransition.
     static void slide(Activity a, boolean opening, Runnable back, Runnable forward) {
-        if (Build.VERSION.SDK_INT >= 34) (opening ? back : forward).run();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) (opening ? back : forward).run();
         else if (opening) a.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         else a.overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
     }

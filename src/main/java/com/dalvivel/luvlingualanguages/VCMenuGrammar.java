@@ -41,7 +41,7 @@ public class VCMenuGrammar extends Activity {
         list = findViewById(R.id.grammar_menu_list);
         list.setOnItemClickListener((parent, view, position, id) -> openGroup(position));
         applyTransition(true);
-        if (Build.VERSION.SDK_INT >= 34) ActivityTransitions2.menuGrammarForward(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions2.menuGrammarForward(this);
     }
 
     // The scores may have changed in a quiz opened from here.

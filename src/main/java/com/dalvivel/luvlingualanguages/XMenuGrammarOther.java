@@ -49,7 +49,7 @@ public class XMenuGrammarOther extends Activity {
         grid = findViewById(R.id.grammar_topics_grid);
         grid.setAdapter(new QuizAnswerAdapter(this, this, (ArrayList) grammarList, 10, true));
         grid.setOnItemClickListener((parent, view, position, id) -> openTopic(position));
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions.openGrammarOtherMenu(this);
             ActivityTransitions.closeGrammarOtherMenu(this);
         }

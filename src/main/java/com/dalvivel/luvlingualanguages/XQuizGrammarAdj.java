@@ -29,7 +29,7 @@ public class XQuizGrammarAdj extends GrammarQuizKit {
         waitDialog.show();
         handler.post(new AdjQuizRunnable(this, 3));
         handler.post(new AdjQuizRunnable(this, 1));
-        if (Build.VERSION.SDK_INT >= 34) ActivityTransitions.openAdjectiveQuiz(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.openAdjectiveQuiz(this);
     }
 
     // An option was chosen: feedback and its sound, then the next question or the answers.

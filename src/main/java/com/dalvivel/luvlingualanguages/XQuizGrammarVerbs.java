@@ -49,7 +49,7 @@ public class XQuizGrammarVerbs extends GrammarQuizKit {
         loadingDialog.show();
         handler.post(new VerbQuizTask(this, 1));
         handler.post(new VerbQuizTask(this, 5));
-        if (Build.VERSION.SDK_INT >= 34) ActivityTransitions.openVerbQuiz(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.openVerbQuiz(this);
     }
 
     // An option was chosen: feedback and its sound, which fades out before the next question.
@@ -75,7 +75,7 @@ public class XQuizGrammarVerbs extends GrammarQuizKit {
     @Override
     public void onBackPressed() {
         finish();
-        if (Build.VERSION.SDK_INT >= 34) ActivityTransitions.closeVerbQuiz(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.closeVerbQuiz(this);
         else overridePendingTransition(2130772016, 2130772019);
     }
 
