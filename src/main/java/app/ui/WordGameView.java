@@ -12,8 +12,6 @@ import android.view.SurfaceView;
 
 import com.dalvivel.luvlingualanguages.VCBatWordsX;
 
-import java.util.HashMap;
-
 public final class WordGameView extends SurfaceView implements Runnable {
     public volatile boolean running = false;
 
@@ -108,14 +106,14 @@ public final class WordGameView extends SurfaceView implements Runnable {
     /**
      * Looks up the bitmap of a letter; keeps the previous bitmap when the letter is not found.
      *
-     * @param pWord The spawned letter.
+     * @param letter The spawned letter.
      * @return The matched bitmap reference.
      */
-    public final Bitmap findBitmap(String pWord) {
+    public final Bitmap findBitmap(String letter) {
         // Only the first match is used; when nothing matches, the bitmap of the last matched
         // letter is returned, so a card may show the previous letter's image.
         for (int i = 0; i < game.alphabet.length; i++) {
-            if (pWord.equals(game.alphabet[i])) {
+            if (letter.equals(game.alphabet[i])) {
                 game.letterBitmap = game.letterBitmaps[i];
                 break;
             }
@@ -147,37 +145,37 @@ public final class WordGameView extends SurfaceView implements Runnable {
      * Assigns letters, positions and bounds to the cards active at the current card level.
      */
     public final void spawnWords() {
-        int loopWordCounts = game.cardCount;
-        int boardY = game.cardLevel;
+        int cardCount = game.cardCount;
+        int cardLevel = game.cardLevel;
 
-        for (int j = 0; j < loopWordCounts; j++) {
+        for (int j = 0; j < cardCount; j++) {
             // Active card count by card level: level 1 uses cards 0..3, level 2 uses 0..5, level 3
             // uses 0..7, level 4 and above use all cardCount cards. The same test guards every
             // card loop and must stay in step with it.
-            if ((j >= 4 && boardY <= 1) || (j >= 6 && boardY <= 2) || (j >= 8 && boardY <= 3))
+            if ((j >= 4 && cardLevel <= 1) || (j >= 6 && cardLevel <= 2) || (j >= 8 && cardLevel <= 3))
                 break;
 
-            ((CardItem) game.cards.get(j)).collected = false;
-            String word = pickWord();
+            game.cards.get(j).collected = false;
+            String letter = pickWord();
 
-            ((CardItem) game.cards.get(j)).letter = word;
-            ((CardItem) game.cards.get(j)).bitmap = findBitmap(word);
+            game.cards.get(j).letter = letter;
+            game.cards.get(j).bitmap = findBitmap(letter);
 
             // Vertical position
             if (j < 4) {
                 // Cards 0..3 sit in the top band; later cards are moved down by rowOffsetY or
                 // extraRowOffsetY so rows do not overlap.
                 int selectedY = game.random.nextInt(game.spawnRangeY);
-                ((CardItem) game.cards.get(j)).top = selectedY;
-                ((CardItem) game.cards.get(j)).bottom = selectedY + game.itemSize;
-            } else if ((boardY == 2 || boardY == 3) && j < 8) {
+                game.cards.get(j).top = selectedY;
+                game.cards.get(j).bottom = selectedY + game.itemSize;
+            } else if ((cardLevel == 2 || cardLevel == 3) && j < 8) {
                 int selectedY = game.rowOffsetY + game.random.nextInt(game.spawnRangeY);
-                ((CardItem) game.cards.get(j)).top = selectedY;
-                ((CardItem) game.cards.get(j)).bottom = selectedY + game.itemSize;
-            } else if (boardY > 3) {
+                game.cards.get(j).top = selectedY;
+                game.cards.get(j).bottom = selectedY + game.itemSize;
+            } else if (cardLevel > 3) {
                 int selectedY = game.extraRowOffsetY + game.random.nextInt(game.spawnRangeY);
-                ((CardItem) game.cards.get(j)).top = selectedY;
-                ((CardItem) game.cards.get(j)).bottom = selectedY + game.itemSize;
+                game.cards.get(j).top = selectedY;
+                game.cards.get(j).bottom = selectedY + game.itemSize;
             }
 
             // Horizontal position, depending on the card level
@@ -185,54 +183,54 @@ public final class WordGameView extends SurfaceView implements Runnable {
                 // The first cards start two or three screen widths to the right, so they scroll in
                 // after a delay rather than appearing on screen.
                 if (j == 0) {
-                    ((CardItem) game.cards.get(j)).left = (game.screenWidth * 2);
-                    ((CardItem) game.cards.get(j)).right = (game.screenWidth * 2) + game.itemSize;
+                    game.cards.get(j).left = (game.screenWidth * 2);
+                    game.cards.get(j).right = (game.screenWidth * 2) + game.itemSize;
                 } else if (j == 1) {
-                    ((CardItem) game.cards.get(j)).left = (game.screenWidth * 2) + game.cardSpacing;
-                    ((CardItem) game.cards.get(j)).right = (game.screenWidth * 2) + game.cardSpacing + game.itemSize;
+                    game.cards.get(j).left = (game.screenWidth * 2) + game.cardSpacing;
+                    game.cards.get(j).right = (game.screenWidth * 2) + game.cardSpacing + game.itemSize;
                 } else if (j == 2) {
-                    ((CardItem) game.cards.get(j)).left = (game.screenWidth * 2) + (game.cardSpacing * 2);
-                    ((CardItem) game.cards.get(j)).right = (game.screenWidth * 2) + (game.cardSpacing * 2) + game.itemSize;
+                    game.cards.get(j).left = (game.screenWidth * 2) + (game.cardSpacing * 2);
+                    game.cards.get(j).right = (game.screenWidth * 2) + (game.cardSpacing * 2) + game.itemSize;
                 } else if (j == 3) {
-                    ((CardItem) game.cards.get(j)).left = (game.screenWidth * 3);
-                    ((CardItem) game.cards.get(j)).right = (game.screenWidth * 3) + game.itemSize;
+                    game.cards.get(j).left = (game.screenWidth * 3);
+                    game.cards.get(j).right = (game.screenWidth * 3) + game.itemSize;
                 }
-            } else if (boardY == 2 && j < 6) {
+            } else if (cardLevel == 2 && j < 6) {
                 if (j == 4) {
-                    ((CardItem) game.cards.get(j)).left = game.cardStartLeft + game.screenWidth + game.cardSpacing;
-                    ((CardItem) game.cards.get(j)).right = game.cardStartRight + game.screenWidth + game.cardSpacing;
+                    game.cards.get(j).left = game.cardStartLeft + game.screenWidth + game.cardSpacing;
+                    game.cards.get(j).right = game.cardStartRight + game.screenWidth + game.cardSpacing;
                 } else if (j == 5) {
-                    ((CardItem) game.cards.get(j)).left = game.cardStartLeft + (game.screenWidth * 2);
-                    ((CardItem) game.cards.get(j)).right = game.cardStartRight + (game.screenWidth * 2);
+                    game.cards.get(j).left = game.cardStartLeft + (game.screenWidth * 2);
+                    game.cards.get(j).right = game.cardStartRight + (game.screenWidth * 2);
                 }
-            } else if (boardY == 3 && j < 8) {
+            } else if (cardLevel == 3 && j < 8) {
                 if (j == 6) {
-                    ((CardItem) game.cards.get(j)).left = game.cardStartLeft + game.screenWidth;
-                    ((CardItem) game.cards.get(j)).right = game.cardStartRight + game.screenWidth;
+                    game.cards.get(j).left = game.cardStartLeft + game.screenWidth;
+                    game.cards.get(j).right = game.cardStartRight + game.screenWidth;
                 } else if (j == 7) {
-                    ((CardItem) game.cards.get(j)).left = game.cardStartLeft + game.screenWidth + (game.cardSpacing * 2);
-                    ((CardItem) game.cards.get(j)).right = game.cardStartRight + game.screenWidth + (game.cardSpacing * 2);
+                    game.cards.get(j).left = game.cardStartLeft + game.screenWidth + (game.cardSpacing * 2);
+                    game.cards.get(j).right = game.cardStartRight + game.screenWidth + (game.cardSpacing * 2);
                 }
-            } else if (boardY == 4 && j < 10) {
+            } else if (cardLevel == 4 && j < 10) {
                 if (j == 8) {
-                    ((CardItem) game.cards.get(j)).left = game.cardStartLeft + game.screenWidth + game.cardSpacing;
-                    ((CardItem) game.cards.get(j)).right = game.cardStartRight + game.screenWidth + game.cardSpacing;
+                    game.cards.get(j).left = game.cardStartLeft + game.screenWidth + game.cardSpacing;
+                    game.cards.get(j).right = game.cardStartRight + game.screenWidth + game.cardSpacing;
                 } else if (j == 9) {
-                    ((CardItem) game.cards.get(j)).left = game.cardStartLeft + game.screenWidth + (game.cardSpacing * 2);
-                    ((CardItem) game.cards.get(j)).right = game.cardStartRight + game.screenWidth + (game.cardSpacing * 2);
+                    game.cards.get(j).left = game.cardStartLeft + game.screenWidth + (game.cardSpacing * 2);
+                    game.cards.get(j).right = game.cardStartRight + game.screenWidth + (game.cardSpacing * 2);
                 }
-            } else if (boardY == 5) {
+            } else if (cardLevel == 5) {
                 if (j == 10) {
-                    ((CardItem) game.cards.get(j)).left = game.cardStartLeft + game.screenWidth;
-                    ((CardItem) game.cards.get(j)).right = game.cardStartRight + game.screenWidth;
+                    game.cards.get(j).left = game.cardStartLeft + game.screenWidth;
+                    game.cards.get(j).right = game.cardStartRight + game.screenWidth;
                 } else if (j == 11) {
-                    ((CardItem) game.cards.get(j)).left = game.cardStartLeft + game.screenWidth + (game.cardSpacing * 2);
-                    ((CardItem) game.cards.get(j)).right = game.cardStartRight + game.screenWidth + (game.cardSpacing * 2);
+                    game.cards.get(j).left = game.cardStartLeft + game.screenWidth + (game.cardSpacing * 2);
+                    game.cards.get(j).right = game.cardStartRight + game.screenWidth + (game.cardSpacing * 2);
                 }
             }
 
-            ((CardItem) game.cards.get(j)).bounds.set(((CardItem) game.cards.get(j)).left, ((CardItem) game.cards.get(j)).top,
-                    ((CardItem) game.cards.get(j)).right, ((CardItem) game.cards.get(j)).bottom);
+            game.cards.get(j).bounds.set(game.cards.get(j).left, game.cards.get(j).top,
+                    game.cards.get(j).right, game.cards.get(j).bottom);
         }
     }
 
@@ -272,7 +270,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
 
             currentCanvas = surfaceHolder.lockCanvas();
             if (currentCanvas != null) {
-                // 1. Background
+                // Background
                 if (game.firstFrame) {
                     if (game.theme == 2) { game.backgroundName = "a_nightsky"; } else if (game.theme == 3) { game.backgroundName = "a_mars"; }
                     game.background = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(game.backgroundName, "drawable", game.getPackageName()));
@@ -283,14 +281,14 @@ public final class WordGameView extends SurfaceView implements Runnable {
                 // Header bar
                 currentCanvas.drawRect(game.headerRect, game.headerPaint);
 
-                // 2. Next word setup
+                // Next word setup
                 if (game.firstFrame || game.wordCompleted) {
                     // The index wraps to 0 after the last word.
                     if (game.wordIndex >= game.wordList.size()) {
                         game.wordIndex = 0;
                     }
-                    game.pictureName = (String) ((HashMap) game.wordList.get(game.wordIndex)).get("p");
-                    game.targetWord = (String) ((HashMap) game.wordList.get(game.wordIndex)).get("w");
+                    game.pictureName = game.wordList.get(game.wordIndex).get("p");
+                    game.targetWord = game.wordList.get(game.wordIndex).get("w");
 
                     game.wordLength = game.targetWord.length();
                     // Snapshots of the star and life indexes taken per word; the spawn checks
@@ -342,7 +340,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                     }
                 }
 
-                // 3. Target word text
+                // Target word text
                 if (game.theme < 2) {
                     float x = 0;
                     for (int i = 0; i < game.wordLength; i = i + 1) {
@@ -361,17 +359,14 @@ public final class WordGameView extends SurfaceView implements Runnable {
                     currentCanvas.drawText(game.revealedWord.toUpperCase(), (game.screenWidth / 5), game.textY, game.textPaint);
                 }
 
-                // 4. Lives, score and word count
+                // Lives, score and word count
                 currentCanvas.drawBitmap(game.lifeIconBitmap, null, game.lifeIconRect, null);
-                String lifes = String.valueOf(game.lives);
-                currentCanvas.drawText(lifes, (game.iconRight + 10), game.textY, game.textPaint);
+                currentCanvas.drawText(String.valueOf(game.lives), (game.iconRight + 10), game.textY, game.textPaint);
 
-                String score = String.valueOf(game.score);
-                currentCanvas.drawText(score, (game.screenWidth * 3) / 5, game.textY, game.textPaint);
+                currentCanvas.drawText(String.valueOf(game.score), (game.screenWidth * 3) / 5, game.textY, game.textPaint);
 
                 currentCanvas.drawBitmap(game.wordIconBitmap, null, game.wordIconRect, null);
-                String words = String.valueOf(game.wordsCompleted);
-                currentCanvas.drawText(words, ((game.screenWidth * 13) / 16) + (game.iconRight + 10), game.textY, game.textPaint);
+                currentCanvas.drawText(String.valueOf(game.wordsCompleted), ((game.screenWidth * 13) / 16) + (game.iconRight + 10), game.textY, game.textPaint);
 
                 // Points pop-up
                 if (game.showPopup && game.popupFrames < 50) {
@@ -379,7 +374,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                     game.popupFrames = game.popupFrames + 1;
                 }
 
-                // 5. First frame setup
+                // First frame setup
                 if (game.firstFrame) {
                     // First-frame setup runs after the header is drawn but before the blocks and
                     // cards, so they have positions when drawn below.
@@ -389,7 +384,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                     game.startTime = System.currentTimeMillis();
                 }
 
-                // 6. Obstacle blocks
+                // Obstacle blocks
                 if (game.obstacleLevel > 0) {
                     if (game.obstacleLevel > 0) {
                         currentCanvas.drawBitmap(game.block2Bitmap, null, game.block2Rect, null);
@@ -401,19 +396,19 @@ public final class WordGameView extends SurfaceView implements Runnable {
                     }
                 }
 
-                // 7. Letter cards
+                // Letter cards
                 int l = 0;
                 while (l < game.cardCount) {
                     if ((l >= 4 && game.cardLevel <= 1) || (l >= 6 && game.cardLevel <= 2) || (l >= 8 && game.cardLevel <= 3))
                         break;
 
-                    if (((CardItem) game.cards.get(l)).bitmap != null && !((CardItem) game.cards.get(l)).collected) {
-                        currentCanvas.drawBitmap(((CardItem) game.cards.get(l)).bitmap, null, ((CardItem) game.cards.get(l)).bounds, null);
+                    if (game.cards.get(l).bitmap != null && !game.cards.get(l).collected) {
+                        currentCanvas.drawBitmap(game.cards.get(l).bitmap, null, game.cards.get(l).bounds, null);
                     }
                     l = l + 1;
                 }
 
-                // 8. Spawn a star or an extra life at the configured word counts
+                // Spawn a star or an extra life at the configured word counts
                 if (game.wordsCompleted == game.starWordCounts[game.starIndexAtWord] && game.starIndex == game.starIndexAtWord) {
                     // Bonus items start 10 px past the right edge and scroll in.
                     game.starLeft = (10 + game.screenWidth);
@@ -433,7 +428,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                     game.lifeActive = true;
                 }
 
-                // 9. Active bonus items
+                // Active bonus items
                 if (game.starActive) {
                     game.starRect.set(game.starLeft, game.starTop, game.starRight, game.starBottom);
                     currentCanvas.drawBitmap(game.starBitmap, null, game.starRect, null);
@@ -442,7 +437,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                     currentCanvas.drawBitmap(game.lifeBitmap, null, game.lifeRect, null);
                 }
 
-                // 10. Picture of the current word
+                // Picture of the current word
                 if (game.firstFrame || game.wordCompleted) {
                     game.pictureResId = (getResources().getIdentifier(game.pictureName, "drawable", game.getPackageName()));
                     game.pictureBitmap = (BitmapFactory.decodeResource(getResources(), game.pictureResId));
@@ -455,12 +450,12 @@ public final class WordGameView extends SurfaceView implements Runnable {
                     currentCanvas.drawBitmap(game.pictureBitmap, null, game.pictureRect, null);
                 }
 
-                // 11. Theme overlay
+                // Theme overlay
                 if (game.theme == 3) {
                     currentCanvas.drawBitmap(game.themeOverlayBitmap, null, game.themeOverlayRect, null);
                 }
 
-                // 12. Player sprite: normal, flapping or crashed
+                // Player sprite: normal, flapping or crashed
                 game.playerRect.set(game.playerLeft, game.playerTop, game.playerRight, game.playerBottom);
                 if (!game.gameOver && !game.flapping) {
                     currentCanvas.drawBitmap(game.playerBitmap, null, game.playerRect, null);
@@ -478,7 +473,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                     }
                 }
 
-                // 13. End of game: save the results and close after a few frames
+                // End of game: save the results and close after a few frames
                 if (game.theme == 1 && game.score > 10000) game.gameOver = true;
 
                 if (game.gameOver) {
@@ -508,7 +503,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                         game.nextTickTime = game.nextTickTime + game.tickInterval;
                         game.tickCount = game.tickCount + 1;
 
-                        // 14. Player movement: jump, then accelerate downwards
+                        // Player movement: jump, then accelerate downwards
                         if (game.started) {
                             if (game.jumpPending) {
                                 game.playerTop = (game.playerTop - game.jumpHeight);
@@ -530,7 +525,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                             game.playerRect.set(game.playerLeft, game.playerTop, game.playerRight, game.playerBottom);
                         }
 
-                        // 15. Scroll the obstacle blocks, respawning those that left the screen
+                        // Scroll the obstacle blocks, respawning those that left the screen
                         if (game.obstacleLevel > 0) {
                             // Blocks that have fully left the left edge are respawned before their
                             // rect is set, so the respawned position is used this tick.
@@ -557,7 +552,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                             }
                         }
 
-                        // 16. Scroll the bonus items
+                        // Scroll the bonus items
                         if (game.lifeActive || game.starActive) {
                             if (game.starActive) {
                                 if (game.starRight <= 0) game.starActive = false;
@@ -575,7 +570,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                             }
                         }
 
-                        // 17. Scroll the letter cards, recycling those that left the screen
+                        // Scroll the letter cards, recycling those that left the screen
                         int k = 0;
                         while (k < game.cardCount) {
                             if ((k >= 4 && game.cardLevel <= 1) || (k >= 6 && game.cardLevel <= 2) || (k >= 8 && game.cardLevel <= 3))
@@ -583,25 +578,25 @@ public final class WordGameView extends SurfaceView implements Runnable {
 
                             // A card whose right edge has passed 0 is recycled with a new letter
                             // at the card start position and a new random height.
-                            if (((CardItem) game.cards.get(k)).right <= 0) {
-                                ((CardItem) game.cards.get(k)).collected = false;
-                                String inst = pickWord();
-                                ((CardItem) game.cards.get(k)).letter = inst;
-                                ((CardItem) game.cards.get(k)).bitmap = findBitmap(inst);
+                            if (game.cards.get(k).right <= 0) {
+                                game.cards.get(k).collected = false;
+                                String letter = pickWord();
+                                game.cards.get(k).letter = letter;
+                                game.cards.get(k).bitmap = findBitmap(letter);
 
                                 int posY = game.random.nextInt(game.spawnRangeY);
-                                ((CardItem) game.cards.get(k)).left = game.cardStartLeft;
-                                ((CardItem) game.cards.get(k)).right = game.cardStartRight;
-                                ((CardItem) game.cards.get(k)).top = posY;
-                                ((CardItem) game.cards.get(k)).bottom = posY + game.itemSize;
-                                ((CardItem) game.cards.get(k)).bounds.set(game.cardStartLeft, posY, game.cardStartRight, posY + game.itemSize);
+                                game.cards.get(k).left = game.cardStartLeft;
+                                game.cards.get(k).right = game.cardStartRight;
+                                game.cards.get(k).top = posY;
+                                game.cards.get(k).bottom = posY + game.itemSize;
+                                game.cards.get(k).bounds.set(game.cardStartLeft, posY, game.cardStartRight, posY + game.itemSize);
                             }
 
-                            ((CardItem) game.cards.get(k)).left = ((CardItem) game.cards.get(k)).left - game.scrollSpeed;
-                            ((CardItem) game.cards.get(k)).right = ((CardItem) game.cards.get(k)).right - game.scrollSpeed;
+                            game.cards.get(k).left = game.cards.get(k).left - game.scrollSpeed;
+                            game.cards.get(k).right = game.cards.get(k).right - game.scrollSpeed;
 
-                            ((CardItem) game.cards.get(k)).bounds.set(((CardItem) game.cards.get(k)).left, ((CardItem) game.cards.get(k)).top,
-                                    ((CardItem) game.cards.get(k)).right, ((CardItem) game.cards.get(k)).bottom);
+                            game.cards.get(k).bounds.set(game.cards.get(k).left, game.cards.get(k).top,
+                                    game.cards.get(k).right, game.cards.get(k).bottom);
                             k = k + 1;
                         }
 
@@ -611,7 +606,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                             game.jumpHeight = 0;
                         }
 
-                        // 18. Letter pickups: reveal matching letters or lose a life
+                        // Letter pickups: reveal matching letters or lose a life
                         int m = 0;
                         while (m < game.cardCount) {
                             if ((m >= 4 && game.cardLevel <= 1) || (m >= 6 && game.cardLevel <= 2) || (m >= 8 && game.cardLevel <= 3))
@@ -619,17 +614,17 @@ public final class WordGameView extends SurfaceView implements Runnable {
 
                             // A card is handled once: collected is set first so later ticks with
                             // the player still overlapping it skip it.
-                            if (Rect.intersects(game.playerRect, ((CardItem) game.cards.get(m)).bounds) && !((CardItem) game.cards.get(m)).collected) {
-                                ((CardItem) game.cards.get(m)).collected = true;
-                                String btn = ((CardItem) game.cards.get(m)).letter;
-                                boolean q = false;
+                            if (Rect.intersects(game.playerRect, game.cards.get(m).bounds) && !game.cards.get(m).collected) {
+                                game.cards.get(m).collected = true;
+                                String letter = game.cards.get(m).letter;
+                                boolean matched = false;
 
                                 int n = 0;
                                 while (n < game.wordLength) {
                                     // Every position holding the letter is revealed and scored, at
                                     // (n + 1) * 8 points: in a word with that letter at n = 1 and
                                     // n = 2 one pickup gives 16 + 24 = 40 points.
-                                    if (btn.equals(game.targetWord.substring(n, n + 1))) {
+                                    if (letter.equals(game.targetWord.substring(n, n + 1))) {
                                         game.letterPoints = ((n + 1) * 8);
                                         game.score = game.score + game.letterPoints;
                                         game.popupText = ("+" + game.letterPoints);
@@ -640,16 +635,16 @@ public final class WordGameView extends SurfaceView implements Runnable {
                                         } else if (n == game.wordLength - 1) {
                                             game.revealedWord = (game.revealedWord.substring(0, n)) + (game.targetWord.substring(n, n + 1));
                                         } else {
-                                            game.revealedWord = (game.revealedWord.substring(0, n)) + btn + (game.revealedWord.substring(n + 1, game.wordLength));
+                                            game.revealedWord = (game.revealedWord.substring(0, n)) + letter + (game.revealedWord.substring(n + 1, game.wordLength));
                                         }
-                                        q = true;
+                                        matched = true;
                                     }
                                     n = n + 1;
                                 }
 
                                 // A letter not in the word costs a life; the game ends when lives
                                 // reach exactly 0.
-                                if (!q) {
+                                if (!matched) {
                                     playSound(2);
                                     game.lives = game.lives - 1;
                                     if (game.lives == 0) game.gameOver = true;
@@ -675,7 +670,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                             m = m + 1;
                         }
 
-                        // 19. Collisions with obstacle blocks
+                        // Collisions with obstacle blocks
                         if (game.obstacleLevel > 0) {
                             // Any contact with an active block ends the game; blocks 1 and 3 count
                             // only from obstacle level 2.
@@ -691,7 +686,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                             }
                         }
 
-                        // 20. Bonus item pickups
+                        // Bonus item pickups
                         if (game.starActive && game.starRect != null) {
                             if (Rect.intersects(game.playerRect, game.starRect)) {
                                 game.stars = game.stars + 1;
