@@ -15,9 +15,9 @@ public final class SpeedQuizResultClickHandler implements View.OnClickListener {
     public final int action;
     public final SpeedQuizResultTask resultTask;
 
-    public SpeedQuizResultClickHandler(SpeedQuizResultTask instance, int type) {
-        action = type;
-        resultTask = instance;
+    public SpeedQuizResultClickHandler(SpeedQuizResultTask resultTask, int action) {
+        this.action = action;
+        this.resultTask = resultTask;
     }
 
     public final void onClick(View view) {
@@ -37,15 +37,15 @@ public final class SpeedQuizResultClickHandler implements View.OnClickListener {
 
             default: // handles tap on play-again button of result dialog
                 resultTask.quiz.resultDialog.dismiss();
-                // The score O and counter M are reset before q() and n() run, so they show the
-                // fresh values.
+                // The score and questionCount are reset before showScore() and nextQuestion() run,
+                // so they show the fresh values.
                 resultTask.quiz.score = 0;
                 resultTask.quiz.showScore();
                 resultTask.quiz.questionCount = 0;
                 resultTask.quiz.nextQuestion();
                 resultTask.quiz.answerLocked = false;
-                // Both answer buttons are enabled again and F is cleared before the new 45-second
-                // timer starts.
+                // Both answer buttons are enabled again and timeUp is cleared before the new
+                // 45-second timer starts.
                 resultTask.quiz.answerButton1.setEnabled(true);
                 resultTask.quiz.answerButton2.setEnabled(true);
                 resultTask.quiz.timeUp = false;

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -14,17 +13,17 @@ import com.dalvivel.luvlingualanguages.VCSpeedQuiz;
 import dialogs.DialogBuilder;
 
 /**
- * Posted task for the speed quiz; action 0 closes dialog c, 1 hides t, and any other value builds
- * and shows the result dialog.
+ * Posted task for the speed quiz; action 0 closes feedbackDialog, 1 hides feedbackView, and any
+ * other value builds and shows the result dialog.
  */
 public final class SpeedQuizResultTask implements Runnable {
 
     public final int action;
     public final VCSpeedQuiz quiz;
 
-    public SpeedQuizResultTask(VCSpeedQuiz instance, int type) {
-        action = type;
-        quiz = instance;
+    public SpeedQuizResultTask(VCSpeedQuiz quiz, int action) {
+        this.action = action;
+        this.quiz = quiz;
     }
 
     public final void run() {
@@ -52,8 +51,8 @@ public final class SpeedQuizResultTask implements Runnable {
                     /* RESULT SOUND */
                     if (!quiz.muted) {
                         if (quiz.soundPool != null) {
-                            // A score O under 10 plays sound L and 10 or more plays K; an ID of 0
-                            // means the sound was not loaded, so nothing plays.
+                            // A score under 10 plays lowScoreSoundId, 10 or more highScoreSoundId;
+                            // an ID of 0 means the sound was not loaded, so nothing plays.
                             if (quiz.score < 10) {
                                 if (quiz.lowScoreSoundId != 0) {
                                     quiz.soundPool.play(quiz.lowScoreSoundId, 1.0f, 1.0f, 0, 0, 1.0f);
@@ -66,32 +65,29 @@ public final class SpeedQuizResultTask implements Runnable {
                         }
                     }
 
-                    // Layout inflater for the result dialog
-                    LayoutInflater Layout_inflater = quiz.getLayoutInflater();
-
                     // Inflate the Layout
-                    final View viewDialog = Layout_inflater.inflate(R.layout.sp_dialog_result, null);
+                    final View viewDialog = quiz.getLayoutInflater().inflate(R.layout.sp_dialog_result, null);
 
                     // Get Layout Elements
-                    RelativeLayout rootLayout = (RelativeLayout) viewDialog.findViewById(R.id.sp_dr_root);
-                    TextView infoScore = (TextView) viewDialog.findViewById(R.id.sp_dr_infoscore);
-                    ImageView characterImage = (ImageView) viewDialog.findViewById(R.id.sp_dr_image);
-                    TextView infoText = (TextView) viewDialog.findViewById(R.id.sp_dr_infotext);
-                    TextView minusResult = (TextView) viewDialog.findViewById(R.id.sp_dr_minus);
-                    ImageView minusImage = (ImageView) viewDialog.findViewById(R.id.sp_dr_minusimage);
-                    ImageView arrowUpImage = (ImageView) viewDialog.findViewById(R.id.sp_dr_arrow);
-                    TextView plusResult = (TextView) viewDialog.findViewById(R.id.sp_dr_plus);
-                    ImageView plusImage = (ImageView) viewDialog.findViewById(R.id.sp_dr_plusimage);
-                    TextView bonusResult = (TextView) viewDialog.findViewById(R.id.sp_dr_bonus);
-                    TextView starResult = (TextView) viewDialog.findViewById(R.id.sp_dr_star);
-                    ImageView starImage = (ImageView) viewDialog.findViewById(R.id.sp_dr_starimage);
-                    ImageView prizeImage = (ImageView) viewDialog.findViewById(R.id.sp_dr_prize);
-                    ImageView closeButton = (ImageView) viewDialog.findViewById(R.id.sp_dr_closebutton);
-                    ImageView continueButton = (ImageView) viewDialog.findViewById(R.id.sp_dr_continuebutton);
-                    Button continueHiddenButton = (Button) viewDialog.findViewById(R.id.sp_dr_continueX);
+                    RelativeLayout rootLayout = viewDialog.findViewById(R.id.sp_dr_root);
+                    TextView infoScore = viewDialog.findViewById(R.id.sp_dr_infoscore);
+                    ImageView characterImage = viewDialog.findViewById(R.id.sp_dr_image);
+                    TextView infoText = viewDialog.findViewById(R.id.sp_dr_infotext);
+                    TextView minusResult = viewDialog.findViewById(R.id.sp_dr_minus);
+                    ImageView minusImage = viewDialog.findViewById(R.id.sp_dr_minusimage);
+                    ImageView arrowUpImage = viewDialog.findViewById(R.id.sp_dr_arrow);
+                    TextView plusResult = viewDialog.findViewById(R.id.sp_dr_plus);
+                    ImageView plusImage = viewDialog.findViewById(R.id.sp_dr_plusimage);
+                    TextView bonusResult = viewDialog.findViewById(R.id.sp_dr_bonus);
+                    TextView starResult = viewDialog.findViewById(R.id.sp_dr_star);
+                    ImageView starImage = viewDialog.findViewById(R.id.sp_dr_starimage);
+                    ImageView prizeImage = viewDialog.findViewById(R.id.sp_dr_prize);
+                    ImageView closeButton = viewDialog.findViewById(R.id.sp_dr_closebutton);
+                    ImageView continueButton = viewDialog.findViewById(R.id.sp_dr_continuebutton);
+                    Button continueHiddenButton = viewDialog.findViewById(R.id.sp_dr_continueX);
 
-                    // When w is set, the dark results background is used and every text turns
-                    // white so it stays readable.
+                    // When darkMode is set, the dark results background is used and every text
+                    // turns white so it stays readable.
                     if (quiz.darkMode) {
                         // BACKGROUND
                         rootLayout.setBackgroundResource(R.drawable.a_background_results);
@@ -137,14 +133,14 @@ public final class SpeedQuizResultTask implements Runnable {
 
                     infoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
                     minusResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-                    // With b0 as 4200 the first field shows 42 and the second shows 4200, using
-                    // integer division.
+                    // With totalPoints as 4200 the first field shows 42 and the second shows 4200,
+                    // using integer division.
                     minusResult.setText(String.valueOf(quiz.totalPoints / 100L));
                     arrowUpImage.setBackgroundResource(quiz.getResources().getIdentifier("a_increase", "drawable", quiz.getPackageName()));
                     plusResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                     plusResult.setText(String.valueOf(quiz.totalPoints));
                     bonusResult.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-                    // The bonus text stays unset when U is 0 or negative.
+                    // The bonus text stays unset when bonusPoints is 0 or negative.
                     if (quiz.bonusPoints > 0) {
                         bonusResult.setText("+" + quiz.bonusPoints);
                     }
@@ -153,30 +149,30 @@ public final class SpeedQuizResultTask implements Runnable {
 
                     // Prize by score: 0 empty, 1-4 grapes, 5-9 strawberry, 10-14 silver cup, 15-24
                     // gold cup, then gems up to 60 and above.
-                    String grey;
+                    String prizeName;
                     if (quiz.score == 0) {
-                        grey = "a_prize_empty100";
+                        prizeName = "a_prize_empty100";
                     } else if (quiz.score < 5) {
-                        grey = "a_prize_grapes";
+                        prizeName = "a_prize_grapes";
                     } else if (quiz.score < 10) {
-                        grey = "a_prize_strawberry";
+                        prizeName = "a_prize_strawberry";
                     } else if (quiz.score < 15) {
-                        grey = "a_prize_silvercup";
+                        prizeName = "a_prize_silvercup";
                     } else if (quiz.score < 25) {
-                        grey = "a_prize_goldcup";
+                        prizeName = "a_prize_goldcup";
                     } else if (quiz.score < 35) {
-                        grey = "a_prize_gemred";
+                        prizeName = "a_prize_gemred";
                     } else if (quiz.score < 45) {
-                        grey = "a_prize_gemgreen";
+                        prizeName = "a_prize_gemgreen";
                     } else if (quiz.score < 60) {
-                        grey = "a_prize_gempink";
+                        prizeName = "a_prize_gempink";
                     } else {
-                        grey = "a_prize_gemturq";
+                        prizeName = "a_prize_gemturq";
                     }
 
                     // getIdentifier returns 0 for a missing drawable name, so names here must
                     // match the resource files.
-                    prizeImage.setBackgroundResource(quiz.getResources().getIdentifier(grey, "drawable", quiz.getPackageName()));
+                    prizeImage.setBackgroundResource(quiz.getResources().getIdentifier(prizeName, "drawable", quiz.getPackageName()));
 
                     closeButton.setOnClickListener(new SpeedQuizResultClickHandler(SpeedQuizResultTask.this, 0));
                     continueButton.setOnClickListener(new SpeedQuizResultClickHandler(SpeedQuizResultTask.this, 1));
