@@ -44,9 +44,9 @@ public final class ProviderClient {
                 }
                 return;
             default:
-                ContentProviderClient contentProviderClient3 = this.client;
-                if (contentProviderClient3 != null) {
-                    contentProviderClient3.release();
+                ContentProviderClient providerClient = this.client;
+                if (providerClient != null) {
+                    providerClient.release();
                 }
                 return;
         }
@@ -61,11 +61,11 @@ public final class ProviderClient {
             Uri uri, String[] projection, String[] selectionArgs) {
         switch (this.kind) {
             case 0:
-                Cursor query = null;
+                Cursor cursor = null;
                 ContentProviderClient contentProviderClient = this.client;
                 if (contentProviderClient != null) {
                     try {
-                        query = contentProviderClient.query(
+                        cursor = contentProviderClient.query(
                                 uri,
                                 projection,
                                 "query = ?",
@@ -76,13 +76,13 @@ public final class ProviderClient {
                         Log.w("FontsProvider", "Unable to query the content provider", e);
                     }
                 }
-                return query;
+                return cursor;
             default:
-                query = null;
+                cursor = null;
                 contentProviderClient = this.client;
                 if (contentProviderClient != null) {
                     try {
-                        query = contentProviderClient.query(
+                        cursor = contentProviderClient.query(
                                 uri,
                                 projection,
                                 "query = ?",
@@ -93,7 +93,7 @@ public final class ProviderClient {
                         Log.w("FontsProvider", "Unable to query the content provider", e);
                     }
                 }
-                return query;
+                return cursor;
         }
     }
 }

@@ -13,9 +13,9 @@ public final class DialogDismissClickHandler implements View.OnClickListener {
     public final int action;
     public final DismissableDialog dialog;
     
-    public DialogDismissClickHandler(DismissableDialog instance, int type) {
-        action = type;
-        dialog = instance;
+    public DialogDismissClickHandler(DismissableDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view) {

@@ -49,55 +49,55 @@ public final class SoundLoadCompleteListener implements android.media.SoundPool.
         // activity passed in throws ClassCastException at the cast.
         switch (action) {
             case 0:
-                VCAlphabetQuiz quiz1 = (VCAlphabetQuiz) activity;
+                VCAlphabetQuiz alphabetQuiz = (VCAlphabetQuiz) activity;
                 // The listener fires once per loaded sample and never checks status, so failed
                 // loads count too. The comparison uses ==, so a count that goes past the target
                 // never sets the flag again.
-                quiz1.loadedSounds = quiz1.loadedSounds + 1;
-                if (quiz1.loadedSounds == 4) {
-                    quiz1.allSoundsLoaded = true;
+                alphabetQuiz.loadedSounds = alphabetQuiz.loadedSounds + 1;
+                if (alphabetQuiz.loadedSounds == 4) {
+                    alphabetQuiz.allSoundsLoaded = true;
                     // Stage 0 enables Start only when requiredStage is 3. Stage 1 enables both
                     // Next and Start. Any other stage sets only the loaded flag.
-                    if (quiz1.stage == 0) {
-                        if (quiz1.requiredStage != 3) {
+                    if (alphabetQuiz.stage == 0) {
+                        if (alphabetQuiz.requiredStage != 3) {
                             return;
                         }
-                    } else if (quiz1.stage != 1) {
+                    } else if (alphabetQuiz.stage != 1) {
                         return;
                     } else {
-                        quiz1.nextButton.setEnabled(true);
+                        alphabetQuiz.nextButton.setEnabled(true);
                     }
-                    quiz1.startButton.setEnabled(true);
+                    alphabetQuiz.startButton.setEnabled(true);
                 }
                 break;
             case 1:
-                VCBatWordsX quiz2 = (VCBatWordsX) activity;
-                quiz2.loadedSounds = quiz2.loadedSounds + 1;
-                if (quiz2.loadedSounds == 7) {
-                    quiz2.allSoundsLoaded = true;
+                VCBatWordsX batWords = (VCBatWordsX) activity;
+                batWords.loadedSounds = batWords.loadedSounds + 1;
+                if (batWords.loadedSounds == 7) {
+                    batWords.allSoundsLoaded = true;
                 }
                 break;
             case 2:
-                VCChooseImage quiz3 = (VCChooseImage) activity;
-                quiz3.loadedSounds = quiz3.loadedSounds + 1;
-                if (quiz3.loadedSounds == 2) {
-                    quiz3.allSoundsLoaded = true;
+                VCChooseImage chooseImage = (VCChooseImage) activity;
+                chooseImage.loadedSounds = chooseImage.loadedSounds + 1;
+                if (chooseImage.loadedSounds == 2) {
+                    chooseImage.allSoundsLoaded = true;
                 }
                 break;
             case 3:
-                VCCourseV1 quiz4 = (VCCourseV1) activity;
-                quiz4.loadedSounds = quiz4.loadedSounds + 1;
+                VCCourseV1 courseV1 = (VCCourseV1) activity;
+                courseV1.loadedSounds = courseV1.loadedSounds + 1;
                 // This uses > rather than ==, so the flag is set on the 8th load and again on
                 // every later one.
-                if (quiz4.loadedSounds > 7) {
-                    quiz4.allSoundsLoaded = true;
+                if (courseV1.loadedSounds > 7) {
+                    courseV1.allSoundsLoaded = true;
                 }
                 break;
             case 4:
-                VCCourseV3 quiz5 = (VCCourseV3) activity;
-                quiz5.loadedSounds = quiz5.loadedSounds + 1;
-                if (quiz5.loadedSounds == 2) {
-                    quiz5.allSoundsLoaded = true;
+                VCCourseV3 courseV3 = (VCCourseV3) activity;
+                courseV3.loadedSounds = courseV3.loadedSounds + 1;
+                if (courseV3.loadedSounds == 2) {
+                    courseV3.allSoundsLoaded = true;
                 }
                 break;
             case 5:
@@ -116,20 +116,20 @@ public final class SoundLoadCompleteListener implements android.media.SoundPool.
                 demo.onBackPressed();
                 break;
             case 6:
-                VCMiriRia quiz6 = (VCMiriRia) activity;
-                quiz6.loadedSounds = quiz6.loadedSounds + 1;
+                VCMiriRia easyCourse = (VCMiriRia) activity;
+                easyCourse.loadedSounds = easyCourse.loadedSounds + 1;
                 // The flag is set from the 6th load on.
-                if (quiz6.loadedSounds > 5) {
-                    quiz6.allSoundsLoaded = true;
+                if (easyCourse.loadedSounds > 5) {
+                    easyCourse.allSoundsLoaded = true;
                 }
                 break;
             case 7:
-                VCFavorites favQuiz = (VCFavorites) activity;
+                VCFavorites favorites = (VCFavorites) activity;
                 // A single completed load is enough to mark the screen ready and enable the
                 // button.
-                favQuiz.ready = true;
-                favQuiz.favoriteButton.setBackgroundResource(R.drawable.button_bg_selectable);
-                favQuiz.favoriteButton.setEnabled(true);
+                favorites.ready = true;
+                favorites.favoriteButton.setBackgroundResource(R.drawable.button_bg_selectable);
+                favorites.favoriteButton.setEnabled(true);
                 break;
             case 8:
                 VCGrammarQuiz gramQuiz = (VCGrammarQuiz) activity;
@@ -149,11 +149,11 @@ public final class SoundLoadCompleteListener implements android.media.SoundPool.
                 ((VCMenuAlphabet) activity).soundReady = true;
                 break;
             case 11:
-                VCMultiQuiz quiz7 = (VCMultiQuiz) activity;
-                quiz7.loadedSounds = quiz7.loadedSounds + 1;
-                if (quiz7.loadedSounds == 4) {
-                    quiz7.soundsLoaded = true;
-                    quiz7.nextButton.setEnabled(true);
+                VCMultiQuiz multiQuiz = (VCMultiQuiz) activity;
+                multiQuiz.loadedSounds = multiQuiz.loadedSounds + 1;
+                if (multiQuiz.loadedSounds == 4) {
+                    multiQuiz.soundsLoaded = true;
+                    multiQuiz.nextButton.setEnabled(true);
                 }
                 break;
             case 12:
@@ -172,24 +172,24 @@ public final class SoundLoadCompleteListener implements android.media.SoundPool.
                 searchWord.searchButton.setEnabled(true);
                 break;
             case 14:
-                VCSkyWords quiz8 = (VCSkyWords) activity;
-                quiz8.loadedSounds = quiz8.loadedSounds + 1;
-                if (quiz8.loadedSounds == 2) {
-                    quiz8.allSoundsLoaded = true;
+                VCSkyWords skyWords = (VCSkyWords) activity;
+                skyWords.loadedSounds = skyWords.loadedSounds + 1;
+                if (skyWords.loadedSounds == 2) {
+                    skyWords.allSoundsLoaded = true;
                 }
                 break;
             case 15:
-                VCSpeedQuiz quiz9 = (VCSpeedQuiz) activity;
-                quiz9.loadedSounds = quiz9.loadedSounds + 1;
-                if (quiz9.loadedSounds == 4) {
-                    quiz9.allSoundsLoaded = true;
+                VCSpeedQuiz speedQuiz = (VCSpeedQuiz) activity;
+                speedQuiz.loadedSounds = speedQuiz.loadedSounds + 1;
+                if (speedQuiz.loadedSounds == 4) {
+                    speedQuiz.allSoundsLoaded = true;
                 }
                 break;
             case 16:
-                VCTargetGame quiz10 = (VCTargetGame) activity;
-                quiz10.loadedSounds = quiz10.loadedSounds + 1;
-                if (quiz10.loadedSounds == 2) {
-                    quiz10.allSoundsLoaded = true;
+                VCTargetGame targetGame = (VCTargetGame) activity;
+                targetGame.loadedSounds = targetGame.loadedSounds + 1;
+                if (targetGame.loadedSounds == 2) {
+                    targetGame.allSoundsLoaded = true;
                 }
                 break;
             case 17:
@@ -208,10 +208,10 @@ public final class SoundLoadCompleteListener implements android.media.SoundPool.
                 }
                 break;
             case 19:
-                XQuizGrammarJA xqQuiz = (XQuizGrammarJA) activity;
-                xqQuiz.loadedSounds = xqQuiz.loadedSounds + 1;
-                if (xqQuiz.loadedSounds == 4) {
-                    xqQuiz.allSoundsLoaded = true;
+                XQuizGrammarJA japaneseQuiz = (XQuizGrammarJA) activity;
+                japaneseQuiz.loadedSounds = japaneseQuiz.loadedSounds + 1;
+                if (japaneseQuiz.loadedSounds == 4) {
+                    japaneseQuiz.allSoundsLoaded = true;
                 }
                 break;
             case 20:

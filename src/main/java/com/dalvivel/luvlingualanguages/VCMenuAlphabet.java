@@ -132,13 +132,13 @@ public class VCMenuAlphabet extends Activity {
                 items.add(item);
             }
         } else {
-            String[] k = keys.split("\\|");
+            String[] columns = keys.split("\\|");
             for (String row : ResourceUtil.getStringArrayByName(this, res, name, "array", res)) {
-                String[] v = row.split("\\|", -1);
+                String[] values = row.split("\\|", -1);
                 HashMap<String, String> item = new HashMap<>();
                 // A row that ends early has the placeholder picture and sound.
-                for (int i = 0; i < k.length; i++)
-                    item.put(k[i], i < v.length ? v[i] : k[i].equals("audio") ? "alphabet_letter" : "alphabet_pic");
+                for (int i = 0; i < columns.length; i++)
+                    item.put(columns[i], i < values.length ? values[i] : columns[i].equals("audio") ? "alphabet_letter" : "alphabet_pic");
                 item.put("a", item.get("alphabet"));
                 items.add(item);
             }
