@@ -60,7 +60,7 @@ public final class AnswersClickHandler implements View.OnClickListener {
                     answers.startActivity(intent);
                     // From API 34 the legacy transition override is skipped here; other screens
                     // use ActivityTransitions on that path.
-                    if (Build.VERSION.SDK_INT < 34) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         answers.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);
                     }
                     // finish() comes after startActivity so this screen is removed from the back

@@ -66,7 +66,7 @@ public final class AnswersClickListener implements View.OnClickListener {
                     intent.putExtra(answers.getString(2131822126), answers.topicId);
                     intent.putExtra(answers.getString(2131822187), answers.sectionId);
                     answers.startActivity(intent);
-                    if (Build.VERSION.SDK_INT < 34)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                         answers.overridePendingTransition(
                                 2130772017,
                                 2130772018

@@ -172,7 +172,7 @@ public final class CourseActionRunnable implements Runnable {
 				c.startActivity(intent);
 				// Below API 34 the transition animation is set with overridePendingTransition
 				// after startActivity.
-				if (Build.VERSION.SDK_INT < 34) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 					c.overridePendingTransition(2130772017, 2130772018);
 				}
 				c.finish();

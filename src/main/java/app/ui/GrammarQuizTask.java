@@ -51,7 +51,7 @@ public final class GrammarQuizTask implements Runnable {
         activity.startActivity(intent);
         // From API 34 the transition is set some other way, so overridePendingTransition runs only
         // on older releases.
-        if (Build.VERSION.SDK_INT < 34) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
           activity.overridePendingTransition(2130772017, 2130772018);
         }
         activity.finish();

@@ -51,7 +51,7 @@ public final class MultiQuizDialogClickListener implements View.OnClickListener 
                 VCMultiQuiz.clearSelection(quiz);
                 // From API 34 on, the transition goes through the ActivityTransitions2 helper.
                 // Older versions call overridePendingTransition here.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ActivityTransitions2.multiQuizForward(quiz);
                 } else {
                     quiz.overridePendingTransition(R.anim.activity_forward, R.anim.exit_activity_back);

@@ -29,7 +29,7 @@ public final class PVerbsQuizClickListener implements View.OnClickListener {
         XQuizGrammarPVerbs activity = this.verbs;
         activity.exitDialog.dismiss();
         XQuizGrammarPVerbs.exitQuiz(activity);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
           ActivityTransitions.closePhrasalVerbQuiz(activity);
         } else {
           activity.overridePendingTransition(2130772016, 2130772019);

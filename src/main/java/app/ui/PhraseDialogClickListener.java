@@ -26,7 +26,7 @@ public final class PhraseDialogClickListener implements View.OnClickListener
       XQuizPhrase.exitQuiz(phrase);
       // From API 34 the close transition goes through ActivityTransitions instead of
       // overridePendingTransition.
-      if(Build.VERSION.SDK_INT>=34) ActivityTransitions.closePhraseQuiz(phrase); else
+      if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.closePhraseQuiz(phrase); else
       phrase.overridePendingTransition(2130772016, 2130772019);
       break;
    default: phrase.exitDialog.dismiss();

@@ -141,14 +141,14 @@ public final class PronunciationAdapter extends BaseAdapter {
         // stays aligned.
         if (symbol.length() > 0) {
             holder.topText.setText(symbol);
-            holder.topText.setVisibility(0);
+            holder.topText.setVisibility(View.VISIBLE);
             holder.bottomText.setText(trans + "\n" + trans2);
-            holder.bottomText.setVisibility(0);
+            holder.bottomText.setVisibility(View.VISIBLE);
         } else {
             holder.topText.setText("XX");
-            holder.topText.setVisibility(4);
+            holder.topText.setVisibility(View.INVISIBLE);
             holder.bottomText.setText("XX\nXX");
-            holder.bottomText.setVisibility(4);
+            holder.bottomText.setVisibility(View.INVISIBLE);
         }
             return row;
     } else if (language.equals("ja")) {
@@ -201,10 +201,10 @@ public final class PronunciationAdapter extends BaseAdapter {
             }
             if (alphabet.length() > 0) {
                 holder.topText.setText(alphabet);
-                holder.topText.setVisibility(0);
+                holder.topText.setVisibility(View.VISIBLE);
             } else {
                 holder.topText.setText("XX");
-                holder.topText.setVisibility(4);
+                holder.topText.setVisibility(View.INVISIBLE);
             }
             return row;
         }
@@ -229,10 +229,10 @@ public final class PronunciationAdapter extends BaseAdapter {
             String alphabet2 = (String) map.get("a");
             if (alphabet2.length() > 0) {
                 holder.topText.setText(alphabet2);
-                holder.topText.setVisibility(0);
+                holder.topText.setVisibility(View.VISIBLE);
             } else {
                 holder.topText.setText("XX");
-                holder.topText.setVisibility(4);
+                holder.topText.setVisibility(View.INVISIBLE);
             }
             return row;
         }
@@ -243,11 +243,11 @@ public final class PronunciationAdapter extends BaseAdapter {
         alphabet = (String) map.get("alphabet");
         if (alphabet.length() > 0) {
             holder.topText.setText(alphabet);
-            holder.topText.setVisibility(0);
+            holder.topText.setVisibility(View.VISIBLE);
             return row;
         } else {
             holder.topText.setText("XX");
-            holder.topText.setVisibility(4);
+            holder.topText.setVisibility(View.INVISIBLE);
             return row;
         }
     }

@@ -100,7 +100,7 @@ public final class DispatchRunnable implements Runnable {
                         if (sendCancel) {
                             autoScroller.sendCancel = false;
                             long uptime = SystemClock.uptimeMillis();
-                            MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, 3, 0.0f, 0.0f, 0);
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                             view.onTouchEvent(cancelEvent);
                             cancelEvent.recycle();
                         }
@@ -601,9 +601,9 @@ public final class DispatchRunnable implements Runnable {
                         puzzle.fillRemainingCells();
                         View controlsView = puzzle.controlsView;
                         if (controlsView != null) {
-                            controlsView.setVisibility(0);
+                            controlsView.setVisibility(View.VISIBLE);
                         }
-                        puzzle.gridView.setVisibility(0);
+                        puzzle.gridView.setVisibility(View.VISIBLE);
                         // The grid fades in over 500 ms.
                         Animation animation = new AlphaAnimation(0.0f, 1.0f);
                         animation.setDuration(500L);

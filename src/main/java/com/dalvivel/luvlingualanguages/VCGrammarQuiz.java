@@ -28,7 +28,7 @@ public class VCGrammarQuiz extends GrammarQuizKit {
         waitDialog.show();
         handler.post(new GrammarQuizRunnable(this, 3));
         handler.post(new GrammarQuizRunnable(this, 1));
-        if (Build.VERSION.SDK_INT >= 34) ActivityTransitions2.grammarQuizBack(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions2.grammarQuizBack(this);
     }
 
     // An option was chosen: feedback and its sound, then the next question or the answers.

@@ -194,7 +194,7 @@ public class VCMiriRia extends Activity {
     public void onBackPressed() {
         if (finished) {
             super.onBackPressed();
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ActivityTransitions2.overrideCloseTransition(this);
             } else {
                 overridePendingTransition(2130772016, 2130772019);

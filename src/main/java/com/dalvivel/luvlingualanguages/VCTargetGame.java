@@ -96,7 +96,7 @@ public class VCTargetGame extends Activity {
         startDialog = MessageDialog.create(this, getString(R.string.target_game_start), getString(R.string.game_start),
                 new TargetGameClickHandler(this, 1), null, null);
         startDialog.show();
-        if (Build.VERSION.SDK_INT >= 34)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             ActivityTransitions.openTargetGame(this);
     }
 
