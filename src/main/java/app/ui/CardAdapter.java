@@ -1,13 +1,11 @@
 package app.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -45,34 +43,27 @@ public final class CardAdapter extends BaseAdapter {
         // Items must be GradeItem; any other element type throws ClassCastException here.
         GradeItem item = (GradeItem) this.items.get(position);
         Context context = this.context;
-        TextView titleView;
         // Only fresh views are styled; recycled views keep whatever highlight, size and text size
         // they were built with.
         if (view == null) {
             view = (((LayoutInflater)context.getSystemService("layout_inflater"))).inflate(2131492894, null);
             this.holder = new TileHolder();
-            holder.layout = (RelativeLayout)view.findViewById(2131296915);
-            holder.leftIcon = (ImageView)view.findViewById(2131296636);
-            holder.titleText = (TextView)view.findViewById(2131297078);
-            holder.rightIcon = (ImageView)view.findViewById(2131296671);
+            holder.layout = view.findViewById(2131296915);
+            holder.leftIcon = view.findViewById(2131296636);
+            holder.titleText = view.findViewById(2131297078);
+            holder.rightIcon = view.findViewById(2131296671);
             if (this.highlighted) {
                 holder.layout.setBackgroundColor(context.getResources().getColor(2131099777));
-                titleView = holder.titleText;
-                util.Animations.setTextColor(context, 2131099770, titleView);
+                util.Animations.setTextColor(context, 2131099770, holder.titleText);
             } else {
                 holder.layout.setBackgroundColor(context.getResources().getColor(2131099774));
-                titleView = holder.titleText;
-                util.Animations.setTextColor(context, 2131099781, titleView);
+                util.Animations.setTextColor(context, 2131099781, holder.titleText);
             }
 
-            ImageView leftIcon = holder.leftIcon;
-            leftIcon.requestLayout();
-            ViewGroup.LayoutParams params = holder.leftIcon.getLayoutParams();
-            params.height = this.cardSize;
-            params = holder.leftIcon.getLayoutParams();
-            params.width = this.cardSize;
-            ImageView rightIcon = holder.rightIcon;
-            rightIcon.requestLayout();
+            holder.leftIcon.requestLayout();
+            holder.leftIcon.getLayoutParams().height = this.cardSize;
+            holder.leftIcon.getLayoutParams().width = this.cardSize;
+            holder.rightIcon.requestLayout();
             // The right icon is a third as tall as the tile: a cardSize of 300 gives 100 by 300.
             holder.rightIcon.getLayoutParams().height = this.cardSize / 3;
             holder.rightIcon.getLayoutParams().width = this.cardSize;
@@ -80,18 +71,14 @@ public final class CardAdapter extends BaseAdapter {
             // 26/28 locked).
             if (!this.locked) {
                 if (this.textSize == 1) {
-                    titleView = holder.titleText;
-                    titleView.setTextSize(1, 20.0F);
+                    holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
                 } else {
-                    titleView = holder.titleText;
-                    titleView.setTextSize(1, 18.0F);
+                    holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
                 }
             } else if (this.textSize == 1) {
-                titleView = holder.titleText;
-                titleView.setTextSize(1, 28.0F);
+                holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28.0F);
             } else {
-                titleView = holder.titleText;
-                titleView.setTextSize(1, 26.0F);
+                holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26.0F);
             }
 
             view.setTag(this.holder);

@@ -22,7 +22,6 @@ public final class GrammarQuizTask implements Runnable {
 
   @Override
   public final void run() {
-    XQuizGrammarJA activity = this.activity;
     switch (mode) {
 
       case 0 -> XQuizGrammarJA.continueQuiz(activity);

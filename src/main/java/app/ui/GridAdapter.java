@@ -6,9 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.dalvivel.luvlingualanguages.R;
 
@@ -22,8 +19,8 @@ import java.util.HashMap;
 public final class GridAdapter extends BaseAdapter {
     public final int type;
 
-    public GridAdapter(int k) {
-        type = k;
+    public GridAdapter(int type) {
+        this.type = type;
     }
 
     public Context context;
@@ -86,11 +83,11 @@ public final class GridAdapter extends BaseAdapter {
                             ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     view = inflater.inflate(2131493025, null);
                     holder = new DialogViewHolder2();
-                    ((DialogViewHolder2)holder).container = (RelativeLayout) view.findViewById(R.id.container);
-                    ((DialogViewHolder2)holder).image = (ImageView) view.findViewById(R.id.imageView);
-                    ((DialogViewHolder2)holder).title = (TextView) view.findViewById(R.id.textView);
-                    ((DialogViewHolder2)holder).subtitle = (TextView) view.findViewById(R.id.textView2);
-                    ((DialogViewHolder2)holder).icon = (ImageView) view.findViewById(R.id.icon);
+                    ((DialogViewHolder2)holder).container = view.findViewById(R.id.container);
+                    ((DialogViewHolder2)holder).image = view.findViewById(R.id.imageView);
+                    ((DialogViewHolder2)holder).title = view.findViewById(R.id.textView);
+                    ((DialogViewHolder2)holder).subtitle = view.findViewById(R.id.textView2);
+                    ((DialogViewHolder2)holder).icon = view.findViewById(R.id.icon);
                     // Compact mode uses the larger text, 30dp, and normal mode uses 22dp.
                     if (!compact) {
                         ((DialogViewHolder2)holder).title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
@@ -99,7 +96,7 @@ public final class GridAdapter extends BaseAdapter {
                         ((DialogViewHolder2)holder).title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
                         ((DialogViewHolder2)holder).subtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
                     }
-                    view.setTag(((DialogViewHolder2)holder));
+                    view.setTag(holder);
 
                 } else {
                     holder = (DialogViewHolder2) convertView.getTag();
@@ -127,8 +124,8 @@ public final class GridAdapter extends BaseAdapter {
                             ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     view = inflater.inflate(2131493027, null);
                     holder = new LabelHolder();
-                    ((LabelHolder)holder).container = (RelativeLayout) view.findViewById(R.id.container);
-                    ((LabelHolder)holder).label = (TextView)view.findViewById(R.id.text);
+                    ((LabelHolder)holder).container = view.findViewById(R.id.container);
+                    ((LabelHolder)holder).label = view.findViewById(R.id.text);
                     if (compact) {
                         ((LabelHolder)holder).container.setBackgroundColor(ctx.getResources().getColor(2131099775));
                     } else {
@@ -139,7 +136,7 @@ public final class GridAdapter extends BaseAdapter {
                     } else {
                         ((LabelHolder)holder).label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32);
                     }
-                    view.setTag(((LabelHolder)holder));
+                    view.setTag(holder);
 
                 } else {
                     holder = (LabelHolder) convertView.getTag();

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 
 import com.dalvivel.luvlingualanguages.R;
 
@@ -48,7 +47,7 @@ public final class LanguageGridAdapter extends BaseAdapter {
             LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = layoutInflater.inflate(2131493026, null);
             holder = new WordCellHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.vActive);
+            holder.imageView = convertView.findViewById(R.id.vActive);
             holder.wordText = convertView.findViewById(R.id.tvParent);
             holder.readingText = convertView.findViewById(R.id.tvChild);
 			holder.badgeView = convertView.findViewById(R.id.badgeview);

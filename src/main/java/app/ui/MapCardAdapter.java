@@ -1,11 +1,11 @@
 package app.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,16 +63,12 @@ public final class MapCardAdapter extends BaseAdapter {
         // equals throws on null.
         String isRomanize = (String)item.get("ro");
         Context context = this.context;
-        TextView textView;
         if (view == null) {
             view = (((LayoutInflater)context.getSystemService("layout_inflater"))).inflate(2131492896, null);
             this.holder = new TextHolder();
-            this.holder.text = (TextView)view.findViewById(2131297025);
-            TextView cardText = this.holder.text;
-            cardText.requestLayout();
-            ViewGroup.LayoutParams params = this.holder.text.getLayoutParams();
-            int size = this.cardSize;
-            params.height = size;
+            this.holder.text = view.findViewById(2131297025);
+            this.holder.text.requestLayout();
+            this.holder.text.getLayoutParams().height = this.cardSize;
             this.holder.text.getLayoutParams().width = this.cardSize;
             view.setTag(this.holder);
         } else {
@@ -84,27 +80,21 @@ public final class MapCardAdapter extends BaseAdapter {
         if (!this.large) {
             if (this.expanded) {
                 if (this.showRomanization && isRomanize.equals("true")) {
-                    textView = this.holder.text;
-                    textView.setTextSize(1, 24.0F);
+                    this.holder.text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0F);
                 } else {
-                    textView = this.holder.text;
-                    textView.setTextSize(1, 22.0F);
+                    this.holder.text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0F);
                 }
             } else {
-                textView = this.holder.text;
-                textView.setTextSize(1, 18.0F);
+                this.holder.text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0F);
             }
         } else if (this.expanded) {
             if (this.showRomanization && isRomanize.equals("true")) {
-                textView = this.holder.text;
-                textView.setTextSize(1, 34.0F);
+                this.holder.text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 34.0F);
             } else {
-                textView = this.holder.text;
-                textView.setTextSize(1, 32.0F);
+                this.holder.text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32.0F);
             }
         } else {
-            textView = this.holder.text;
-            textView.setTextSize(1, 30.0F);
+            this.holder.text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30.0F);
         }
 
         String lan_ro;

@@ -23,29 +23,28 @@ public final class MemoryGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VCMemoryGame current = game;
         switch (type) {
             case 0:
-                current.optionsDialog.dismiss();
-                current.paused = false;
-                VCMemoryGame.resetGame(current);
-                VCMemoryGame.startGame(current);
+                game.optionsDialog.dismiss();
+                game.paused = false;
+                VCMemoryGame.resetGame(game);
+                VCMemoryGame.startGame(game);
                 break;
             case 1:
-                current.optionsDialog.dismiss();
-                current.paused = false;
+                game.optionsDialog.dismiss();
+                game.paused = false;
                 break;
             case 2:
-                current.infoDialog.dismiss();
+                game.infoDialog.dismiss();
                 break;
             case 3:
-                current.confirmDialog.dismiss();
-                current.onConfirm();
+                game.confirmDialog.dismiss();
+                game.onConfirm();
                 break;
             case 4:
-                current.rateDialog.dismiss(); VCMemoryGame.saveResults(current);
-                VCMemoryGame.advanceGame(current);
-                VCMemoryGame.startGame(current);
+                game.rateDialog.dismiss(); VCMemoryGame.saveResults(game);
+                VCMemoryGame.advanceGame(game);
+                VCMemoryGame.startGame(game);
                 break;
             default:
                 try {
@@ -55,7 +54,7 @@ public final class MemoryGameClickListener implements View.OnClickListener {
                 } catch (ActivityNotFoundException e) {
                     game.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + game.getPackageName())));
                 }
-                current.rateDialog.dismiss(); VCMemoryGame.saveResults(current);
+                game.rateDialog.dismiss(); VCMemoryGame.saveResults(game);
         }
     }
 }

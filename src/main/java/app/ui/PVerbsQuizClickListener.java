@@ -20,19 +20,17 @@ public final class PVerbsQuizClickListener implements View.OnClickListener {
       case 0 -> this.verbs.exitDialog.dismiss();
 
       case 1 -> {
-        XQuizGrammarPVerbs activity = this.verbs;
-        activity.infoDialog.dismiss();
-        XQuizGrammarPVerbs.continueQuiz(activity);
+        this.verbs.infoDialog.dismiss();
+        XQuizGrammarPVerbs.continueQuiz(this.verbs);
       }
 
       default -> {
-        XQuizGrammarPVerbs activity = this.verbs;
-        activity.exitDialog.dismiss();
-        XQuizGrammarPVerbs.exitQuiz(activity);
+        this.verbs.exitDialog.dismiss();
+        XQuizGrammarPVerbs.exitQuiz(this.verbs);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-          ActivityTransitions.closePhrasalVerbQuiz(activity);
+          ActivityTransitions.closePhrasalVerbQuiz(this.verbs);
         } else {
-          activity.overridePendingTransition(2130772016, 2130772019);
+          this.verbs.overridePendingTransition(2130772016, 2130772019);
         }
       }
     }

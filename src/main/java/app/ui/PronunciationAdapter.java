@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -153,7 +152,6 @@ public final class PronunciationAdapter extends BaseAdapter {
             return row;
     } else if (language.equals("ja")) {
         String symbol;
-        TextView top;
         if (script.equals("kanji")) {
             String symbol2 = (String) map.get("kj");
             // Comma-separated readings are put on separate lines.
@@ -178,12 +176,10 @@ public final class PronunciationAdapter extends BaseAdapter {
             holder.bottomText.setText(reading);
         } else {
             if (showAudio) {
-                top = holder.topText;
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
                 util.Animations.setTextColor(context, 2131099770, holder.bottomText);
             } else {
-                top = holder.topText;
-                top.setTextColor(Color.DKGRAY);
+                holder.topText.setTextColor(Color.DKGRAY);
                 holder.bottomText.setTextColor(Color.DKGRAY);
             }
             String kana = (String) map.get("kana");

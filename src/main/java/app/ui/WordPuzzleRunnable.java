@@ -34,16 +34,12 @@ public final class WordPuzzleRunnable implements Runnable {
 			case 1: {
 				// Timer tick: updates the elapsed time and reposts itself.
 				p.elapsedTime = SystemClock.uptimeMillis() - p.startTime;
-				p.getClass();
-				long time = p.elapsedTime;
-				p.getClass();
 				// Reposts itself with no delay, so elapsedTime is updated on every pass of the
 				// handler until the callbacks are removed.
 				p.timerHandler.postDelayed(this, 0);
 				break;
 			}
 			case 2: {
-				p.getClass();
 				ArrayList<String> arrList = new ArrayList<>();
 				// A puzzleSize of 0 takes the first 8 words, any other size takes 12; wordList
 				// must hold at least that many entries, each with a "b" key.

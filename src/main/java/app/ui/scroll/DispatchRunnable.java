@@ -1,7 +1,5 @@
 package app.ui.scroll;
 
-import view.ViewSupport;
-
 import recycler.RowAnimator;
 import recycler.RowHolder;
 
@@ -48,7 +46,6 @@ import app.gate.DropDownListBase;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
-import java.util.WeakHashMap;
 
 import app.ui.WordGameView;
 import app.ui.WordPuzzleRunnable;
@@ -62,9 +59,9 @@ public final class DispatchRunnable implements Runnable {
     public final int id;
     public final Object target;
 
-    public DispatchRunnable(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public DispatchRunnable(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -76,13 +73,11 @@ public final class DispatchRunnable implements Runnable {
                 // Once animating is cleared, by requestStop before the start or by the stop branch
                 // below, the frame does nothing and is not posted again, which ends the loop.
                 if (autoScroller.animating) {
-                    boolean needsStart = autoScroller.needsStart;
                     ScrollState scrollState = autoScroller.state;
                     // On the first frame after a start request, the ramp clock begins now and any
                     // earlier stop is cleared by setting stopTime to -1.
-                    if (needsStart) {
+                    if (autoScroller.needsStart) {
                         autoScroller.needsStart = false;
-                        scrollState.getClass();
                         long startTime = AnimationUtils.currentAnimationTimeMillis();
                         scrollState.startTime = startTime;
                         scrollState.stopTime = -1L;
@@ -92,12 +87,11 @@ public final class DispatchRunnable implements Runnable {
                     // Scrolling continues until the ramp-down window after a stop has passed. It
                     // also needs the list to still be able to move in the current direction.
                     if ((scrollState.stopTime <= 0 || AnimationUtils.currentAnimationTimeMillis() <= scrollState.stopTime + scrollState.effectiveRampDown) && autoScroller.canScroll()) {
-                        boolean sendCancel = autoScroller.sendCancel;
                         View view = autoScroller.view;
-                        // A single ACTION_CANCEL (action 3) goes to the list on the first
+                        // A single ACTION_CANCEL goes to the list on the first
                         // scrolling frame of a gesture. This makes the list abandon its own
                         // handling of the touch before it is scrolled under the finger.
-                        if (sendCancel) {
+                        if (autoScroller.sendCancel) {
                             autoScroller.sendCancel = false;
                             long uptime = SystemClock.uptimeMillis();
                             MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
@@ -117,7 +111,6 @@ public final class DispatchRunnable implements Runnable {
                         // for v = 0.5 and is 0 at v = 0 or 1. For example, 16 ms with v = 0.25
                         // (factor 0.75) at 2 px/ms gives 24 px.
                         autoScroller.listView.scrollListBy((int) ((now - previous) * (value * 4.0f + -4.0f * value * value) * scrollState.targetVelocityY));
-                        WeakHashMap viewMap = ViewSupport.viewMap;
                         // Posting itself again for the next animation frame keeps the loop going,
                         // and AutoScroller reuses this one instance.
                         view.postOnAnimation(this);
@@ -204,7 +197,6 @@ public final class DispatchRunnable implements Runnable {
                             // removeDuration.
                             if (hasRemovals) {
                                 View moveView = ((recycler.MoveEntry) moveBatch.get(0)).holder.view;
-                                WeakHashMap moveViewMap = ViewSupport.viewMap;
                                 moveView.postOnAnimationDelayed(moveRunnable, batchAnimator.removeDuration);
                             } else {
                                 moveRunnable.run();
@@ -219,7 +211,6 @@ public final class DispatchRunnable implements Runnable {
                             // Changes use the same delay as moves, so the two run side by side.
                             if (hasRemovals) {
                                 View changeView = ((recycler.ChangeEntry) changeBatch.get(0)).holder.view;
-                                WeakHashMap changeViewMap = ViewSupport.viewMap;
                                 changeView.postOnAnimationDelayed(changeRunnable, batchAnimator.removeDuration);
                             } else {
                                 changeRunnable.run();
@@ -242,7 +233,6 @@ public final class DispatchRunnable implements Runnable {
                                 long moveDelay = hasMoves ? batchAnimator.moveDuration : 0L;
                                 long changeDelay = hasChanges ? batchAnimator.changeDuration : 0L;
                                 View additionView = ((RowHolder) additionBatch.get(0)).view;
-                                WeakHashMap additionViewMap = ViewSupport.viewMap;
                                 additionView.postOnAnimationDelayed(additionRunnable, removeDelay + Math.max(moveDelay, changeDelay));
                             }
                         }
@@ -276,7 +266,6 @@ public final class DispatchRunnable implements Runnable {
             case 7:
                 androidx.fragment.app.c_2 dialogFragment = (androidx.fragment.app.c_2) this.target;
                 androidx.fragment.app.b dismissListener = dialogFragment.l;
-                dialogFragment.getClass();
                 // The listener is called with a null dialog.
                 dismissListener.onDismiss(null);
                 return;
@@ -438,8 +427,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 24:
                 WordPuzzleRunnable puzzleStarter = (WordPuzzleRunnable) this.target;
-                VCWordPuzzle wordPuzzle = puzzleStarter.puzzle;
-                wordPuzzle.resetGrid();
+                puzzleStarter.puzzle.resetGrid();
                 VCWordPuzzle puzzle = puzzleStarter.puzzle;
                 // cellOrder holds every cell index from 0 to rowCount × columnCount − 1. It is
                 // shuffled below so start cells are tried in random order.
@@ -594,7 +582,6 @@ public final class DispatchRunnable implements Runnable {
                                 }
                             }
                         }
-                        puzzle.getClass();
                         puzzle.gridView.setOnWordHighlightedListener(puzzle);
                         // Empty cells are filled only after every word has had its chance to be
                         // placed.
