@@ -21,9 +21,9 @@ public final class AnswersClickHandler implements View.OnClickListener {
     public final int action;
     public final VCAnswers answers;
     
-    public AnswersClickHandler(VCAnswers instance, int type) {
-        action = type;
-        answers = instance;
+    public AnswersClickHandler(VCAnswers answers, int action) {
+        this.action = action;
+        this.answers = answers;
     }
 
     public final void onClick(View view) {

@@ -87,10 +87,10 @@ public final class CardAdapter extends BaseAdapter {
             this.holder = (TileHolder)view.getTag();
         }
 
-        String level_Progress = "a_easy_stars0";
+        String starsName = "a_easy_stars0";
         // percent must end in one trailing character such as "%"; "75%" gives 75, while an empty
         // string or non-digit text throws.
-        int prog = Integer.parseInt(item.percent.substring(0, item.percent.length() - 1));
+        int progress = Integer.parseInt(item.percent.substring(0, item.percent.length() - 1));
         // Entries from position 20 on get the placeholder image unless the flag is set
         if (!this.hidden && position >= 20) {
             holder.leftIcon.setBackgroundResource(2131230863);
@@ -98,18 +98,18 @@ public final class CardAdapter extends BaseAdapter {
             holder.leftIcon.setBackgroundResource(context.getResources().getIdentifier(item.name, "drawable", context.getPackageName()));
             // Star tiers: below 40 gives zero, 40 to 59 one, 60 to 99 two, exactly 100 three;
             // above 100 keeps zero.
-            if (prog < 40) {
-                level_Progress = "a_easy_stars0";
-            } else if (prog < 60) {
-                level_Progress = "a_easy_stars1";
-            } else if (prog < 100) {
-                level_Progress = "a_easy_stars2";
-            } else if (prog == 100) {
-                level_Progress = "a_easy_stars3";
+            if (progress < 40) {
+                starsName = "a_easy_stars0";
+            } else if (progress < 60) {
+                starsName = "a_easy_stars1";
+            } else if (progress < 100) {
+                starsName = "a_easy_stars2";
+            } else if (progress == 100) {
+                starsName = "a_easy_stars3";
             }
         }
 
-        holder.rightIcon.setBackgroundResource(context.getResources().getIdentifier(level_Progress, "drawable", context.getPackageName()));
+        holder.rightIcon.setBackgroundResource(context.getResources().getIdentifier(starsName, "drawable", context.getPackageName()));
         holder.leftIcon.setImageResource(context.getResources().getIdentifier(item.subtitle, "drawable", context.getPackageName()));
         holder.titleText.setText(item.detail);
         return view;

@@ -20,30 +20,30 @@ public final class GrammarGroupClickListener
         // Only English menus open screens from here; other languages fall through to the default
         // expand behaviour.
         if (menu.languageCode.equals("en")) {
-            Intent tenses;
+            Intent intent;
             String title;
             // Groups 7 to 10 map to comparatives, superlatives, verbs and nouns; other groups
             // return false before starting anything.
             if (groupPosition == 7) {
-                tenses = new Intent(menu, XMenuGrammarOther.class);
-                tenses.putExtra("GRAMMAR_TYPE", "comparatives");
+                intent = new Intent(menu, XMenuGrammarOther.class);
+                intent.putExtra("GRAMMAR_TYPE", "comparatives");
                 title = menu.groupTitles[groupPosition];
             } else if (groupPosition == 8) {
-                tenses = new Intent(menu, XMenuGrammarOther.class);
-                tenses.putExtra("GRAMMAR_TYPE", "superlatives");
+                intent = new Intent(menu, XMenuGrammarOther.class);
+                intent.putExtra("GRAMMAR_TYPE", "superlatives");
                 title = menu.groupTitles[groupPosition];
             } else if (groupPosition == 9) {
-                tenses = new Intent(menu, XMenuGrammarNouns.class);
-                tenses.putExtra("GRAMMAR_TYPE", "verbs");
+                intent = new Intent(menu, XMenuGrammarNouns.class);
+                intent.putExtra("GRAMMAR_TYPE", "verbs");
                 title = menu.groupTitles[groupPosition];
             } else if (groupPosition == 10) {
-                tenses = new Intent(menu, XMenuGrammarNouns.class);
-                tenses.putExtra("GRAMMAR_TYPE", "nouns");
+                intent = new Intent(menu, XMenuGrammarNouns.class);
+                intent.putExtra("GRAMMAR_TYPE", "nouns");
                 title = menu.groupTitles[groupPosition];
             } else return false;
 
-            tenses.putExtra("GRAMMAR_TITLE", title);
-            menu.startActivity(tenses);
+            intent.putExtra("GRAMMAR_TITLE", title);
+            menu.startActivity(intent);
 
             menu.applyTransition(true);
         }

@@ -97,18 +97,18 @@ public final class MapCardAdapter extends BaseAdapter {
             this.holder.text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30.0F);
         }
 
-        String lan_ro;
+        String cardText;
         // Non-romanized entries get their romanization "r" on a second line when it is enabled.
         if (this.showRomanization && !isRomanize.equals("true")) {
-            lan_ro = (String)item.get("lan") + "\n" + (String)item.get("r");
+            cardText = (String)item.get("lan") + "\n" + (String)item.get("r");
         } else {
-            lan_ro = (String)item.get("lan");
+            cardText = (String)item.get("lan");
         }
 
         // A "bkd" of "0" selects the default grey card; any other value is used as a drawable
         // name.
         String background = (item.get("bkd")).equals("0") ? "a_card_grey" : (String)item.get("bkd");
-        this.holder.text.setText(lan_ro);
+        this.holder.text.setText(cardText);
         this.holder.text.setBackgroundResource(context.getResources().getIdentifier(background, "drawable", context.getPackageName()));
         return view;
     }

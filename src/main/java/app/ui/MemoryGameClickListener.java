@@ -16,9 +16,9 @@ public final class MemoryGameClickListener implements View.OnClickListener {
     public final int type;
     public final VCMemoryGame game;
 
-    public MemoryGameClickListener(VCMemoryGame gameArg, int kind) {
-        type = kind;
-        game = gameArg;
+    public MemoryGameClickListener(VCMemoryGame game, int type) {
+        this.type = type;
+        this.game = game;
     }
 
     @Override

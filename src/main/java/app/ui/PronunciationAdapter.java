@@ -130,8 +130,8 @@ public final class PronunciationAdapter extends BaseAdapter {
 
         if (language.equals("fa")) {
         String symbol = (String) map.get("alphabet");
-        String trans = (String) map.get("phonetic");
-        String trans2 = (String) map.get("phonetic2");
+        String phonetic = (String) map.get("phonetic");
+        String phonetic2 = (String) map.get("phonetic2");
         if (showAudio) {
             util.Animations.setTextColor(context, 2131099770, holder.topText);
             util.Animations.setTextColor(context, 2131099770, holder.bottomText);
@@ -141,7 +141,7 @@ public final class PronunciationAdapter extends BaseAdapter {
         if (symbol.length() > 0) {
             holder.topText.setText(symbol);
             holder.topText.setVisibility(View.VISIBLE);
-            holder.bottomText.setText(trans + "\n" + trans2);
+            holder.bottomText.setText(phonetic + "\n" + phonetic2);
             holder.bottomText.setVisibility(View.VISIBLE);
         } else {
             holder.topText.setText("XX");
@@ -153,7 +153,7 @@ public final class PronunciationAdapter extends BaseAdapter {
     } else if (language.equals("ja")) {
         String symbol;
         if (script.equals("kanji")) {
-            String symbol2 = (String) map.get("kj");
+            String kanji = (String) map.get("kj");
             // Comma-separated readings are put on separate lines.
             String reading = ((String) map.get("rd")).replace(", ", "\n");
             // An "sc" value of "0" shows the English meaning in red instead of the reading.
@@ -161,16 +161,16 @@ public final class PronunciationAdapter extends BaseAdapter {
             if (((String) map.get("sc")).equals("0")) {
                 holder.topText.setTextColor(Color.RED);
                 holder.bottomText.setTextColor(Color.RED);
-                symbol = symbol2;
+                symbol = kanji;
                 reading = (String) map.get("en");
             } else if (showAudio) {
-                symbol = symbol2;
+                symbol = kanji;
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
                 util.Animations.setTextColor(context, 2131099770, holder.bottomText);
             } else {
                 holder.topText.setTextColor(Color.DKGRAY);
                 holder.bottomText.setTextColor(Color.DKGRAY);
-                symbol = symbol2;
+                symbol = kanji;
             }
             holder.topText.setText(symbol);
             holder.bottomText.setText(reading);
@@ -206,13 +206,13 @@ public final class PronunciationAdapter extends BaseAdapter {
         }
 
         if (language.equals("th")) {
-            String symbol3 = (String) map.get("thai");
+            String thai = (String) map.get("thai");
             alphabet = (String) map.get("phonetic");
             if (showAudio) {
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
                 util.Animations.setTextColor(context, 2131099770, holder.bottomText);
             }
-            holder.topText.setText(symbol3);
+            holder.topText.setText(thai);
             holder.bottomText.setText(alphabet);
             return row;
         }
@@ -222,9 +222,9 @@ public final class PronunciationAdapter extends BaseAdapter {
             if (showAudio) {
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
             }
-            String alphabet2 = (String) map.get("a");
-            if (alphabet2.length() > 0) {
-                holder.topText.setText(alphabet2);
+            String letter = (String) map.get("a");
+            if (letter.length() > 0) {
+                holder.topText.setText(letter);
                 holder.topText.setVisibility(View.VISIBLE);
             } else {
                 holder.topText.setText("XX");

@@ -29,21 +29,21 @@ public final class QuizCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(final long millisUntilFinished) {
-        int diff;
+        int seconds;
         switch (mode) {
 
             default: // Word Puzzle
                 // Whole seconds are shown as m:ss, e.g. 75400 ms gives 75 s, shown as "1:15".
-                diff = (int) (millisUntilFinished / 1000);
-                ((VCWordPuzzle) activity).timeText = (diff / (60)) + ":" + String.format("%02d", diff % 60);
+                seconds = (int) (millisUntilFinished / 1000);
+                ((VCWordPuzzle) activity).timeText = (seconds / (60)) + ":" + String.format("%02d", seconds % 60);
                 ((VCWordPuzzle) activity).timeLeft = millisUntilFinished;
                 ((VCWordPuzzle) activity).timerText.setText(((VCWordPuzzle) activity).timeText);
                 break;
 
             case 0: //Speed Quiz
                 // The speed quiz shows only whole remaining seconds, rounded down.
-                diff = (int) (millisUntilFinished / 1000);
-                ((VCSpeedQuiz) activity).timerText.setText(String.valueOf(diff));
+                seconds = (int) (millisUntilFinished / 1000);
+                ((VCSpeedQuiz) activity).timerText.setText(String.valueOf(seconds));
                 break;
 
         }
@@ -66,8 +66,8 @@ public final class QuizCountdownTimer extends CountDownTimer {
                 ((VCWordPuzzle) activity).showGameOver();
                 break;
 
-            // F marks time as up before i(false) and k() run; the timer is also cancelled
-            // explicitly.
+            // timeUp is set before setAnswering(false) and endRound() run; the timer is also
+            // cancelled explicitly.
             case 0: // Speed Quiz
                 ((VCSpeedQuiz) activity).timeUp = true;
                 ((VCSpeedQuiz) activity).setAnswering(false);

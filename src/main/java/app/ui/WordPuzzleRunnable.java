@@ -40,19 +40,19 @@ public final class WordPuzzleRunnable implements Runnable {
 				break;
 			}
 			case 2: {
-				ArrayList<String> arrList = new ArrayList<>();
+				ArrayList<String> words = new ArrayList<>();
 				// A puzzleSize of 0 takes the first 8 words, any other size takes 12; wordList
 				// must hold at least that many entries, each with a "b" key.
 				if (p.puzzleSize == 0) {
 					for (int i = 0; i < 8; i++) {
-						arrList.add(p.wordList.get(i).get("b").toUpperCase());
+						words.add(p.wordList.get(i).get("b").toUpperCase());
 					}
 				} else {
 					for (int i = 0; i < 12; i++) {
-						arrList.add(p.wordList.get(i).get("b").toUpperCase());
+						words.add(p.wordList.get(i).get("b").toUpperCase());
 					}
 				}
-				p.words = arrList.toArray(new String[arrList.size()]);
+				p.words = words.toArray(new String[words.size()]);
 				// The words are built here, and the UI update runs on the main thread.
 				p.runOnUiThread(new DispatchRunnable(24, this));
 				break;

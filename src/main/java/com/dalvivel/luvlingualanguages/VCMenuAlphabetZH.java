@@ -42,9 +42,9 @@ public class VCMenuAlphabetZH extends Activity {
         letterList = new ArrayList<>();
         String[] keys = {"a", "x", "x2", "e", "s", "p"};
         for (String row : getResources().getStringArray(R.array.pinyin_zh)) {
-            String[] v = row.split("\\|", -1);
+            String[] fields = row.split("\\|", -1);
             HashMap<String, String> item = new HashMap<>();
-            for (int i = 0; i < keys.length; i++) item.put(keys[i], v[i]);
+            for (int i = 0; i < keys.length; i++) item.put(keys[i], fields[i]);
             letterList.add(item);
         }
         letterList.get(0).put("a", getString(R.string.zh_tones));
