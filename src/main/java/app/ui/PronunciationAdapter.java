@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -131,8 +130,8 @@ public final class PronunciationAdapter extends BaseAdapter {
 
         if (language.equals("fa")) {
         String symbol = (String) map.get("alphabet");
-        String trans = (String) map.get("phonetic");
-        String trans2 = (String) map.get("phonetic2");
+        String phonetic = (String) map.get("phonetic");
+        String phonetic2 = (String) map.get("phonetic2");
         if (showAudio) {
             util.Animations.setTextColor(context, 2131099770, holder.topText);
             util.Animations.setTextColor(context, 2131099770, holder.bottomText);
@@ -141,21 +140,20 @@ public final class PronunciationAdapter extends BaseAdapter {
         // stays aligned.
         if (symbol.length() > 0) {
             holder.topText.setText(symbol);
-            holder.topText.setVisibility(0);
-            holder.bottomText.setText(trans + "\n" + trans2);
-            holder.bottomText.setVisibility(0);
+            holder.topText.setVisibility(View.VISIBLE);
+            holder.bottomText.setText(phonetic + "\n" + phonetic2);
+            holder.bottomText.setVisibility(View.VISIBLE);
         } else {
             holder.topText.setText("XX");
-            holder.topText.setVisibility(4);
+            holder.topText.setVisibility(View.INVISIBLE);
             holder.bottomText.setText("XX\nXX");
-            holder.bottomText.setVisibility(4);
+            holder.bottomText.setVisibility(View.INVISIBLE);
         }
             return row;
     } else if (language.equals("ja")) {
         String symbol;
-        TextView top;
         if (script.equals("kanji")) {
-            String symbol2 = (String) map.get("kj");
+            String kanji = (String) map.get("kj");
             // Comma-separated readings are put on separate lines.
             String reading = ((String) map.get("rd")).replace(", ", "\n");
             // An "sc" value of "0" shows the English meaning in red instead of the reading.
@@ -163,27 +161,25 @@ public final class PronunciationAdapter extends BaseAdapter {
             if (((String) map.get("sc")).equals("0")) {
                 holder.topText.setTextColor(Color.RED);
                 holder.bottomText.setTextColor(Color.RED);
-                symbol = symbol2;
+                symbol = kanji;
                 reading = (String) map.get("en");
             } else if (showAudio) {
-                symbol = symbol2;
+                symbol = kanji;
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
                 util.Animations.setTextColor(context, 2131099770, holder.bottomText);
             } else {
                 holder.topText.setTextColor(Color.DKGRAY);
                 holder.bottomText.setTextColor(Color.DKGRAY);
-                symbol = symbol2;
+                symbol = kanji;
             }
             holder.topText.setText(symbol);
             holder.bottomText.setText(reading);
         } else {
             if (showAudio) {
-                top = holder.topText;
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
                 util.Animations.setTextColor(context, 2131099770, holder.bottomText);
             } else {
-                top = holder.topText;
-                top.setTextColor(Color.DKGRAY);
+                holder.topText.setTextColor(Color.DKGRAY);
                 holder.bottomText.setTextColor(Color.DKGRAY);
             }
             String kana = (String) map.get("kana");
@@ -201,22 +197,22 @@ public final class PronunciationAdapter extends BaseAdapter {
             }
             if (alphabet.length() > 0) {
                 holder.topText.setText(alphabet);
-                holder.topText.setVisibility(0);
+                holder.topText.setVisibility(View.VISIBLE);
             } else {
                 holder.topText.setText("XX");
-                holder.topText.setVisibility(4);
+                holder.topText.setVisibility(View.INVISIBLE);
             }
             return row;
         }
 
         if (language.equals("th")) {
-            String symbol3 = (String) map.get("thai");
+            String thai = (String) map.get("thai");
             alphabet = (String) map.get("phonetic");
             if (showAudio) {
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
                 util.Animations.setTextColor(context, 2131099770, holder.bottomText);
             }
-            holder.topText.setText(symbol3);
+            holder.topText.setText(thai);
             holder.bottomText.setText(alphabet);
             return row;
         }
@@ -226,13 +222,13 @@ public final class PronunciationAdapter extends BaseAdapter {
             if (showAudio) {
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
             }
-            String alphabet2 = (String) map.get("a");
-            if (alphabet2.length() > 0) {
-                holder.topText.setText(alphabet2);
-                holder.topText.setVisibility(0);
+            String letter = (String) map.get("a");
+            if (letter.length() > 0) {
+                holder.topText.setText(letter);
+                holder.topText.setVisibility(View.VISIBLE);
             } else {
                 holder.topText.setText("XX");
-                holder.topText.setVisibility(4);
+                holder.topText.setVisibility(View.INVISIBLE);
             }
             return row;
         }
@@ -243,11 +239,11 @@ public final class PronunciationAdapter extends BaseAdapter {
         alphabet = (String) map.get("alphabet");
         if (alphabet.length() > 0) {
             holder.topText.setText(alphabet);
-            holder.topText.setVisibility(0);
+            holder.topText.setVisibility(View.VISIBLE);
             return row;
         } else {
             holder.topText.setText("XX");
-            holder.topText.setVisibility(4);
+            holder.topText.setVisibility(View.INVISIBLE);
             return row;
         }
     }
