@@ -298,10 +298,10 @@ public class CustomerInfoListener implements AnswerRowHolder, I.q_2, ReceiveCust
             // Only stops early at a fitting child that has a behavior; the children are left unchanged.
             if (!insets.a.m()) {
                 for (int i = 0, childCount = ((CoordinatorLayout) host).getChildCount(); i < childCount; i++) {
-                    View view2 = ((CoordinatorLayout) host).getChildAt(i);
+                    View child = ((CoordinatorLayout) host).getChildAt(i);
                     final WeakHashMap weakHashMap = ViewSupport.viewMap;
-                    if (view2.getFitsSystemWindows()) {
-                        u.d_2 params = (u.d_2) view2.getLayoutParams();
+                    if (child.getFitsSystemWindows()) {
+                        u.d_2 params = (u.d_2) child.getLayoutParams();
                         if (params.a != null && insets.a.m()) {
                             break;
                         }

@@ -15,7 +15,7 @@ public class ForwardingGateListener extends CustomerInfoListener {
         GateController.dispatchPanelStateChanged(owner, panelState);
     }
 
-    @Override public final void onPanelSettled(int penelState) {
-        GateController.dispatchPanelSettled(owner, penelState);
+    @Override public final void onPanelSettled(int panelState) {
+        GateController.dispatchPanelSettled(owner, panelState);
     }
 }

@@ -3,7 +3,7 @@ package app.gate;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.view.LayoutInflater;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -25,8 +25,6 @@ import app.ui.DialogDismissClickHandler;
 import app.ui.DialogHolder;
 import app.widget.DropdownSpinner;
 
-import java.util.HashMap;
-
 /**
  * One listener type serves several owners. The kind field picks the branch, and each branch casts
  * owner to the type it expects. A kind paired with the wrong owner type throws ClassCastException
@@ -40,9 +38,9 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
      * Kind 0 expects a SpinnerPopup, 1 a DropdownSpinner and 2 a VCMenuAlphabet. Any other value
      * expects a VCMenuAlphabetZH.
      */
-    public MenuItemClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public MenuItemClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
@@ -146,21 +144,16 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     // Both the letter sound and the word sound for this row are loaded into the
                     // same pool, and the ids are kept on the owner. Every per-letter array read
                     // here, from letterSounds to wordTranslations, must have an entry at position.
-                    android.media.SoundPool soundPool = menuAlphabet.soundPool;
-                    Resources resources = menuAlphabet.getResources();
-                    menuAlphabet.letterSoundId = soundPool.load(menuAlphabet, resources.getIdentifier(menuAlphabet.letterSounds[position], "raw", menuAlphabet.getPackageName()), 1);
-                    android.media.SoundPool wordPool = menuAlphabet.soundPool;
-                    Resources wordResources = menuAlphabet.getResources();
-                    menuAlphabet.wordSoundId = wordPool.load(menuAlphabet, wordResources.getIdentifier(menuAlphabet.wordSounds[position], "raw", menuAlphabet.getPackageName()), 1);
-                    LayoutInflater layoutInflater = menuAlphabet.getLayoutInflater();
-                    View inflate = layoutInflater.inflate(R.layout.dialog_alphabet_rectangle_select, null);
-                    ImageView close = inflate.findViewById(R.id.close);
-                    TextView alphabet1 = inflate.findViewById(R.id.alphabet1);
-                    TextView alphabet2 = inflate.findViewById(2131297054);
-                    ImageView playAlphabet = inflate.findViewById(R.id.play_sound);
-                    ImageView pronounce = inflate.findViewById(R.id.image);
-                    TextView word = inflate.findViewById(R.id.word_text);
-                    ImageView playWord = inflate.findViewById(R.id.play_word);
+                    menuAlphabet.letterSoundId = menuAlphabet.soundPool.load(menuAlphabet, menuAlphabet.getResources().getIdentifier(menuAlphabet.letterSounds[position], "raw", menuAlphabet.getPackageName()), 1);
+                    menuAlphabet.wordSoundId = menuAlphabet.soundPool.load(menuAlphabet, menuAlphabet.getResources().getIdentifier(menuAlphabet.wordSounds[position], "raw", menuAlphabet.getPackageName()), 1);
+                    View persianView = menuAlphabet.getLayoutInflater().inflate(R.layout.dialog_alphabet_rectangle_select, null);
+                    ImageView close = persianView.findViewById(R.id.close);
+                    TextView alphabet1 = persianView.findViewById(R.id.alphabet1);
+                    TextView alphabet2 = persianView.findViewById(2131297054);
+                    ImageView playAlphabet = persianView.findViewById(R.id.play_sound);
+                    ImageView pronounce = persianView.findViewById(R.id.image);
+                    TextView word = persianView.findViewById(R.id.word_text);
+                    ImageView playWord = persianView.findViewById(R.id.play_word);
                     // Layout params are set before the dialog is shown, so the sizes apply on its
                     // first layout.
                     alphabet1.requestLayout();
@@ -185,14 +178,14 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     playWord.getLayoutParams().width = menuAlphabet.playButtonSize;
 
                     if (!menuAlphabet.largeScreen) {
-                        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so these sizes are in dp.
-                        alphabet1.setTextSize(1, 60.0f);
-                        alphabet2.setTextSize(1, 36.0f);
-                        word.setTextSize(1, 32.0f);
+                        // These sizes are in dp.
+                        alphabet1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
+                        alphabet2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36.0f);
+                        word.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32.0f);
                     } else {
-                        alphabet1.setTextSize(1, 120.0f);
-                        alphabet2.setTextSize(1, 60.0f);
-                        word.setTextSize(1, 44.0f);
+                        alphabet1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 120.0f);
+                        alphabet2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
+                        word.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 44.0f);
                     }
 
                     alphabet1.setText(menuAlphabet.letters[position]);
@@ -203,7 +196,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     // handlers are attached only after show().
                     menuAlphabet.dialog = new DialogBuilder(menuAlphabet).create();
                     menuAlphabet.dialog.setCancelable(true);
-                    menuAlphabet.dialog.setView(inflate);
+                    menuAlphabet.dialog.setView(persianView);
                     // A transparent window background leaves only the inflated layout's own
                     // background visible.
                     menuAlphabet.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -216,28 +209,27 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         // Each item is a HashMap keyed by short strings. An item whose "sc" value
                         // is "0" is ignored, and an item with no "sc" entry throws a
                         // NullPointerException here.
-                        if (((HashMap) menuAlphabet.items.get(position)).get("sc").equals("0")) {
+                        if (menuAlphabet.items.get(position).get("sc").equals("0")) {
                             return;
                         }
-                        LayoutInflater kanjiInflater = menuAlphabet.getLayoutInflater();
-                        View kanjiView = kanjiInflater.inflate(R.layout.dialog_alphabet_kanji_select, null);
+                        View kanjiView = menuAlphabet.getLayoutInflater().inflate(R.layout.dialog_alphabet_kanji_select, null);
                         RelativeLayout kanjiContent = kanjiView.findViewById(R.id.kanji_content);
-                        ImageView close2 = kanjiView.findViewById(2131296383);
+                        ImageView close = kanjiView.findViewById(2131296383);
                         TextView kanji = kanjiView.findViewById(R.id.kanji);
                         TextView reading = kanjiView.findViewById(R.id.reading);
                         TextView translation = kanjiView.findViewById(R.id.translation);
                         TextView example = kanjiView.findViewById(R.id.example);
 
                         if (!menuAlphabet.largeScreen) {
-                            kanji.setTextSize(1, 60.0f);
-                            reading.setTextSize(1, 30.0f);
-                            translation.setTextSize(1, 30.0f);
-                            example.setTextSize(1, 24.0f);
+                            kanji.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
+                            reading.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30.0f);
+                            translation.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30.0f);
+                            example.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
                         } else {
-                            kanji.setTextSize(1, 60.0f);
-                            reading.setTextSize(1, 36.0f);
-                            translation.setTextSize(1, 36.0f);
-                            example.setTextSize(1, 30.0f);
+                            kanji.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
+                            reading.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36.0f);
+                            translation.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36.0f);
+                            example.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30.0f);
                         }
 
                         if (menuAlphabet.lightTheme) {
@@ -259,15 +251,15 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         }
                         // The reading comes from "rd". The translation key is chosen per owner, so
                         // the text follows the user's language.
-                        kanji.setText((CharSequence) ((HashMap) menuAlphabet.items.get(position)).get("kj"));
-                        reading.setText((CharSequence) ((HashMap) menuAlphabet.items.get(position)).get("rd"));
-                        translation.setText((CharSequence) ((HashMap) menuAlphabet.items.get(position)).get(menuAlphabet.translationKey));
+                        kanji.setText(menuAlphabet.items.get(position).get("kj"));
+                        reading.setText(menuAlphabet.items.get(position).get("rd"));
+                        translation.setText(menuAlphabet.items.get(position).get(menuAlphabet.translationKey));
                         // The example text sits under "x" plus the translation key, so a key of
                         // "en" reads the entry "xen".
                         StringBuilder sb = new StringBuilder();
                         sb.append("x");
                         sb.append(menuAlphabet.translationKey);
-                        example.setText((CharSequence) ((HashMap) menuAlphabet.items.get(position)).get(sb.toString()));
+                        example.setText(menuAlphabet.items.get(position).get(sb.toString()));
                         // Unlike the other branches, the kanji dialog stays local and is not
                         // stored on the owner. Its close handler is given the dialog itself.
                         DismissableDialog kanjiDialog = new DialogBuilder(menuAlphabet).create();
@@ -277,26 +269,22 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         // Only the kanji dialog sets a window animation.
                         kanjiDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                         kanjiDialog.show();
-                        close2.setOnClickListener(new DialogDismissClickHandler(kanjiDialog, 1));
+                        close.setOnClickListener(new DialogDismissClickHandler(kanjiDialog, 1));
                     } else {
                         // Kana rows 43, 44, 48, 49 and 108 do nothing when tapped.
                         if (!(position == 108 || position == 43 || position == 44 || position == 48 || position == 49)) {
                             // soundReady is cleared before a new load is started.
                             menuAlphabet.soundReady = false;
-                            String kanaAudio = (String) ((HashMap) menuAlphabet.items.get(position)).get("audio");
-                            Resources kanaResources = menuAlphabet.getResources();
+                            String kanaAudio = menuAlphabet.items.get(position).get("audio");
                             // getIdentifier returns 0 when no raw resource has that name. In that
                             // case, or with no pool, no sound is loaded, but the dialog is still
                             // shown.
-                            if (kanaResources.getIdentifier(kanaAudio, "raw", menuAlphabet.getPackageName()) != 0 && menuAlphabet.soundPool != null) {
-                                android.media.SoundPool kanaPool = menuAlphabet.soundPool;
-                                Resources kanaSoundResources = menuAlphabet.getResources();
-                                menuAlphabet.soundId = kanaPool.load(menuAlphabet, kanaSoundResources.getIdentifier(kanaAudio, "raw", menuAlphabet.getPackageName()), 1);
+                            if (menuAlphabet.getResources().getIdentifier(kanaAudio, "raw", menuAlphabet.getPackageName()) != 0 && menuAlphabet.soundPool != null) {
+                                menuAlphabet.soundId = menuAlphabet.soundPool.load(menuAlphabet, menuAlphabet.getResources().getIdentifier(kanaAudio, "raw", menuAlphabet.getPackageName()), 1);
                             }
-                            LayoutInflater kanaInflater = menuAlphabet.getLayoutInflater();
-                            View kanaView = kanaInflater.inflate(R.layout.dialog_alphabet_circle_select, null);
+                            View kanaView = menuAlphabet.getLayoutInflater().inflate(R.layout.dialog_alphabet_circle_select, null);
                             RelativeLayout kanaContent = kanaView.findViewById(R.id.content);
-                            ImageView close3 = kanaView.findViewById(R.id.close);
+                            ImageView close = kanaView.findViewById(R.id.close);
                             TextView alphabet = kanaView.findViewById(2131297043);
                             TextView romaji = kanaView.findViewById(R.id.romaji);
                             ImageView play = kanaView.findViewById(R.id.play);
@@ -317,15 +305,15 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                                 romaji.setTextColor(menuAlphabet.getResources().getColor(R.color.loading_text_dark));
                             }
 
-                            alphabet.setText((CharSequence) ((HashMap) menuAlphabet.items.get(position)).get("kana"));
-                            romaji.setText((CharSequence) ((HashMap) menuAlphabet.items.get(position)).get("roomaji"));
+                            alphabet.setText(menuAlphabet.items.get(position).get("kana"));
+                            romaji.setText(menuAlphabet.items.get(position).get("roomaji"));
                             menuAlphabet.dialog = new DialogBuilder(menuAlphabet).create();
                             menuAlphabet.dialog.setCancelable(true);
                             menuAlphabet.dialog.setView(kanaView);
                             menuAlphabet.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             menuAlphabet.dialog.show();
                             play.setOnClickListener(new DialogHolder(menuAlphabet, 4));
-                            close3.setOnClickListener(new DialogHolder(menuAlphabet, 5));
+                            close.setOnClickListener(new DialogHolder(menuAlphabet, 5));
                         }
                         return;
                     }
@@ -333,23 +321,19 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     // The Korean item supplies six fields: "alphabet", "alphabet2", "word",
                     // "image", "wordpic" and "audio".
                     menuAlphabet.soundReady = false;
-                    String letterText = (String) ((HashMap) menuAlphabet.items.get(position)).get("alphabet");
-                    String letterText2 = (String) ((HashMap) menuAlphabet.items.get(position)).get("alphabet2");
-                    String wordText = (String) ((HashMap) menuAlphabet.items.get(position)).get("word");
-                    String imageName = (String) ((HashMap) menuAlphabet.items.get(position)).get("image");
-                    String wordPicName = (String) ((HashMap) menuAlphabet.items.get(position)).get("wordpic");
-                    String koreanAudio = (String) ((HashMap) menuAlphabet.items.get(position)).get("audio");
-                    Resources koreanResources = menuAlphabet.getResources();
+                    String letterText = menuAlphabet.items.get(position).get("alphabet");
+                    String letterText2 = menuAlphabet.items.get(position).get("alphabet2");
+                    String wordText = menuAlphabet.items.get(position).get("word");
+                    String imageName = menuAlphabet.items.get(position).get("image");
+                    String wordPicName = menuAlphabet.items.get(position).get("wordpic");
+                    String koreanAudio = menuAlphabet.items.get(position).get("audio");
                     // The sound is loaded only when the resource resolves and a pool exists, as in
                     // the kana branch.
-                    if (koreanResources.getIdentifier(koreanAudio, "raw", menuAlphabet.getPackageName()) != 0 && menuAlphabet.soundPool != null) {
-                        android.media.SoundPool koreanPool = menuAlphabet.soundPool;
-                        Resources koreanSoundResources = menuAlphabet.getResources();
-                        menuAlphabet.soundId = koreanPool.load(menuAlphabet, koreanSoundResources.getIdentifier(koreanAudio, "raw", menuAlphabet.getPackageName()), 1);
+                    if (menuAlphabet.getResources().getIdentifier(koreanAudio, "raw", menuAlphabet.getPackageName()) != 0 && menuAlphabet.soundPool != null) {
+                        menuAlphabet.soundId = menuAlphabet.soundPool.load(menuAlphabet, menuAlphabet.getResources().getIdentifier(koreanAudio, "raw", menuAlphabet.getPackageName()), 1);
                     }
-                    LayoutInflater koreanInflater = menuAlphabet.getLayoutInflater();
-                    View koreanView = koreanInflater.inflate(R.layout.dialog_alphabet_korean_select, null);
-                    ImageView close4 = koreanView.findViewById(R.id.close);
+                    View koreanView = menuAlphabet.getLayoutInflater().inflate(R.layout.dialog_alphabet_korean_select, null);
+                    ImageView close = koreanView.findViewById(R.id.close);
                     LinearLayout alphabetContent = koreanView.findViewById(R.id.content_alphabet_word);
                     TextView alphabetK = koreanView.findViewById(R.id.alphabet);
                     TextView alphabet2K = koreanView.findViewById(R.id.alphabet2);
@@ -375,13 +359,13 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     playSound.getLayoutParams().width = menuAlphabet.soundButtonSize;
 
                     if (!menuAlphabet.largeScreen) {
-                        alphabetK.setTextSize(1, 80.0f);
-                        alphabet2K.setTextSize(1, 24.0f);
-                        wordTextDialog.setTextSize(1, 24.0f);
+                        alphabetK.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 80.0f);
+                        alphabet2K.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
+                        wordTextDialog.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
                     } else {
-                        alphabetK.setTextSize(1, 120.0f);
-                        alphabet2K.setTextSize(1, 40.0f);
-                        wordTextDialog.setTextSize(1, 40.0f);
+                        alphabetK.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 120.0f);
+                        alphabet2K.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 40.0f);
+                        wordTextDialog.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 40.0f);
                     }
                     alphabetK.setText(letterText);
                     alphabet2K.setText(letterText2);
@@ -394,7 +378,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     menuAlphabet.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     menuAlphabet.dialog.show();
                     playSound.setOnClickListener(new DialogHolder(menuAlphabet, 6));
-                    close4.setOnClickListener(new DialogHolder(menuAlphabet, 7));
+                    close.setOnClickListener(new DialogHolder(menuAlphabet, 7));
                 } else if (menuAlphabet.language.equals("th")) {
                     // Row 76 is ignored.
                     if (position == 76) {
@@ -407,16 +391,12 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         return;
                     }
                     menuAlphabet.soundReady = false;
-                    String thaiAudio = (String) ((HashMap) menuAlphabet.items.get(position)).get("audio");
-                    Resources thaiResources = menuAlphabet.getResources();
-                    if (thaiResources.getIdentifier(thaiAudio, "raw", menuAlphabet.getPackageName()) != 0 && menuAlphabet.soundPool != null) {
-                        android.media.SoundPool thaiPool = menuAlphabet.soundPool;
-                        Resources thaiSoundResources = menuAlphabet.getResources();
-                        menuAlphabet.soundId = thaiPool.load(menuAlphabet, thaiSoundResources.getIdentifier(thaiAudio, "raw", menuAlphabet.getPackageName()), 1);
+                    String thaiAudio = menuAlphabet.items.get(position).get("audio");
+                    if (menuAlphabet.getResources().getIdentifier(thaiAudio, "raw", menuAlphabet.getPackageName()) != 0 && menuAlphabet.soundPool != null) {
+                        menuAlphabet.soundId = menuAlphabet.soundPool.load(menuAlphabet, menuAlphabet.getResources().getIdentifier(thaiAudio, "raw", menuAlphabet.getPackageName()), 1);
                     }
-                    LayoutInflater thaiInflater = menuAlphabet.getLayoutInflater();
-                    View thaiView = thaiInflater.inflate(R.layout.dialog_alphabet_thai_select, null);
-                    ImageView close5 = thaiView.findViewById(R.id.close);
+                    View thaiView = menuAlphabet.getLayoutInflater().inflate(R.layout.dialog_alphabet_thai_select, null);
+                    ImageView close = thaiView.findViewById(R.id.close);
                     TextView thai = thaiView.findViewById(R.id.thai);
                     TextView phonetic = thaiView.findViewById(R.id.phonetic);
                     TextView exampleT = thaiView.findViewById(2131297032);
@@ -432,12 +412,12 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     soundTh.getLayoutParams().height = menuAlphabet.soundButtonSize;
                     soundTh.getLayoutParams().width = menuAlphabet.soundButtonSize;
 
-                    thai.setText((CharSequence) ((HashMap) menuAlphabet.items.get(position)).get("thai"));
-                    phonetic.setText((CharSequence) ((HashMap) menuAlphabet.items.get(position)).get("phonetic"));
+                    thai.setText(menuAlphabet.items.get(position).get("thai"));
+                    phonetic.setText(menuAlphabet.items.get(position).get("phonetic"));
                     // Only rows below 44 have an example. INVISIBLE rather than GONE keeps the
                     // field's space in the layout.
                     if (position < 44) {
-                        exampleT.setText((CharSequence) ((HashMap) menuAlphabet.items.get(position)).get("example"));
+                        exampleT.setText(menuAlphabet.items.get(position).get("example"));
                     } else {
                         exampleT.setVisibility(View.INVISIBLE);
                     }
@@ -448,7 +428,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     menuAlphabet.dialog.show();
                     soundTh.setOnClickListener(new DialogHolder(menuAlphabet, 8));
                     // The Thai close button uses action 10, not 9.
-                    close5.setOnClickListener(new DialogHolder(menuAlphabet, 10));
+                    close.setOnClickListener(new DialogHolder(menuAlphabet, 10));
                 } else if (menuAlphabet.language.equals("vi")) {
                     // Rows below 29 are free, and the rest need the unlocked flag.
                     if (menuAlphabet.unlocked || position < 29) {
@@ -459,19 +439,15 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 } else {
                     // In the generic branch, "no_image" in the image field means no picture.
                     menuAlphabet.soundReady = false;
-                    String defaultLetter = (String) ((HashMap) menuAlphabet.items.get(position)).get("alphabet");
-                    String defaultWord = (String) ((HashMap) menuAlphabet.items.get(position)).get("word");
-                    String defaultImage = (String) ((HashMap) menuAlphabet.items.get(position)).get("image");
-                    String defaultAudio = (String) ((HashMap) menuAlphabet.items.get(position)).get("audio");
-                    Resources defaultResources = menuAlphabet.getResources();
-                    if (defaultResources.getIdentifier(defaultAudio, "raw", menuAlphabet.getPackageName()) != 0 && menuAlphabet.soundPool != null) {
-                        android.media.SoundPool defaultPool = menuAlphabet.soundPool;
-                        Resources defaultSoundResources = menuAlphabet.getResources();
-                        menuAlphabet.soundId = defaultPool.load(menuAlphabet, defaultSoundResources.getIdentifier(defaultAudio, "raw", menuAlphabet.getPackageName()), 1);
+                    String defaultLetter = menuAlphabet.items.get(position).get("alphabet");
+                    String defaultWord = menuAlphabet.items.get(position).get("word");
+                    String defaultImage = menuAlphabet.items.get(position).get("image");
+                    String defaultAudio = menuAlphabet.items.get(position).get("audio");
+                    if (menuAlphabet.getResources().getIdentifier(defaultAudio, "raw", menuAlphabet.getPackageName()) != 0 && menuAlphabet.soundPool != null) {
+                        menuAlphabet.soundId = menuAlphabet.soundPool.load(menuAlphabet, menuAlphabet.getResources().getIdentifier(defaultAudio, "raw", menuAlphabet.getPackageName()), 1);
                     }
-                    LayoutInflater defaultInflater = menuAlphabet.getLayoutInflater();
-                    View defaultView = defaultInflater.inflate(R.layout.dialog_alphabet_default_select, null);
-                    ImageView close6 = defaultView.findViewById(R.id.close);
+                    View defaultView = menuAlphabet.getLayoutInflater().inflate(R.layout.dialog_alphabet_default_select, null);
+                    ImageView close = defaultView.findViewById(R.id.close);
                     TextView alphabetD = defaultView.findViewById(R.id.alphabet1);
                     ImageView imageViewD = defaultView.findViewById(R.id.image);
                     TextView wordTextD = defaultView.findViewById(R.id.word_text);
@@ -494,11 +470,11 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     playSoundD.getLayoutParams().width = menuAlphabet.soundButtonSize;
 
                     if (!menuAlphabet.largeScreen) {
-                        alphabetD.setTextSize(1, 60.0f);
-                        wordTextD.setTextSize(1, 36.0f);
+                        alphabetD.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 60.0f);
+                        wordTextD.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 36.0f);
                     } else {
-                        alphabetD.setTextSize(1, 100.0f);
-                        wordTextD.setTextSize(1, 50.0f);
+                        alphabetD.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 100.0f);
+                        wordTextD.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 50.0f);
                     }
 
                     alphabetD.setText(defaultLetter);
@@ -513,7 +489,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     menuAlphabet.dialog.show();
                     playSoundD.setOnClickListener(new DialogHolder(menuAlphabet, 18));
                     // The generic close button uses action 0.
-                    close6.setOnClickListener(new DialogHolder(menuAlphabet, 0));
+                    close.setOnClickListener(new DialogHolder(menuAlphabet, 0));
                 }
             }
             // All alphabet branches end here unless they returned early.
@@ -565,12 +541,12 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 Intent pinyinIntent = new Intent(menuAlphabetZH, VCAlphabetZH.class);
                 // The extras come from the item's keys "a", "x", "x2", "e", "s" and "p". A missing
                 // key puts a null extra.
-                pinyinIntent.putExtra("ALPHABET", (String) ((HashMap) menuAlphabetZH.letterList.get(position)).get("a"));
-                pinyinIntent.putExtra("CHINESE", (String) ((HashMap) menuAlphabetZH.letterList.get(position)).get("x"));
-                pinyinIntent.putExtra("PHONETIC", (String) ((HashMap) menuAlphabetZH.letterList.get(position)).get("x2"));
-                pinyinIntent.putExtra("ENGLISH", (String) ((HashMap) menuAlphabetZH.letterList.get(position)).get("e"));
-                pinyinIntent.putExtra("SOUND", (String) ((HashMap) menuAlphabetZH.letterList.get(position)).get("s"));
-                pinyinIntent.putExtra("IMAGE", (String) ((HashMap) menuAlphabetZH.letterList.get(position)).get("p"));
+                pinyinIntent.putExtra("ALPHABET", menuAlphabetZH.letterList.get(position).get("a"));
+                pinyinIntent.putExtra("CHINESE", menuAlphabetZH.letterList.get(position).get("x"));
+                pinyinIntent.putExtra("PHONETIC", menuAlphabetZH.letterList.get(position).get("x2"));
+                pinyinIntent.putExtra("ENGLISH", menuAlphabetZH.letterList.get(position).get("e"));
+                pinyinIntent.putExtra("SOUND", menuAlphabetZH.letterList.get(position).get("s"));
+                pinyinIntent.putExtra("IMAGE", menuAlphabetZH.letterList.get(position).get("p"));
                 SharedPreferences.Editor gameTypeEditor = menuAlphabetZH.preferences.edit();
                 gameTypeEditor.putString("GAME_TYPE", "ZH_PINYIN");
                 gameTypeEditor.commit();

@@ -11,7 +11,7 @@ public final class SlideGateListener extends ForwardingGateListener {
         this.owner2=owner2;
     }
 
-    @Override public final void onPanelSlide(int floatingOffset, float panelState) {
-        GateController.dispatchPanelSlide(owner2, floatingOffset, panelState);
+    @Override public final void onPanelSlide(int position, float offset) {
+        GateController.dispatchPanelSlide(owner2, position, offset);
     }
 }
