@@ -74,10 +74,9 @@ public final class TaskRunner implements Runnable {
         List list = (ArrayList) this.target;
         int size = list.size();
 
-        int itemType = this.arg;
         // Only arg 1 calls a() on each entry. Any other value only casts each entry, so a non-h_2
         // entry still throws ClassCastException.
-        if (itemType == 1) {
+        if (this.arg == 1) {
           for (int i = 0; i < size; i++) {
             h_2 callback = (h_2) list.get(i);
             callback.a();
@@ -147,13 +146,12 @@ public final class TaskRunner implements Runnable {
           if (thisActivity.largeText) {
             txtDialog.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 32);
           }
-          int lp = thisActivity.imageSize;
-          VCMiriRia.setViewSize(imgDialog, lp, lp);
-          int idExp = thisActivity.getResources().getIdentifier(thisActivity.avatarName, "drawable", thisActivity.getPackageName());
-          imgAvatar.setImageResource(idExp);
-          int id01 =
+          VCMiriRia.setViewSize(imgDialog, thisActivity.imageSize, thisActivity.imageSize);
+          int avatarId = thisActivity.getResources().getIdentifier(thisActivity.avatarName, "drawable", thisActivity.getPackageName());
+          imgAvatar.setImageResource(avatarId);
+          int imageId =
               thisActivity.getResources().getIdentifier(thisActivity.imageName, "drawable", thisActivity.getPackageName());
-          imgDialog.setBackgroundResource(id01);
+          imgDialog.setBackgroundResource(imageId);
           txtDialog.setText(thisActivity.dialogText);
           // The dialog is not cancelable, so it only closes through the Next button or the delayed
           // task.

@@ -15,8 +15,8 @@ public final class AdjQuizRunnable implements Runnable {
     public final int type;
     public final XQuizGrammarAdj quiz;
 
-    public AdjQuizRunnable(XQuizGrammarAdj quizArg, int k) {
-        type = k;
+    public AdjQuizRunnable(XQuizGrammarAdj quizArg, int kind) {
+        type = kind;
         quiz = quizArg;
     }
 
@@ -47,7 +47,7 @@ public final class AdjQuizRunnable implements Runnable {
                 intent.putExtra(activity.getString(2131822126), "no_setname");
                 activity.startActivity(intent);
                 // Skipped on API 34 and above, where the transition is handled elsewhere.
-                if (Build.VERSION.SDK_INT < 34) activity.overridePendingTransition(2130772017, 2130772018);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) activity.overridePendingTransition(2130772017, 2130772018);
                 activity.finish();
                 break;
             default:

@@ -21,7 +21,6 @@ public final class ChooseImageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VCChooseImage image = this.image;
         Intent intent;
         switch(this.action){
             case 0:
@@ -40,7 +39,7 @@ public final class ChooseImageRunnable implements Runnable {
                 image.startActivity(intent);
                 // Below API 34 the open transition is overridden here; later versions keep the
                 // default.
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     image.overridePendingTransition(2130772017, 2130772018);
                 }
 

@@ -23,55 +23,54 @@ public final class CourseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		VCCourseV1 c = this.course;
 		switch (action) {
 			case 0: {
-				VCCourseV1.proceed(c);
-				c.continueDialog.dismiss();
+				VCCourseV1.proceed(course);
+				course.continueDialog.dismiss();
 				break;
 			}
 			// Shows the sound info panel from the language's own strings (English where it has none), as
 			// the sound label, then on/off on a new line.
 			case 1: {
-				c.infoButton.setVisibility(View.GONE);
-				String lang = c.getResources().getIdentifier("is_sa_" + c.languageCode, "string", c.getPackageName()) == 0 ? "en" : c.languageCode;
-				String soundName = c.getString(c.getResources().getIdentifier("is_sa_" + lang, "string", c.getPackageName())) + "\n" +
-						c.getString(c.getResources().getIdentifier("is_on_" + lang, "string", c.getPackageName())) + "/" +
-						c.getString(c.getResources().getIdentifier("is_off_" + lang, "string", c.getPackageName()));
+				course.infoButton.setVisibility(View.GONE);
+				String lang = course.getResources().getIdentifier("is_sa_" + course.languageCode, "string", course.getPackageName()) == 0 ? "en" : course.languageCode;
+				String soundName = course.getString(course.getResources().getIdentifier("is_sa_" + lang, "string", course.getPackageName())) + "\n" +
+						course.getString(course.getResources().getIdentifier("is_on_" + lang, "string", course.getPackageName())) + "/" +
+						course.getString(course.getResources().getIdentifier("is_off_" + lang, "string", course.getPackageName()));
 				// Alpha goes to 0 before the panel is made visible so the fade-in starts from
 				// transparent.
-				c.infoPanel.setAlpha(0);
-				c.infoPanel.setVisibility(View.VISIBLE);
-				c.infoPanel.setBackgroundResource(2131230845);
-				((TextView) c.infoPanel.findViewById(2131297040)).setText(soundName);
-				ImageView closeBtn = c.infoPanel.findViewById(2131296383);
-				c.infoPanel.bringToFront();
-				c.infoPanel.animate().alpha(1).setDuration(c.fadeInDuration).setListener(null);
+				course.infoPanel.setAlpha(0);
+				course.infoPanel.setVisibility(View.VISIBLE);
+				course.infoPanel.setBackgroundResource(2131230845);
+				((TextView) course.infoPanel.findViewById(2131297040)).setText(soundName);
+				ImageView closeBtn = course.infoPanel.findViewById(2131296383);
+				course.infoPanel.bringToFront();
+				course.infoPanel.animate().alpha(1).setDuration(course.fadeInDuration).setListener(null);
 				// The close button gets code 2, which hides the panel and resumes the course.
-				closeBtn.setOnClickListener(new CourseClickListener(c, 2));
+				closeBtn.setOnClickListener(new CourseClickListener(course, 2));
 				break;
 			}
 			case 2: {
-				c.infoPanel.setVisibility(View.GONE);
-				c.resumeCourse();
+				course.infoPanel.setVisibility(View.GONE);
+				course.resumeCourse();
 				break;
 			}
 			case 3: {
-				c.quitDialog.dismiss();
-				c.dialogOpen = false;
-				VCCourseV1.exitCourse(c);
+				course.quitDialog.dismiss();
+				course.dialogOpen = false;
+				VCCourseV1.exitCourse(course);
 				// On API 34 and above the close transition goes through the helper; below that,
 				// overridePendingTransition is used.
-				if (Build.VERSION.SDK_INT >= 34) {
-					ActivityTransitions2.closeCourse(c);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+					ActivityTransitions2.closeCourse(course);
 				} else {
-					c.overridePendingTransition(2130772016, 2130772019);
+					course.overridePendingTransition(2130772016, 2130772019);
 				}
 				break;
 			}
 			default: {
-				c.quitDialog.dismiss();
-				c.dialogOpen = false;
+				course.quitDialog.dismiss();
+				course.dialogOpen = false;
 			}
 		}
 	}

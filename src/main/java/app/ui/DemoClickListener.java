@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.View;
@@ -117,19 +118,19 @@ public final class DemoClickListener implements View.OnClickListener {
                                         demo.tipView.setAlpha(0.0f);
                                         demo.tipView.setVisibility(View.VISIBLE);
                                         ((TextView) demo.tipView.findViewById(R.id.tv_alert_msg)).setText(demo.getString(demo.getResources().getIdentifier("is_tf_" + demo.languageCode, "string", demo.getPackageName())));
-                                        ImageView close_ale = (ImageView) demo.tipView.findViewById(R.id.iv_close);
+                                        ImageView closeButton = demo.tipView.findViewById(R.id.iv_close);
                                         demo.tipView.bringToFront();
                                         demo.tipView.animate().alpha(1f).setDuration(500).setListener(null);
-                                        close_ale.setOnClickListener(new DemoClickListener(demo, 1));
+                                        closeButton.setOnClickListener(new DemoClickListener(demo, 1));
                                         // The count is read back from prefs before it is raised,
                                         // so the stored value is the one that grows across
                                         // launches.
                                         demo.tipCount = demo.prefs.getInt("ROM_CT", 0);
                                         demo.tipCount++;
-                                        demo.prefs = demo.getSharedPreferences("prefs_string", 0);
-                                        SharedPreferences.Editor e0 = demo.prefs.edit();
-                                        e0.putInt("ROM_CT", demo.tipCount);
-                                        e0.commit();
+                                        demo.prefs = demo.getSharedPreferences("prefs_string", Context.MODE_PRIVATE);
+                                        SharedPreferences.Editor editor = demo.prefs.edit();
+                                        editor.putInt("ROM_CT", demo.tipCount);
+                                        editor.commit();
                                     }
                                 } else if (demo.currentIndex == demo.itemCount - 1) {
                                     demo.tipView.setVisibility(View.GONE);

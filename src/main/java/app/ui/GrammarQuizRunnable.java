@@ -33,14 +33,13 @@ public final class GrammarQuizRunnable implements Runnable {
                 quiz.startDialog.show();
                 break;
             case 2:
-                VCGrammarQuiz current = quiz;
-                intent = new Intent(current, VCAnswersGrammar.class);
-                intent.putExtra(activity.getString(2131822090), current.languageCode);
-                intent.putExtra(activity.getString(2131820574), current.questionsList);
-                intent.putExtra(activity.getString(2131820573), current.correctList);
-                intent.putExtra(activity.getString(2131820572), current.givenList);
+                intent = new Intent(activity, VCAnswersGrammar.class);
+                intent.putExtra(activity.getString(2131822090), activity.languageCode);
+                intent.putExtra(activity.getString(2131820574), activity.questionsList);
+                intent.putExtra(activity.getString(2131820573), activity.correctList);
+                intent.putExtra(activity.getString(2131820572), activity.givenList);
                 // The answers are stored under the activity's own key, not a string resource.
-                intent.putExtra(current.extraKey, current.extraValue);
+                intent.putExtra(activity.extraKey, activity.extraValue);
                 intent.putExtra("GRAMMAR_TYPE", "course_phrases");
                 intent.putExtra(activity.getString(2131821919), "quiz1");
                 intent.putExtra(activity.getString(2131820714), "no_file");
@@ -48,7 +47,7 @@ public final class GrammarQuizRunnable implements Runnable {
                 activity.startActivity(intent);
                 // On API 34 and above the transition is set through overrideActivityTransition
                 // instead, so this call is made only on older versions.
-                if (Build.VERSION.SDK_INT < 34) activity.overridePendingTransition(2130772017, 2130772018);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) activity.overridePendingTransition(2130772017, 2130772018);
                 activity.finish();
                 break;
             default:

@@ -47,7 +47,7 @@ public final class GridItemAdapter extends BaseAdapter {
         // keep them, so changing these fields later affects only new views.
         if (convertView == null) {
             holder = new ItemViewHolder();
-            convertView = ((LayoutInflater)ctx.getSystemService("layout_inflater")).inflate(2131492897, null);
+            convertView = ((LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131492897, null);
             holder.row = convertView.findViewById(2131296915);
             holder.icon = convertView.findViewById(2131296711);
             holder.label = convertView.findViewById(2131296713);

@@ -17,15 +17,12 @@ public final class PhrasesGroupExpandListener implements ExpandableListView.OnGr
 
     @Override
     public final void onGroupExpand(int groupPosition) {
-        VCPhrasesView view = phrasesView;
         // Group n expands only after more than n loads have completed. For example, with 3 loads,
         // groups 0 to 2 can expand.
-        boolean readyCheck = view.soundsReady && groupPosition < view.loadedGroups;
-
-        if (readyCheck) {
-            VCPhrasesView.expandGroup(view, groupPosition);
+        if (phrasesView.soundsReady && groupPosition < phrasesView.loadedGroups) {
+            VCPhrasesView.expandGroup(phrasesView, groupPosition);
             // expandedFlags must already hold an entry at groupPosition, or set throws.
-            view.expandedFlags.set(groupPosition, "1");
+            phrasesView.expandedFlags.set(groupPosition, "1");
         }
     }
 }

@@ -65,7 +65,6 @@ public final class QuizQuestion {
 						if (withReview) {
 							map.put("r1", words + "\n" + reviewWords);
 							map.put("ar1", joined + "\n" + reviewWords.replace(",", ""));
-							new ArrayList<>(Arrays.asList(reviewWords.split(",")));
 							ArrayList reviewParts = new ArrayList<>(Arrays.asList(reviewWords.split(",")));
 							String reviewQuestion = Helpers.concat(question, "\n");
 							// The review list must have at least as many parts as words, since it

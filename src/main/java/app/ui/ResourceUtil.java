@@ -19,7 +19,6 @@ public abstract class ResourceUtil {
      * colorId has to be a color resource of the activity.
      */
     public static void setLayoutColor(VCAnswers activity, int colorId, RelativeLayout layout) {
-        int color = activity.getResources().getColor(colorId);
-        layout.setBackgroundColor(color);
+        layout.setBackgroundColor(activity.getResources().getColor(colorId));
     }
 }

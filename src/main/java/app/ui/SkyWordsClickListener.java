@@ -38,11 +38,9 @@ public final class SkyWordsClickListener implements View.OnClickListener
                 // so task 1 always runs 300 ms after task 0.
                 this.words.startDialog.dismiss();
 
-                Handler mHandler1 = new Handler();
-                mHandler1.postDelayed(new SkyWordsTask(words, 0), this.words.startDelay);
+                new Handler().postDelayed(new SkyWordsTask(words, 0), this.words.startDelay);
 
-                Handler mHandler2 = new Handler();
-                mHandler2.postDelayed(new SkyWordsTask(words, 1), this.words.startDelay + 300);
+                new Handler().postDelayed(new SkyWordsTask(words, 1), this.words.startDelay + 300);
                 break;
 
             default:

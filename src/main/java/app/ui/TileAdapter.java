@@ -48,7 +48,6 @@ public final class TileAdapter extends ItemAdapter {
     // GradeItem, or these casts throw.
     MenuGameHolder item = (MenuGameHolder) holder;
     GradeItem mCurrent = (GradeItem) items.get(position);
-    String mG = mCurrent.name;
 
     // Both branches set all three colors, because a recycled holder keeps whatever colors it had
     // from its last bind.
@@ -64,9 +63,8 @@ public final class TileAdapter extends ItemAdapter {
 
     // The tile background drawable is looked up by the item's name, so an item whose name has no
     // matching drawable gets id 0.
-    item.iconView.setBackgroundResource(context.getResources().getIdentifier(mG, "drawable", context.getPackageName()));
-    String mCurrentText = mCurrent.detail;
-    item.subtitleView.setText(mCurrentText);
+    item.iconView.setBackgroundResource(context.getResources().getIdentifier(mCurrent.name, "drawable", context.getPackageName()));
+    item.subtitleView.setText(mCurrent.detail);
 
     // Level 9 marks a text-only tile: the icon image is cleared, the other views are hidden, and
     // the subtitle is shown larger.

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -29,7 +30,6 @@ public final class WordGuessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VCWordGuess guess = this.guess;
         switch(this.action) {
             case 0:
                 // Earned points are 100 times the stored count; a stored 3 gives 300, and a
@@ -58,12 +58,12 @@ public final class WordGuessRunnable implements Runnable {
                 }
                 break;
             case 1:
-                View v = guess.getLayoutInflater().inflate(2131492905, null);
-                RelativeLayout layout = (RelativeLayout)v.findViewById(2131296920);
-                ImageView icon = (ImageView)v.findViewById(2131296620);
-                TextView text = (TextView)v.findViewById(2131297086);
-                ImageView left = (ImageView)v.findViewById(2131296394);
-                ImageView right = (ImageView)v.findViewById(2131296414);
+                View continueView = guess.getLayoutInflater().inflate(2131492905, null);
+                RelativeLayout layout = continueView.findViewById(2131296920);
+                ImageView icon = continueView.findViewById(2131296620);
+                TextView text = continueView.findViewById(2131297086);
+                ImageView left = continueView.findViewById(2131296394);
+                ImageView right = continueView.findViewById(2131296414);
                 // Only dark mode restyles the dialog; light mode keeps the layout's own
                 // backgrounds.
                 if (guess.darkMode) {
@@ -87,8 +87,8 @@ public final class WordGuessRunnable implements Runnable {
                 guess.continueDialog = (new DialogBuilder(guess)).create();
                 // Not cancelable, so the user must pick continue or quit.
                 guess.continueDialog.setCancelable(false);
-                guess.continueDialog.setView(v);
-                guess.continueDialog.getWindow().setBackgroundDrawableResource(17170445);
+                guess.continueDialog.setView(continueView);
+                guess.continueDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 guess.continueDialog.getWindow().getAttributes().windowAnimations = 2131887211;
                 guess.continueDialog.show();
                 // Sound plays only when unmuted, the pool exists and the sound id is non-zero,
@@ -102,19 +102,19 @@ public final class WordGuessRunnable implements Runnable {
                 }
                 break;
             case 2:
-                View inflator = guess.getLayoutInflater().inflate(2131492909, null);
-                RelativeLayout main = (RelativeLayout)inflator.findViewById(2131296922);
-                TextView title = (TextView)inflator.findViewById(2131297010);
-                ImageView leftImage = (ImageView)inflator.findViewById(2131296585);
-                TextView leftText = (TextView)inflator.findViewById(2131297009);
-                TextView rightText = (TextView)inflator.findViewById(2131297046);
-                ImageView Limg = (ImageView)inflator.findViewById(2131296643);
-                ImageView Rimg = (ImageView)inflator.findViewById(2131296644);
-                TextView Ltxt = (TextView)inflator.findViewById(2131297059);
-                ImageView Rimg2 = (ImageView)inflator.findViewById(2131296667);
-                TextView Rtxt = (TextView)inflator.findViewById(2131297060);
-                ImageView btnLeft = (ImageView)inflator.findViewById(2131296392);
-                ImageView btnRight = (ImageView)inflator.findViewById(2131296373);
+                View resultView = guess.getLayoutInflater().inflate(2131492909, null);
+                RelativeLayout main = resultView.findViewById(2131296922);
+                TextView title = resultView.findViewById(2131297010);
+                ImageView leftImage = resultView.findViewById(2131296585);
+                TextView leftText = resultView.findViewById(2131297009);
+                TextView rightText = resultView.findViewById(2131297046);
+                ImageView bronzeImage = resultView.findViewById(2131296643);
+                ImageView starUpImage = resultView.findViewById(2131296644);
+                TextView pointsText = resultView.findViewById(2131297059);
+                ImageView checkImage = resultView.findViewById(2131296667);
+                TextView bonusText = resultView.findViewById(2131297060);
+                ImageView btnLeft = resultView.findViewById(2131296392);
+                ImageView btnRight = resultView.findViewById(2131296373);
                 int colour;
                 if (guess.darkMode) {
                     main.setBackgroundResource(2131231018);
@@ -127,8 +127,8 @@ public final class WordGuessRunnable implements Runnable {
                 title.setTextColor(guess.getResources().getColor(colour));
                 leftText.setTextColor(guess.getResources().getColor(colour));
                 rightText.setTextColor(guess.getResources().getColor(colour));
-                Ltxt.setTextColor(guess.getResources().getColor(colour));
-                Rtxt.setTextColor(guess.getResources().getColor(colour));
+                pointsText.setTextColor(guess.getResources().getColor(colour));
+                bonusText.setTextColor(guess.getResources().getColor(colour));
                 leftImage.requestLayout();
                 leftImage.getLayoutParams().height = guess.badgeSize;
                 leftImage.getLayoutParams().width = guess.badgeSize;
@@ -137,20 +137,20 @@ public final class WordGuessRunnable implements Runnable {
                 rightText.requestLayout();
                 rightText.getLayoutParams().height = guess.rowHeight;
                 rightText.getLayoutParams().width = guess.valueWidth;
-                Limg.requestLayout();
-                Limg.getLayoutParams().height = guess.rowHeight;
-                Limg.getLayoutParams().width = guess.rowHeight;
-                Rimg.requestLayout();
-                Rimg.getLayoutParams().height = guess.rowHeight;
-                Rimg.getLayoutParams().width = guess.rowHeight;
-                Ltxt.requestLayout();
-                Ltxt.getLayoutParams().height = guess.rowHeight;
-                Ltxt.getLayoutParams().width = guess.valueWidth;
-                Rimg2.requestLayout();
-                Rimg2.getLayoutParams().height = guess.rowHeight;
-                Rimg2.getLayoutParams().width = guess.rowHeight;
-                Rtxt.requestLayout();
-                Rtxt.getLayoutParams().height = guess.rowHeight;
+                bronzeImage.requestLayout();
+                bronzeImage.getLayoutParams().height = guess.rowHeight;
+                bronzeImage.getLayoutParams().width = guess.rowHeight;
+                starUpImage.requestLayout();
+                starUpImage.getLayoutParams().height = guess.rowHeight;
+                starUpImage.getLayoutParams().width = guess.rowHeight;
+                pointsText.requestLayout();
+                pointsText.getLayoutParams().height = guess.rowHeight;
+                pointsText.getLayoutParams().width = guess.valueWidth;
+                checkImage.requestLayout();
+                checkImage.getLayoutParams().height = guess.rowHeight;
+                checkImage.getLayoutParams().width = guess.rowHeight;
+                bonusText.requestLayout();
+                bonusText.getLayoutParams().height = guess.rowHeight;
                 // Without a new achievement the title is shrunk to a 16-pixel strip instead of
                 // being hidden.
                 if (guess.scoreResult.newAchievement) {
@@ -161,21 +161,21 @@ public final class WordGuessRunnable implements Runnable {
                 }
 
                 leftImage.setBackground(DrawableFactory.createDrawable(guess, guess.scoreResult.badge));
-                leftText.setTextSize(1, 24.0F);
+                leftText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0F);
                 leftText.setText(guess.scoreResult.title);
-                rightText.setTextSize(1, 24.0F);
+                rightText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0F);
                 // Levels are shown one-based: currentLevel 4 displays 5.
                 rightText.setText(String.valueOf(guess.currentLevel + 1));
                 if (guess.scoreResult.improved) {
-                    Rimg.setBackgroundResource(guess.getResources().getIdentifier("a_increase", "drawable", guess.getPackageName()));
+                    starUpImage.setBackgroundResource(guess.getResources().getIdentifier("a_increase", "drawable", guess.getPackageName()));
                 }
 
-                Ltxt.setTextSize(1, 24.0F);
-                Ltxt.setText(String.valueOf(guess.scoreResult.points));
-                Rtxt.setTextSize(1, 24.0F);
+                pointsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0F);
+                pointsText.setText(String.valueOf(guess.scoreResult.points));
+                bonusText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0F);
                 // The bonus text stays empty unless bonusPoints is positive.
                 if (guess.bonusPoints > 0) {
-                    Rtxt.setText("+" + guess.bonusPoints);
+                    bonusText.setText("+" + guess.bonusPoints);
                 }
 
                 btnLeft.requestLayout();
@@ -188,8 +188,8 @@ public final class WordGuessRunnable implements Runnable {
                 btnRight.setOnClickListener(new WordGuessDialogClickListener(this, 1));
                 guess.resultDialog = (new DialogBuilder(guess)).create();
                 guess.resultDialog.setCancelable(false);
-                guess.resultDialog.setView(inflator);
-                guess.resultDialog.getWindow().setBackgroundDrawableResource(17170445);
+                guess.resultDialog.setView(resultView);
+                guess.resultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 guess.resultDialog.getWindow().getAttributes().windowAnimations = 2131887211;
                 guess.resultDialog.show();
                 if (!guess.muted) {

@@ -42,11 +42,11 @@ public final class WordPlacement implements Parcelable, Comparable {
 
     @Override
     public int compareTo(Object another) {
-        WordPlacement anotherWP = (WordPlacement) another;
+        WordPlacement otherPlacement = (WordPlacement) another;
         Locale locale = Locale.ENGLISH;
         // The Collator compares lowercase words in English, so "Cat" and "cat" compare as equal.
         Collator collator = Collator.getInstance(locale);
-        return collator.compare(word.toLowerCase(locale), anotherWP.word.toLowerCase(locale));
+        return collator.compare(word.toLowerCase(locale), otherPlacement.word.toLowerCase(locale));
     }
 
     @Override
@@ -67,15 +67,15 @@ public final class WordPlacement implements Parcelable, Comparable {
         if (this == other) return true;
         if (other == null) return false;
         if (getClass() != other.getClass()) return false;
-        WordPlacement otherBP = (WordPlacement) other;
+        WordPlacement otherPlacement = (WordPlacement) other;
         // A word whose reverse equals the other word matches at any position; "ABA" therefore
         // equals any other "ABA".
-        String reverseWord = new StringBuilder(otherBP.word).reverse().toString();
+        String reverseWord = new StringBuilder(otherPlacement.word).reverse().toString();
         if(word.equals(reverseWord)) return true;
-        if (column != otherBP.column) return false;
-        if (direction != otherBP.direction) return false;
-        if (row != otherBP.row) return false;
-        if (!word.equals(otherBP.word)) return false;
+        if (column != otherPlacement.column) return false;
+        if (direction != otherPlacement.direction) return false;
+        if (row != otherPlacement.row) return false;
+        if (!word.equals(otherPlacement.word)) return false;
         return true;
     }
 
