@@ -124,8 +124,8 @@ public class VCDemo extends Activity {
             itemButtons[i].setOnClickListener(new DemoStepClickListener(this, i, 0));
             showImage[i] = 1;
             row.addView(itemImages[i], size, size);
-            row.addView(itemWords[i], new LinearLayout.LayoutParams(0, -2, 1));
-            row.addView(itemTranslations[i], new LinearLayout.LayoutParams(0, -2, 1));
+            row.addView(itemWords[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            row.addView(itemTranslations[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             row.addView(itemButtons[i], size, size);
             list.addView(row);
             updateItem(i);
@@ -145,7 +145,7 @@ public class VCDemo extends Activity {
             showCurrentItem();
             showSingleLayout();
         }
-        if (Build.VERSION.SDK_INT < 34) overridePendingTransition(2130772017, 2130772018);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) overridePendingTransition(2130772017, 2130772018);
     }
 
     public View bind(int id, int code) {
@@ -170,7 +170,7 @@ public class VCDemo extends Activity {
 
     public static void finishDemo(VCDemo demo) {
         demo.finish();
-        if (Build.VERSION.SDK_INT < 34) demo.overridePendingTransition(2130772016, 2130772019);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) demo.overridePendingTransition(2130772016, 2130772019);
     }
 
     public static void playItem(VCDemo demo, int position) {

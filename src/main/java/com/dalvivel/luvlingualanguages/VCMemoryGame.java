@@ -123,7 +123,7 @@ public class VCMemoryGame extends Activity {
 
         resetGame(this);
         startGame(this);
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions2.memoryGameBack(this);
         } else {
             overridePendingTransition(R.anim.activity_forward_back, R.anim.enter_activity_back);
@@ -181,7 +181,7 @@ public class VCMemoryGame extends Activity {
 
     public static void exitGame(VCMemoryGame game) {
         game.finish();
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions2.memoryGameForward(game);
         } else {
             game.overridePendingTransition(R.anim.activity_forward, R.anim.exit_activity_back);

@@ -41,7 +41,7 @@ public class XGrammarPlain extends Activity {
         // On API 34 and above the close animation goes through ActivityTransitions instead of
         // overridePendingTransition.
         super.onBackPressed();
-        if(Build.VERSION.SDK_INT >= 34) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions.closeGrammarPlain(this);
         }
         else{
@@ -114,7 +114,7 @@ public class XGrammarPlain extends Activity {
         {
             scrollView.requestFocus();
             finish();
-            if(Build.VERSION.SDK_INT >= 34) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ActivityTransitions.closeGrammarPlain(this);
             }
             else{
@@ -124,7 +124,7 @@ public class XGrammarPlain extends Activity {
 
 
         // Below API 34 no open transition is set here.
-        if(Build.VERSION.SDK_INT >= 34) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions.openGrammarPlain(this);
         }
 

@@ -31,7 +31,7 @@ public class XQuizPhrase extends GrammarQuizKit {
         loadingDialog.show();
         handler.post(new PhraseQuizTask(this, 3));
         handler.post(new PhraseQuizTask(this, 1));
-        if (Build.VERSION.SDK_INT >= 34) ActivityTransitions.openPhraseQuiz(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.openPhraseQuiz(this);
     }
 
     // An option was chosen: feedback and its sound, then the next question or the answers.
