@@ -1,6 +1,7 @@
 package app.gate;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -85,7 +86,7 @@ public final class ToolbarMenuPresenter implements i.z_2 {
             e1_2 lp = Toolbar.h();
             // Start-aligned horizontally. Only the vertical gravity bits (mask 0x70) of toolbar.n
             // are kept, so n=0x11 gives 0x10.
-            lp.a = 8388611 | (toolbar.n & 0x70);
+            lp.a = Gravity.START | (toolbar.n & Gravity.VERTICAL_GRAVITY_MASK);
             // b=2 is what the hiding loop below keeps, so the action view is never moved to E.
             lp.b=2;
             toolbar.i.setLayoutParams(lp);

@@ -45,7 +45,7 @@ public final class CourseActionRunnable2 implements Runnable {
                 course.startActivity(intent);
                 // Before API 34 the transition has to be applied right after startActivity to take
                 // effect.
-                if (android.os.Build.VERSION.SDK_INT < 34) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     course.overridePendingTransition(2130772017, 2130772018);
                 }
                 course.finish();

@@ -29,7 +29,7 @@ public final class GrammarQuizClickListener implements View.OnClickListener {
                 VCGrammarQuiz.exitQuiz(activity);
                 // overrideActivityTransition needs API 34, so older versions fall back to
                 // overridePendingTransition with the same animation pair.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ActivityTransitions2.grammarQuizForward(activity);
                 } else {
                     activity.overridePendingTransition(2130772016, 2130772019);

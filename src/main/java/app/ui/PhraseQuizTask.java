@@ -37,7 +37,7 @@ public final class PhraseQuizTask implements Runnable {
          quiz.putExtra(phrase.getString(2131822126), "no_setname");
          phrase.startActivity(quiz);
          // The legacy transition is only used below API 34.
-         if (Build.VERSION.SDK_INT < 34)
+         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             phrase.overridePendingTransition(2130772017,
                 2130772018);
          phrase.finish();

@@ -48,7 +48,7 @@ public final class TargetGameClickHandler implements View.OnClickListener {
                 VCTargetGame.exitGame(game);
                 // From API 34 the closing animation goes through ActivityTransitions instead of
                 // overridePendingTransition.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ActivityTransitions.closeTargetGame(game);
                 } else {
                     game.overridePendingTransition(R.anim.backward_in, R.anim.backward_out2);

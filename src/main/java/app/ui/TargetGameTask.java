@@ -90,7 +90,7 @@ public final class TargetGameTask implements Runnable {
                 intent.putExtra(game.getString(R.string.key_section), game.sectionId);
                 intent.putExtra(game.getString(R.string.key_mode), "TargetGame");
                 game.startActivity(intent);
-                if (Build.VERSION.SDK_INT < 34) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     game.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);
                 }
                 game.finish();

@@ -37,7 +37,7 @@ public final class VerbQuizTask implements Runnable {
             quiz.putExtra(verbs.getString(2131822126), "no_setname");
             verbs.startActivity(quiz);
             // The legacy transition call is only made below API 34.
-            if (Build.VERSION.SDK_INT < 34)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                verbs.overridePendingTransition(
                   2130772017,
                   2130772018);

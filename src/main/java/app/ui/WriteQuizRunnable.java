@@ -54,7 +54,7 @@ public final class WriteQuizRunnable implements Runnable {
                 i.putExtra(quiz.getString(2131822126), "WriteQuiz");
                 i.putExtra(quiz.extraKey, quiz.extraValue);
                 quiz.startActivity(i);
-                if (android.os.Build.VERSION.SDK_INT < 34) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     quiz.overridePendingTransition(2130772017, 2130772018);
                 }
                 quiz.finish();

@@ -221,13 +221,13 @@ public final class AutoScroller implements View.OnTouchListener {
         int actionMasked = motionEvent.getActionMasked();
         // Down (0) resets the per-gesture flags, while up (1) and cancel (3) request a stop. Move
         // (2) and down go on to update the velocity, and other actions are ignored.
-        if (actionMasked != 0) {
-            if (actionMasked == 1) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_UP) {
                 requestStop();
                 return false;
             }
-            if (actionMasked != 2) {
-                if (actionMasked != 3) {
+            if (actionMasked != MotionEvent.ACTION_MOVE) {
+                if (actionMasked != MotionEvent.ACTION_CANCEL) {
                     return false;
                 }
                 requestStop();

@@ -345,7 +345,7 @@ public class VCAlphabetQuiz extends Activity {
             return;
         }
         super.onBackPressed();
-        if (Build.VERSION.SDK_INT >= 34) ActivityTransitions2.applyTransition(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions2.applyTransition(this);
         else overridePendingTransition(R.anim.activity_forward, R.anim.exit_activity_back);
     }
 

@@ -106,7 +106,7 @@ public class VCAnswers extends Activity {
         lowScoreSoundId = soundPool.load(this, R.raw.sound_low_score, 1);
         highScoreSoundId = soundPool.load(this, R.raw.sound_high_score, 1);
         new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(16, this), 500);
-        if (Build.VERSION.SDK_INT < 34) overridePendingTransition(2130772017, 2130772018);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) overridePendingTransition(2130772017, 2130772018);
     }
 
     @Override
@@ -124,6 +124,6 @@ public class VCAnswers extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if (Build.VERSION.SDK_INT < 34) overridePendingTransition(2130772016, 2130772019);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) overridePendingTransition(2130772016, 2130772019);
     }
 }

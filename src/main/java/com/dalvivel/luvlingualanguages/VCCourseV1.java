@@ -200,7 +200,7 @@ public class VCCourseV1 extends Activity {
         wordSoundIds = new int[words.size()];
         for (HashMap<String, String> row : words)
             wordSoundIds[Integer.parseInt(row.get("i"))] = soundPool.load(this, getResources().getIdentifier(row.get("s"), "raw", getPackageName()), 1);
-        if (Build.VERSION.SDK_INT < 34) overridePendingTransition(2130772017, 2130772018);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) overridePendingTransition(2130772017, 2130772018);
     }
 
     @Override

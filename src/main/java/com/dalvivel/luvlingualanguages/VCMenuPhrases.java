@@ -53,7 +53,7 @@ public class VCMenuPhrases extends Activity {
         adapter.items = new ArrayList();
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> openLesson(position));
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions2.phrasesMenuBack(this);
             ActivityTransitions2.phrasesMenuForward(this);
         } else {

@@ -100,7 +100,7 @@ public class VCMultiQuiz extends Activity {
         wrongSoundId = ids[1];
 
         showNextQuestion();
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions2.multiQuizBack(this);
         } else {
             overridePendingTransition(R.anim.activity_forward_back, R.anim.enter_activity_back);

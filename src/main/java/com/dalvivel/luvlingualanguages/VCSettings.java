@@ -49,7 +49,7 @@ public class VCSettings extends Activity {
             showDarkMode();
         });
 
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions2.settingsBack(this);
             ActivityTransitions2.settingsForward(this);
         } else {

@@ -103,7 +103,7 @@ public class VCSkyWords extends Activity {
                 new SkyWordsClickListener(this, 1), null, null);
         setupRound();
         startDialog.show();
-        if (Build.VERSION.SDK_INT >= 34)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             ActivityTransitions.openSkyWords(this);
     }
 

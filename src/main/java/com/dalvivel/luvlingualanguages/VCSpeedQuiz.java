@@ -111,7 +111,7 @@ public class VCSpeedQuiz extends Activity {
         showBest();
         nextQuestion();
         startDialog.show();
-        if (Build.VERSION.SDK_INT >= 34)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             ActivityTransitions.openSpeedQuiz(this);
     }
 

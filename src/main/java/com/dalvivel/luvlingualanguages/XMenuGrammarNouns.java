@@ -55,7 +55,7 @@ public class XMenuGrammarNouns extends Activity {
             grid.setAdapter(new QuizAnswerAdapter(this, this, (ArrayList) topicList, 9, true));
         }
         grid.setOnItemClickListener((parent, view, position, id) -> openTopic(position));
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ActivityTransitions.openGrammarNounsMenu(this);
             ActivityTransitions.closeGrammarNounsMenu(this);
         }

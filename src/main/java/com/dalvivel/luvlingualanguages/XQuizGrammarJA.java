@@ -39,7 +39,7 @@ public class XQuizGrammarJA extends GrammarQuizKit {
         popupDialog.show();
         handler.post(new GrammarQuizTask(this, 6));
         handler.post(new GrammarQuizTask(this, 2));
-        if (Build.VERSION.SDK_INT >= 34) ActivityTransitions.openJapaneseQuiz(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.openJapaneseQuiz(this);
     }
 
     // An option was chosen: feedback and its sound, then (task 3 right, 4 wrong) the next question.
