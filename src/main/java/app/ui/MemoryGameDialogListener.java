@@ -83,10 +83,9 @@ public final class MemoryGameDialogListener implements View.OnClickListener {
       }
 
       default -> {
-        MemoryGameTask activity = parent;
-        activity.game.resultDialog.dismiss();
+        parent.game.resultDialog.dismiss();
 
-        VCMemoryGame game = activity.game;
+        VCMemoryGame game = parent.game;
         game.restartGame();
 
         // Cards are reset and the adapter is refreshed after restartGame so that the grid shows

@@ -40,7 +40,6 @@ public final class WordGuessClickListener implements View.OnClickListener {
                 break;
             default:
                 guess.infoDialog.dismiss();
-                guess.getClass();
                 break;
         }
     }

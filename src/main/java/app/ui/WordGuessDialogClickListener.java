@@ -21,18 +21,17 @@ public final class WordGuessDialogClickListener implements View.OnClickListener 
 	public final void onClick(View v) {
 		switch (action) {
 			case 0: {
-				WordGuessRunnable info = this.dialogHolder;
-				VCWordGuess act = info.guess;
-				act.resultDialog.dismiss();
+				VCWordGuess guess = this.dialogHolder.guess;
+				guess.resultDialog.dismiss();
 				// The round is reset before it is started again.
-				VCWordGuess.resetRound(act);
-				VCWordGuess.startRound(act);
+				VCWordGuess.resetRound(guess);
+				VCWordGuess.startRound(guess);
 				break;
 			}
 			default: {
-				WordGuessRunnable info = this.dialogHolder;
-				info.guess.resultDialog.dismiss();
-				info.guess.closeGame();
+				WordGuessRunnable holder = this.dialogHolder;
+				holder.guess.resultDialog.dismiss();
+				holder.guess.closeGame();
 			}
 		}
 	}

@@ -1,7 +1,5 @@
 package app.ui.scroll;
 
-import view.ViewSupport;
-
 import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,8 +7,6 @@ import android.view.ViewConfiguration;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
-
-import java.util.WeakHashMap;
 
 /**
  * A touch listener that scrolls a ListView while the finger is near its top or bottom edge.
@@ -53,8 +49,7 @@ public final class AutoScroller implements View.OnTouchListener {
         this.minimumVelocity = new float[]{0.0f, 0.0f};
         this.maximumVelocity = new float[]{Float.MAX_VALUE, Float.MAX_VALUE};
         this.view = listView;
-        Resources system = Resources.getSystem();
-        float density = system.getDisplayMetrics().density;
+        float density = Resources.getSystem().getDisplayMetrics().density;
 
         // This converts 1575 and 315 dp per second to px per ms, rounded to whole px/s. For
         // example, density 2 gives 3.15 and 0.63 px/ms.
@@ -78,10 +73,9 @@ public final class AutoScroller implements View.OnTouchListener {
         // Scrolling waits one tap timeout after it is triggered, unless the wait already happened
         // in this gesture.
         this.activationDelay = tapTimeout;
-        ScrollState scrollState = this.state;
 
-        scrollState.rampUpDuration = 500;
-        scrollState.rampDownDuration = 500;
+        this.state.rampUpDuration = 500;
+        this.state.rampDownDuration = 500;
         this.listView = listView;
     }
 
@@ -102,10 +96,8 @@ public final class AutoScroller implements View.OnTouchListener {
     }
 
     public final float computeScrollVelocity(int axis, float coordinate, float srcSize, float dstSize) {
-        float relativeEdge = this.relativeEdges[axis];
-        float edgeSize = srcSize * relativeEdge;
-        float maximumEdge = this.maximumEdges[axis];
-        float clampedEdge = clamp(edgeSize, 0.0f, maximumEdge);
+        float edgeSize = srcSize * this.relativeEdges[axis];
+        float clampedEdge = clamp(edgeSize, 0.0f, this.maximumEdges[axis]);
         // Being near the top or left gives a negative delta, and near the bottom or right a
         // positive one. Example: height 1000, edge 200 and y 50 give weights 0.75 and 0, so the
         // delta is −0.75. That interpolates to −0.5625, is multiplied by 1 px/ms, and is clamped
@@ -113,18 +105,17 @@ public final class AutoScroller implements View.OnTouchListener {
         float computeEdgeWeight = computeEdgeWeight(coordinate, clampedEdge);
         float computeEdgeWeight2 = computeEdgeWeight(srcSize - coordinate, clampedEdge);
         float weightDelta = computeEdgeWeight2 - computeEdgeWeight;
-        AccelerateInterpolator accelerateInterpolator = this.interpolator;
 
         float interpolation;
 
         // The interpolator is applied to the magnitude and the sign is restored afterwards,
         // because it maps inputs from 0 to 1.
         if (weightDelta < 0.0f) {
-            interpolation = -accelerateInterpolator.getInterpolation(-weightDelta);
+            interpolation = -this.interpolator.getInterpolation(-weightDelta);
         } else if (!(weightDelta > 0.0f)) {
             interpolation = 0.0f;
         } else {
-            interpolation = accelerateInterpolator.getInterpolation(weightDelta);
+            interpolation = this.interpolator.getInterpolation(weightDelta);
         }
         float fClamp = clamp(interpolation, -1.0f, 1.0f);
         if (fClamp == 0.0f) {
@@ -169,7 +160,6 @@ public final class AutoScroller implements View.OnTouchListener {
             return;
         }
         ScrollState scrollState = this.state;
-        scrollState.getClass();
         long currentTime = AnimationUtils.currentAnimationTimeMillis();
         // The ramp-down lasts as long as scrolling has run, capped at rampDownDuration. For
         // example, 200 ms in gives 200 ms, and 800 ms in gives 500 ms.
@@ -190,7 +180,6 @@ public final class AutoScroller implements View.OnTouchListener {
         // A targetVelocityY of 0 gives 0/0 = NaN, which casts to 0, so no scrolling happens. An
         // empty list also returns false.
         int direction = (int) (scrollState.targetVelocityY / Math.abs(scrollState.targetVelocityY));
-        Math.abs(scrollState.targetVelocityX);
         if (direction != 0) {
             ListView listView = this.listView;
             int count = listView.getCount();
@@ -259,9 +248,7 @@ public final class AutoScroller implements View.OnTouchListener {
             if (this.alreadyDelayed || (delay = this.activationDelay) <= 0) {
                 this.scrollRunnable.run();
             } else {
-                DispatchRunnable runnable = this.scrollRunnable;
-                WeakHashMap viewMap = ViewSupport.viewMap;
-                targetView.postOnAnimationDelayed(runnable, delay);
+                targetView.postOnAnimationDelayed(this.scrollRunnable, delay);
             }
             this.alreadyDelayed = true;
         }
