@@ -78,10 +78,10 @@ public final class ToolbarMenuPresenter implements i.z_2 {
         View actionView=item.getActionView();
         toolbar.i=actionView;
         this.expandedItem=item;
-        ViewParent parent2 = actionView.getParent();
-        if (parent2 != toolbar) {
-            if (parent2 instanceof ViewGroup) {
-                ((ViewGroup) parent2).removeView(toolbar.i);
+        ViewParent actionViewParent = actionView.getParent();
+        if (actionViewParent != toolbar) {
+            if (actionViewParent instanceof ViewGroup) {
+                ((ViewGroup) actionViewParent).removeView(toolbar.i);
             }
             e1_2 lp = Toolbar.h();
             // Start-aligned horizontally. Only the vertical gravity bits (mask 0x70) of toolbar.n

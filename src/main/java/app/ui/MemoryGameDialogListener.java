@@ -18,9 +18,9 @@ import com.dalvivel.luvlingualanguages.VCMemoryGame;
 public final class MemoryGameDialogListener implements View.OnClickListener {
   public final MemoryGameTask parent;
   public final int mode;
-  public MemoryGameDialogListener(MemoryGameTask mGameTask, int mode) {
+  public MemoryGameDialogListener(MemoryGameTask gameTask, int mode) {
     this.mode = mode;
-    parent = mGameTask;
+    parent = gameTask;
   }
 
   @Override
@@ -34,14 +34,14 @@ public final class MemoryGameDialogListener implements View.OnClickListener {
         // The rating prompt appears on exactly the second play and only once, since rateShown is
         // saved with commit, which writes synchronously.
         if (game.playCount == 2 && !game.rateShown) {
-          String strRS = "d_rateapp_" + game.languageCode;
-          String txt = game.getString(game.getResources().getIdentifier(strRS, "string", game.getPackageName()));
-          View convertViewVG = game.getLayoutInflater().inflate(2131492913, null);
-          RelativeLayout mBoxDialog = convertViewVG.findViewById(2131296925);
-          ImageView mLogo = convertViewVG.findViewById(2131296622);
-          TextView mDescription = convertViewVG.findViewById(2131297087);
-          ImageView mOK = convertViewVG.findViewById(2131296395);
-          ImageView mCancel = convertViewVG.findViewById(2131296411);
+          String rateTextName = "d_rateapp_" + game.languageCode;
+          String txt = game.getString(game.getResources().getIdentifier(rateTextName, "string", game.getPackageName()));
+          View dialogView = game.getLayoutInflater().inflate(2131492913, null);
+          RelativeLayout mBoxDialog = dialogView.findViewById(2131296925);
+          ImageView mLogo = dialogView.findViewById(2131296622);
+          TextView mDescription = dialogView.findViewById(2131297087);
+          ImageView mOK = dialogView.findViewById(2131296395);
+          ImageView mCancel = dialogView.findViewById(2131296411);
           if (game.altTheme) {
             mBoxDialog.setBackgroundResource(2131231018);
             mDescription.setBackgroundResource(2131231023);
@@ -62,7 +62,7 @@ public final class MemoryGameDialogListener implements View.OnClickListener {
 
           game.rateDialog = new DialogBuilder(game).create();
           game.rateDialog.setCancelable(false);
-          game.rateDialog.setView(convertViewVG);
+          game.rateDialog.setView(dialogView);
           game.rateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
           game.rateDialog.getWindow().getAttributes().windowAnimations = 2131887211;
           game.rateDialog.show();

@@ -23,19 +23,19 @@ public final class PhraseQuizTask implements Runnable {
          phrase.introDialog.show();
       } else if (mode == 2) {
          // Open the answers screen
-         Intent quiz = new Intent(phrase, VCAnswersGrammar.class);
-         quiz.putExtra(phrase.getString(2131820574), phrase.questionsList);
-         quiz.putExtra(phrase.getString(2131820573), phrase.correctList);
-         quiz.putExtra(phrase.getString(2131820572), phrase.givenList);
-         quiz.putExtra(phrase.extraKey, phrase.extraValue);
+         Intent intent = new Intent(phrase, VCAnswersGrammar.class);
+         intent.putExtra(phrase.getString(2131820574), phrase.questionsList);
+         intent.putExtra(phrase.getString(2131820573), phrase.correctList);
+         intent.putExtra(phrase.getString(2131820572), phrase.givenList);
+         intent.putExtra(phrase.extraKey, phrase.extraValue);
 
-         quiz.putExtra("GRAMMAR_TYPE", phrase.grammarType);
+         intent.putExtra("GRAMMAR_TYPE", phrase.grammarType);
 
-         quiz.putExtra(phrase.getString(2131822090), phrase.languageCode);
-         quiz.putExtra(phrase.getString(2131821919), "quiz1");
-         quiz.putExtra(phrase.getString(2131820714), "no_file");
-         quiz.putExtra(phrase.getString(2131822126), "no_setname");
-         phrase.startActivity(quiz);
+         intent.putExtra(phrase.getString(2131822090), phrase.languageCode);
+         intent.putExtra(phrase.getString(2131821919), "quiz1");
+         intent.putExtra(phrase.getString(2131820714), "no_file");
+         intent.putExtra(phrase.getString(2131822126), "no_setname");
+         phrase.startActivity(intent);
          // The legacy transition is only used below API 34.
          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
             phrase.overridePendingTransition(2130772017,

@@ -22,20 +22,20 @@ public final class VerbQuizTask implements Runnable {
    public void run() {
       switch (mode) {
          case 0:  // Open the answers screen
-            Intent quiz = new Intent(verbs, VCAnswersGrammar.class);
+            Intent intent = new Intent(verbs, VCAnswersGrammar.class);
             // The answers screen receives the three parallel lists under string resource keys, so
             // the keys must match what it reads.
-            quiz.putExtra(verbs.getString(2131820574), verbs.questionsList);
-            quiz.putExtra(verbs.getString(2131820573), verbs.correctList);
-            quiz.putExtra(verbs.getString(2131820572), verbs.givenList);
-            quiz.putExtra(verbs.extraKey, verbs.extraValue);
-            quiz.putExtra("GRAMMAR_TYPE",
+            intent.putExtra(verbs.getString(2131820574), verbs.questionsList);
+            intent.putExtra(verbs.getString(2131820573), verbs.correctList);
+            intent.putExtra(verbs.getString(2131820572), verbs.givenList);
+            intent.putExtra(verbs.extraKey, verbs.extraValue);
+            intent.putExtra("GRAMMAR_TYPE",
                verbs.grammarType);
-            quiz.putExtra(verbs.getString(2131822090), verbs.languageCode);
-            quiz.putExtra(verbs.getString(2131821919), "quiz1");
-            quiz.putExtra(verbs.getString(2131820714), "no_file");
-            quiz.putExtra(verbs.getString(2131822126), "no_setname");
-            verbs.startActivity(quiz);
+            intent.putExtra(verbs.getString(2131822090), verbs.languageCode);
+            intent.putExtra(verbs.getString(2131821919), "quiz1");
+            intent.putExtra(verbs.getString(2131820714), "no_file");
+            intent.putExtra(verbs.getString(2131822126), "no_setname");
+            verbs.startActivity(intent);
             // The legacy transition call is only made below API 34.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                verbs.overridePendingTransition(

@@ -46,14 +46,14 @@ public final class WriteQuizRunnable implements Runnable {
             // Any action above 3 opens the answers screen with the results and then finishes the
             // quiz.
             default -> {
-                Intent i = new Intent(quiz, VCAnswers.class);
-                i.putExtra(quiz.getString(2131820574), quiz.questionsList);
-                i.putExtra(quiz.getString(2131820573), quiz.correctList);
-                i.putExtra(quiz.getString(2131820572), quiz.givenList);
-                i.putExtra(quiz.stateKey, quiz.state);
-                i.putExtra(quiz.getString(2131822126), "WriteQuiz");
-                i.putExtra(quiz.extraKey, quiz.extraValue);
-                quiz.startActivity(i);
+                Intent intent = new Intent(quiz, VCAnswers.class);
+                intent.putExtra(quiz.getString(2131820574), quiz.questionsList);
+                intent.putExtra(quiz.getString(2131820573), quiz.correctList);
+                intent.putExtra(quiz.getString(2131820572), quiz.givenList);
+                intent.putExtra(quiz.stateKey, quiz.state);
+                intent.putExtra(quiz.getString(2131822126), "WriteQuiz");
+                intent.putExtra(quiz.extraKey, quiz.extraValue);
+                quiz.startActivity(intent);
                 if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     quiz.overridePendingTransition(2130772017, 2130772018);
                 }

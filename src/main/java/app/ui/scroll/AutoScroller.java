@@ -102,9 +102,9 @@ public final class AutoScroller implements View.OnTouchListener {
         // positive one. Example: height 1000, edge 200 and y 50 give weights 0.75 and 0, so the
         // delta is −0.75. That interpolates to −0.5625, is multiplied by 1 px/ms, and is clamped
         // to −0.63 at density 2.
-        float computeEdgeWeight = computeEdgeWeight(coordinate, clampedEdge);
-        float computeEdgeWeight2 = computeEdgeWeight(srcSize - coordinate, clampedEdge);
-        float weightDelta = computeEdgeWeight2 - computeEdgeWeight;
+        float startWeight = computeEdgeWeight(coordinate, clampedEdge);
+        float endWeight = computeEdgeWeight(srcSize - coordinate, clampedEdge);
+        float weightDelta = endWeight - startWeight;
 
         float interpolation;
 
@@ -117,15 +117,15 @@ public final class AutoScroller implements View.OnTouchListener {
         } else {
             interpolation = this.interpolator.getInterpolation(weightDelta);
         }
-        float fClamp = clamp(interpolation, -1.0f, 1.0f);
-        if (fClamp == 0.0f) {
+        float strength = clamp(interpolation, -1.0f, 1.0f);
+        if (strength == 0.0f) {
             return 0.0f;
         }
         float velocityFactor = this.relativeVelocity[axis];
         float minimum = this.minimumVelocity[axis];
         float maximum = this.maximumVelocity[axis];
         float targetVelocity = velocityFactor * dstSize;
-        return fClamp > 0.0f ? clamp(targetVelocity * fClamp, minimum, maximum) : -clamp((-fClamp) * targetVelocity, minimum, maximum);
+        return strength > 0.0f ? clamp(targetVelocity * strength, minimum, maximum) : -clamp((-strength) * targetVelocity, minimum, maximum);
     }
 
     public final float computeEdgeWeight(float distance, float edgeSize) {

@@ -216,18 +216,18 @@ public class VCCourseV1 extends Activity {
         String[] rows = context.getResources().getStringArray(id != 0 ? id : R.array.v1_lesson_en);
         ArrayList<HashMap<String, String>> list = new ArrayList<>();
         for (int i = 0; i < rows.length; i++) {
-            String[] f = rows[i].split("\\|", -1);
+            String[] fields = rows[i].split("\\|", -1);
             HashMap<String, String> row = new HashMap<>();
             row.put("i", String.valueOf(i));
-            row.put("t", f[0]);
-            row.put("b", f[1]);
-            row.put("d", f[2]);
-            row.put("r", f[2]);
-            row.put("u", f[3]);
-            row.put("p", f[4]);
+            row.put("t", fields[0]);
+            row.put("b", fields[1]);
+            row.put("d", fields[2]);
+            row.put("r", fields[2]);
+            row.put("u", fields[3]);
+            row.put("p", fields[4]);
             row.put("a", "");
-            row.put("x", f[5]);
-            row.put("s", f[6]);
+            row.put("x", fields[5]);
+            row.put("s", fields[6]);
             list.add(row);
         }
         return list;

@@ -108,17 +108,17 @@ public class VCSkyWords extends Activity {
     }
 
     // Starts the next word or round.
-    public static void nextWord(VCSkyWords words) {
-        words.wordView.setText(words.words[words.roundNumber]);
-        words.wordY = 0;
-        words.wordView.setTranslationY(0);
-        words.options = GameHelper.options(words.meanings, words.roundNumber, words.gameMode);
-        for (int i = 0; i < words.gameMode; i++) {
-            ((Button) words.answerButtons[i]).setText(words.options[i]);
-            words.answerButtons[i].setVisibility(View.VISIBLE);
+    public static void nextWord(VCSkyWords game) {
+        game.wordView.setText(game.words[game.roundNumber]);
+        game.wordY = 0;
+        game.wordView.setTranslationY(0);
+        game.options = GameHelper.options(game.meanings, game.roundNumber, game.gameMode);
+        for (int i = 0; i < game.gameMode; i++) {
+            ((Button) game.answerButtons[i]).setText(game.options[i]);
+            game.answerButtons[i].setVisibility(View.VISIBLE);
         }
-        words.answered = false;
-        words.handler.post(words.fallTick);
+        game.answered = false;
+        game.handler.post(game.fallTick);
     }
 
     public void fall() {
@@ -163,9 +163,9 @@ public class VCSkyWords extends Activity {
         fallStep = (3 + level) * getResources().getDisplayMetrics().density;
     }
 
-    public static void exitGame(VCSkyWords words) {
-        words.handler.removeCallbacksAndMessages(null);
-        words.finish();
+    public static void exitGame(VCSkyWords game) {
+        game.handler.removeCallbacksAndMessages(null);
+        game.finish();
     }
 
     @Override

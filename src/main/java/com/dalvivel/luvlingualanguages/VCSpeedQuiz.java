@@ -191,9 +191,9 @@ public class VCSpeedQuiz extends Activity {
     }
 
     public void nextQuestion() {
-        int word = questionCount % words.length;
-        options = GameHelper.options(meanings, word, 2);
-        wordView.setText(words[word]);
+        int wordIndex = questionCount % words.length;
+        options = GameHelper.options(meanings, wordIndex, 2);
+        wordView.setText(words[wordIndex]);
         ((Button) answerButton1).setText(options[0]);
         ((Button) answerButton2).setText(options[1]);
     }
