@@ -16,14 +16,14 @@ public final class QuizQuestion2 {
      * listData is shuffled in place, changing the caller's order.
      */
     public static ArrayList<QuizQuestion2> buildQuestions(ArrayList<HashMap<String, String>> listData, String questionKey, String answerKey) {
-        // 1st shuffle the data so the questions come in a random order
+        // shuffle the data so the questions come in a random order
         Collections.shuffle(listData);
         String[] answers = new String[listData.size()];
-        // 2nd put the answers into an array from the data
+        // put the answers into an array from the data
         for (int i = 0; i < listData.size(); i++) {
             answers[i] = listData.get(i).get(answerKey);
         }
-        // 3rd create the questions
+        // create the questions
         ArrayList<QuizQuestion2> questions = new ArrayList<>();
         for (int i = 0; i < listData.size(); i++) {
             String correctAnswer = listData.get(i).get(answerKey);

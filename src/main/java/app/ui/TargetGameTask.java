@@ -27,16 +27,16 @@ public final class TargetGameTask implements Runnable {
         switch (action) {
 
             case 0:
-                // A marks a correct hit: it sets the normal target image and sound I, otherwise
-                // the wrong image and sound J.
+                // hitCorrect marks a correct hit: it sets the normal target image and the correct
+                // sound, otherwise the wrong image and the wrong sound.
                 if (game.hitCorrect) {
                     game.targetView.setBackgroundResource(R.drawable.a_bt_target);
                 } else {
                     game.targetView.setBackgroundResource(R.drawable.a_bt_target_wrong);
                 }
 
-                // Sound plays only when G is false and F is true; a sound ID of 0 means it was not
-                // loaded.
+                // Sound plays only when stopped is false and soundOn is true; a sound ID of 0 means
+                // it was not loaded.
                 if (!game.stopped) {
                     if (game.soundOn) {
                         if (game.soundPool != null) {
@@ -61,7 +61,7 @@ public final class TargetGameTask implements Runnable {
                 break;
 
             case 2:
-                // The delayed next step is skipped when G is set by the time the task runs.
+                // The delayed next step is skipped when stopped is set by the time the task runs.
                 if (!game.stopped) {
                     game.nextTarget();
                 }
