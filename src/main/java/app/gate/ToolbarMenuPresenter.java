@@ -117,9 +117,9 @@ public final class ToolbarMenuPresenter implements i.z_2 {
      */
     @Override public final void i() {
         if (expandedItem != null) {
-            app.menu.MenuBuilder previousMenu = this.menu;
-            if (previousMenu != null) {
-                int itemCount = previousMenu.f.size();
+            app.menu.MenuBuilder currentMenu = this.menu;
+            if (currentMenu != null) {
+                int itemCount = currentMenu.f.size();
                 for (int i = 0; i < itemCount; i++) {
                     if (this.menu.getItem(i) == expandedItem) {
                         return;
