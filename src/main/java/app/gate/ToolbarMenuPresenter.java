@@ -1,6 +1,7 @@
 package app.gate;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -77,15 +78,15 @@ public final class ToolbarMenuPresenter implements i.z_2 {
         View actionView=item.getActionView();
         toolbar.i=actionView;
         this.expandedItem=item;
-        ViewParent parent2 = actionView.getParent();
-        if (parent2 != toolbar) {
-            if (parent2 instanceof ViewGroup) {
-                ((ViewGroup) parent2).removeView(toolbar.i);
+        ViewParent actionViewParent = actionView.getParent();
+        if (actionViewParent != toolbar) {
+            if (actionViewParent instanceof ViewGroup) {
+                ((ViewGroup) actionViewParent).removeView(toolbar.i);
             }
             e1_2 lp = Toolbar.h();
             // Start-aligned horizontally. Only the vertical gravity bits (mask 0x70) of toolbar.n
             // are kept, so n=0x11 gives 0x10.
-            lp.a = 8388611 | (toolbar.n & 0x70);
+            lp.a = Gravity.START | (toolbar.n & Gravity.VERTICAL_GRAVITY_MASK);
             // b=2 is what the hiding loop below keeps, so the action view is never moved to E.
             lp.b=2;
             toolbar.i.setLayoutParams(lp);
@@ -116,9 +117,9 @@ public final class ToolbarMenuPresenter implements i.z_2 {
      */
     @Override public final void i() {
         if (expandedItem != null) {
-            app.menu.MenuBuilder previousMenu = this.menu;
-            if (previousMenu != null) {
-                int itemCount = previousMenu.f.size();
+            app.menu.MenuBuilder currentMenu = this.menu;
+            if (currentMenu != null) {
+                int itemCount = currentMenu.f.size();
                 for (int i = 0; i < itemCount; i++) {
                     if (this.menu.getItem(i) == expandedItem) {
                         return;
