@@ -23,9 +23,7 @@ import com.revenuecat.purchases.CustomerInfo;
 import com.revenuecat.purchases.EntitlementInfo;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback;
-import view.ViewSupport;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 /**
  * Callback whose behaviour depends on gateType. For the paid screens it stores the
@@ -299,7 +297,6 @@ public class CustomerInfoListener implements AnswerRowHolder, I.q_2, ReceiveCust
             if (!insets.a.m()) {
                 for (int i = 0, childCount = ((CoordinatorLayout) host).getChildCount(); i < childCount; i++) {
                     View child = ((CoordinatorLayout) host).getChildAt(i);
-                    final WeakHashMap weakHashMap = ViewSupport.viewMap;
                     if (child.getFitsSystemWindows()) {
                         u.d_2 params = (u.d_2) child.getLayoutParams();
                         if (params.a != null && insets.a.m()) {

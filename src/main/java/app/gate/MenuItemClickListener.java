@@ -1,5 +1,6 @@
 package app.gate;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -18,11 +19,9 @@ import com.dalvivel.luvlingualanguages.VCMenuAlphabet;
 import com.dalvivel.luvlingualanguages.VCMenuAlphabetZH;
 import com.revenuecat.purchases.Purchases;
 
-import app.dialog.DismissableDialog;
-import dialogs.DialogBuilder;
 import app.network.ConnectivityHelper;
 import app.ui.DialogDismissClickHandler;
-import app.ui.DialogHolder;
+import app.ui.AlphabetDialogClickListener;
 import app.widget.DropdownSpinner;
 
 /**
@@ -194,16 +193,16 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     word.setText(menuAlphabet.words[position] + "\n" + menuAlphabet.wordTranslations[position]);
                     // The dialog is stored on the owner, replacing any earlier one, and the button
                     // handlers are attached only after show().
-                    menuAlphabet.dialog = new DialogBuilder(menuAlphabet).create();
+                    menuAlphabet.dialog = new AlertDialog.Builder(menuAlphabet).create();
                     menuAlphabet.dialog.setCancelable(true);
                     menuAlphabet.dialog.setView(persianView);
                     // A transparent window background leaves only the inflated layout's own
                     // background visible.
                     menuAlphabet.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     menuAlphabet.dialog.show();
-                    playAlphabet.setOnClickListener(new DialogHolder(menuAlphabet, 1));
-                    playWord.setOnClickListener(new DialogHolder(menuAlphabet, 2));
-                    close.setOnClickListener(new DialogHolder(menuAlphabet, 3));
+                    playAlphabet.setOnClickListener(new AlphabetDialogClickListener(menuAlphabet, 1));
+                    playWord.setOnClickListener(new AlphabetDialogClickListener(menuAlphabet, 2));
+                    close.setOnClickListener(new AlphabetDialogClickListener(menuAlphabet, 3));
                 } else if (menuAlphabet.language.equals("ja")) {
                     if (menuAlphabet.alphabetType.equals("kanji")) {
                         // Each item is a HashMap keyed by short strings. An item whose "sc" value
@@ -262,7 +261,7 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         example.setText(menuAlphabet.items.get(position).get(sb.toString()));
                         // Unlike the other branches, the kanji dialog stays local and is not
                         // stored on the owner. Its close handler is given the dialog itself.
-                        DismissableDialog kanjiDialog = new DialogBuilder(menuAlphabet).create();
+                        AlertDialog kanjiDialog = new AlertDialog.Builder(menuAlphabet).create();
                         kanjiDialog.setCancelable(true);
                         kanjiDialog.setView(kanjiView);
                         kanjiDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -307,13 +306,13 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
 
                             alphabet.setText(menuAlphabet.items.get(position).get("kana"));
                             romaji.setText(menuAlphabet.items.get(position).get("roomaji"));
-                            menuAlphabet.dialog = new DialogBuilder(menuAlphabet).create();
+                            menuAlphabet.dialog = new AlertDialog.Builder(menuAlphabet).create();
                             menuAlphabet.dialog.setCancelable(true);
                             menuAlphabet.dialog.setView(kanaView);
                             menuAlphabet.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             menuAlphabet.dialog.show();
-                            play.setOnClickListener(new DialogHolder(menuAlphabet, 4));
-                            close.setOnClickListener(new DialogHolder(menuAlphabet, 5));
+                            play.setOnClickListener(new AlphabetDialogClickListener(menuAlphabet, 4));
+                            close.setOnClickListener(new AlphabetDialogClickListener(menuAlphabet, 5));
                         }
                         return;
                     }
@@ -372,13 +371,13 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     letterImage.setBackgroundResource(menuAlphabet.getResources().getIdentifier(imageName, "drawable", menuAlphabet.getPackageName()));
                     wordPic.setImageResource(menuAlphabet.getResources().getIdentifier(wordPicName, "drawable", menuAlphabet.getPackageName()));
                     wordTextDialog.setText(wordText);
-                    menuAlphabet.dialog = new DialogBuilder(menuAlphabet).create();
+                    menuAlphabet.dialog = new AlertDialog.Builder(menuAlphabet).create();
                     menuAlphabet.dialog.setCancelable(true);
                     menuAlphabet.dialog.setView(koreanView);
                     menuAlphabet.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     menuAlphabet.dialog.show();
-                    playSound.setOnClickListener(new DialogHolder(menuAlphabet, 6));
-                    close.setOnClickListener(new DialogHolder(menuAlphabet, 7));
+                    playSound.setOnClickListener(new AlphabetDialogClickListener(menuAlphabet, 6));
+                    close.setOnClickListener(new AlphabetDialogClickListener(menuAlphabet, 7));
                 } else if (menuAlphabet.language.equals("th")) {
                     // Row 76 is ignored.
                     if (position == 76) {
@@ -421,14 +420,14 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     } else {
                         exampleT.setVisibility(View.INVISIBLE);
                     }
-                    menuAlphabet.dialog = new DialogBuilder(menuAlphabet).create();
+                    menuAlphabet.dialog = new AlertDialog.Builder(menuAlphabet).create();
                     menuAlphabet.dialog.setCancelable(true);
                     menuAlphabet.dialog.setView(thaiView);
                     menuAlphabet.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     menuAlphabet.dialog.show();
-                    soundTh.setOnClickListener(new DialogHolder(menuAlphabet, 8));
+                    soundTh.setOnClickListener(new AlphabetDialogClickListener(menuAlphabet, 8));
                     // The Thai close button uses action 10, not 9.
-                    close.setOnClickListener(new DialogHolder(menuAlphabet, 10));
+                    close.setOnClickListener(new AlphabetDialogClickListener(menuAlphabet, 10));
                 } else if (menuAlphabet.language.equals("vi")) {
                     // Rows below 29 are free, and the rest need the unlocked flag.
                     if (menuAlphabet.unlocked || position < 29) {
@@ -482,14 +481,14 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                     imageViewD.setBackgroundResource(!defaultImage.equals("no_image") ?
                             menuAlphabet.getResources().getIdentifier(defaultImage, "drawable", menuAlphabet.getPackageName()) : 0);
                     wordTextD.setText(defaultWord);
-                    menuAlphabet.dialog = new DialogBuilder(menuAlphabet).create();
+                    menuAlphabet.dialog = new AlertDialog.Builder(menuAlphabet).create();
                     menuAlphabet.dialog.setCancelable(true);
                     menuAlphabet.dialog.setView(defaultView);
                     menuAlphabet.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     menuAlphabet.dialog.show();
-                    playSoundD.setOnClickListener(new DialogHolder(menuAlphabet, 18));
+                    playSoundD.setOnClickListener(new AlphabetDialogClickListener(menuAlphabet, 18));
                     // The generic close button uses action 0.
-                    close.setOnClickListener(new DialogHolder(menuAlphabet, 0));
+                    close.setOnClickListener(new AlphabetDialogClickListener(menuAlphabet, 0));
                 }
             }
             // All alphabet branches end here unless they returned early.

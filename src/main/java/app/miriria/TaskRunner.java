@@ -1,5 +1,6 @@
 package app.miriria;
 
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.dalvivel.luvlingualanguages.R;
 import com.dalvivel.luvlingualanguages.VCMiriRia;
 
 import callbacks.CodeCallback;
-import checks.Checks;
+import java.util.Objects;
 import app.gate.CustomerInfoListener;
 import app.ui.scroll.DispatchRunnable;
 import state.StateListener;
@@ -46,7 +47,7 @@ public final class TaskRunner implements Runnable {
    */
   public TaskRunner(List initialCallbacks, int loadResult, Throwable throwable) {
     this.kind = 2;
-    Checks.checkNotNull(initialCallbacks, "initCallbacks cannot be null");
+    Objects.requireNonNull(initialCallbacks, "initCallbacks cannot be null");
     this.target = new ArrayList(initialCallbacks);
     this.arg = loadResult;
   }
@@ -155,7 +156,7 @@ public final class TaskRunner implements Runnable {
           txtDialog.setText(thisActivity.dialogText);
           // The dialog is not cancelable, so it only closes through the Next button or the delayed
           // task.
-          thisActivity.pendingDialog = new dialogs.DialogBuilder(thisActivity).create();
+          thisActivity.pendingDialog = new AlertDialog.Builder(thisActivity).create();
           thisActivity.pendingDialog.setCancelable(false);
           thisActivity.pendingDialog.setView(dialogView);
           // The transparent window lets the balloon shapes show without a dialog frame.

@@ -30,7 +30,7 @@ public final class AlphabetQuizDialogClickListener implements View.OnClickListen
                 // From API 34 on, the transition comes from the helper. Older versions override
                 // the pending transition directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    ActivityTransitions2.applyTransition(quiz);
+                    ActivityTransitions.applyTransition(quiz);
                 } else {
                     quiz.overridePendingTransition(R.anim.activity_forward, R.anim.exit_activity_back);
                 }

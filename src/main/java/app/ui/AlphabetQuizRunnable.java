@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
@@ -81,7 +82,7 @@ public final class AlphabetQuizRunnable implements Runnable {
                 // OK button is hidden.
                 closeButton.setOnClickListener(new QuizRestartClickListener(this, 0));
                 retryButton.setOnClickListener(new QuizRestartClickListener(this, 1));
-                quiz.resultDialog = new dialogs.DialogBuilder(quiz).create();
+                quiz.resultDialog = new AlertDialog.Builder(quiz).create();
                 // The dialog cannot be cancelled, so it closes only through these two buttons.
                 quiz.resultDialog.setCancelable(false);
                 quiz.resultDialog.setView(resultView);

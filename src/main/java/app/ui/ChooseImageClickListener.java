@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalvivel.luvlingualanguages.VCChooseImage;
 
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 
 /**
  * Click handler for VCChooseImage; action selects which dialog or panel to act on, with any
@@ -37,7 +37,7 @@ public final class ChooseImageClickListener implements View.OnClickListener {
                 // On API 34 and later the close transition goes through the helper; earlier
                 // versions use overridePendingTransition.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    ActivityTransitions2.overrideCloseTransition(image);
+                    ActivityTransitions.overrideCloseTransition(image);
                 } else {
                     image.overridePendingTransition(2130772016, 2130772019);
                 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalvivel.luvlingualanguages.VCCourseV1;
 
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 
 /**
  * Click handler for VCCourseV1; the action code picks the button it serves.
@@ -62,7 +62,7 @@ public final class CourseClickListener implements View.OnClickListener {
 				// On API 34 and above the close transition goes through the helper; below that,
 				// overridePendingTransition is used.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-					ActivityTransitions2.closeCourse(course);
+					ActivityTransitions.closeCourse(course);
 				} else {
 					course.overridePendingTransition(2130772016, 2130772019);
 				}

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
@@ -135,7 +136,7 @@ public final class CourseResultTask implements Runnable {
                     errors_.setVisibility(View.GONE);
 
 
-                    course.resultDialog = new dialogs.DialogBuilder(course).create();
+                    course.resultDialog = new AlertDialog.Builder(course).create();
                     // The dialog cannot be cancelled, so it is only left through the two buttons.
                     course.resultDialog.setCancelable(false);
                     course.resultDialog.setView(view_);

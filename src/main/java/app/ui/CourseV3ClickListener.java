@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalvivel.luvlingualanguages.VCCourseV3;
 
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 
 /**
  * Click handler for VCCourseV3; most codes act only when the dialog they close is showing, so
@@ -59,7 +59,7 @@ public final class CourseV3ClickListener implements View.OnClickListener {
 					c.dialogOpen = false;
 					VCCourseV3.exitCourse(c);
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-						ActivityTransitions2.closeCourseV3(c);
+						ActivityTransitions.closeCourseV3(c);
 					} else {
 						c.overridePendingTransition(2130772016, 2130772019);
 					}

@@ -34,7 +34,7 @@ public final class DemoClickListener implements View.OnClickListener {
                 // the icon comes from the new state.
                 demo.translationOn = !demo.translationOn;
                 demo.saveSetting(demo.getString(2131822185), demo.translationOn);
-                demo.translationToggle.setBackgroundResource(demo.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.K(demo.translationOn), "drawable", demo.getPackageName()));
+                demo.translationToggle.setBackgroundResource(demo.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.toggleIconName(demo.translationOn), "drawable", demo.getPackageName()));
                 // These course types show one item at a time when the demo is on, so only the
                 // current item is redrawn; other types redraw every item.
                 if (demo.courseType.equals("CourseV3") || demo.courseType.equals("CourseV1") || demo.courseType.equals("Easy")) {
@@ -50,7 +50,7 @@ public final class DemoClickListener implements View.OnClickListener {
             case 4 -> {
                 demo.transcriptionOn = !demo.transcriptionOn;
                 demo.saveSetting(demo.getString(2131822089), demo.transcriptionOn);
-                demo.transcriptionToggle.setBackgroundResource(demo.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.K(demo.transcriptionOn), "drawable", demo.getPackageName()));
+                demo.transcriptionToggle.setBackgroundResource(demo.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.toggleIconName(demo.transcriptionOn), "drawable", demo.getPackageName()));
                 if (demo.courseType.equals("CourseV3") || demo.courseType.equals("CourseV1") || demo.courseType.equals("Easy")) {
                     if (demo.demoOff == true) {
                         for (int i = 0; i < demo.itemCount; i++) demo.updateItem(i);
@@ -66,7 +66,7 @@ public final class DemoClickListener implements View.OnClickListener {
                 demo.saveSetting("DEMO_OFF", demo.demoOff);
                 // The demo toggle icon shows the opposite of demoOff, so it reads as on while the
                 // demo is running.
-                demo.demoToggle.setBackgroundResource(demo.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.K(demo.demoOff == false), "drawable", demo.getPackageName()));
+                demo.demoToggle.setBackgroundResource(demo.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.toggleIconName(demo.demoOff == false), "drawable", demo.getPackageName()));
                 if (demo.demoOff == false) {
                     demo.showCurrentItem();
                     demo.showSingleLayout();

@@ -1,8 +1,8 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.view.View;
 
-import app.dialog.DismissableDialog;
 
 /**
  * A listener that only dismisses its dialog; the action code is kept but every value does the
@@ -11,9 +11,9 @@ import app.dialog.DismissableDialog;
 public final class DialogDismissClickHandler implements View.OnClickListener {
 
     public final int action;
-    public final DismissableDialog dialog;
+    public final AlertDialog dialog;
     
-    public DialogDismissClickHandler(DismissableDialog dialog, int action) {
+    public DialogDismissClickHandler(AlertDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }

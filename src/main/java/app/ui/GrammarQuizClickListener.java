@@ -30,7 +30,7 @@ public final class GrammarQuizClickListener implements View.OnClickListener {
                 // overrideActivityTransition needs API 34, so older versions fall back to
                 // overridePendingTransition with the same animation pair.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    ActivityTransitions2.grammarQuizForward(activity);
+                    ActivityTransitions.grammarQuizForward(activity);
                 } else {
                     activity.overridePendingTransition(2130772016, 2130772019);
                 }

@@ -82,37 +82,37 @@ public final class GridAdapter extends BaseAdapter {
                     LayoutInflater inflater = (LayoutInflater)
                             ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     view = inflater.inflate(2131493025, null);
-                    holder = new DialogViewHolder2();
-                    ((DialogViewHolder2)holder).container = view.findViewById(R.id.container);
-                    ((DialogViewHolder2)holder).image = view.findViewById(R.id.imageView);
-                    ((DialogViewHolder2)holder).title = view.findViewById(R.id.textView);
-                    ((DialogViewHolder2)holder).subtitle = view.findViewById(R.id.textView2);
-                    ((DialogViewHolder2)holder).icon = view.findViewById(R.id.icon);
+                    holder = new GridCardHolder();
+                    ((GridCardHolder)holder).container = view.findViewById(R.id.container);
+                    ((GridCardHolder)holder).image = view.findViewById(R.id.imageView);
+                    ((GridCardHolder)holder).title = view.findViewById(R.id.textView);
+                    ((GridCardHolder)holder).subtitle = view.findViewById(R.id.textView2);
+                    ((GridCardHolder)holder).icon = view.findViewById(R.id.icon);
                     // Compact mode uses the larger text, 30dp, and normal mode uses 22dp.
                     if (!compact) {
-                        ((DialogViewHolder2)holder).title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
-                        ((DialogViewHolder2)holder).subtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
+                        ((GridCardHolder)holder).title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
+                        ((GridCardHolder)holder).subtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
                     } else {
-                        ((DialogViewHolder2)holder).title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
-                        ((DialogViewHolder2)holder).subtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
+                        ((GridCardHolder)holder).title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
+                        ((GridCardHolder)holder).subtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 30);
                     }
                     view.setTag(holder);
 
                 } else {
-                    holder = (DialogViewHolder2) convertView.getTag();
+                    holder = (GridCardHolder) convertView.getTag();
                 }
-                ((DialogViewHolder2)holder).container.setBackgroundResource(ctx.getResources().
+                ((GridCardHolder)holder).container.setBackgroundResource(ctx.getResources().
                         getIdentifier(item.name, "drawable", ctx.getPackageName()));
-                ((DialogViewHolder2)holder).image.setBackgroundResource(ctx.getResources().
+                ((GridCardHolder)holder).image.setBackgroundResource(ctx.getResources().
                         getIdentifier(item.subtitle, "drawable", ctx.getPackageName()));
-                ((DialogViewHolder2)holder).title.setText(item.detail);
-                ((DialogViewHolder2)holder).subtitle.setText(item.percent);
+                ((GridCardHolder)holder).title.setText(item.detail);
+                ((GridCardHolder)holder).subtitle.setText(item.percent);
                 // from the eighth item on, the lock image is shown unless tablet is set
                 if (position < 7 || tablet) {
-                    ((DialogViewHolder2)holder).icon.setBackgroundResource(ctx.getResources().
+                    ((GridCardHolder)holder).icon.setBackgroundResource(ctx.getResources().
                             getIdentifier(item.icon, "drawable", ctx.getPackageName()));
                 } else {
-                    ((DialogViewHolder2)holder).icon.setBackgroundResource(2131230905);
+                    ((GridCardHolder)holder).icon.setBackgroundResource(2131230905);
                 }
                 return view;
             default:

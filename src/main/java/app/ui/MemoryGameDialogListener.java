@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.util.TypedValue;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import dialogs.DialogBuilder;
 
 import com.dalvivel.luvlingualanguages.VCMemoryGame;
 
@@ -60,7 +60,7 @@ public final class MemoryGameDialogListener implements View.OnClickListener {
           VCMemoryGame.resize(mCancel, game.dialogButtonSize, game.dialogButtonSize);
           mDescription.setText(txt);
 
-          game.rateDialog = new DialogBuilder(game).create();
+          game.rateDialog = new AlertDialog.Builder(game).create();
           game.rateDialog.setCancelable(false);
           game.rateDialog.setView(dialogView);
           game.rateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

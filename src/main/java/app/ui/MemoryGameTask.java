@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import helpers.AccessChecker;
-import dialogs.DialogBuilder;
 import drawables.DrawableFactory;
 
 import com.dalvivel.luvlingualanguages.VCMemoryGame;
@@ -187,7 +187,7 @@ public final class MemoryGameTask implements Runnable {
         image_left.setOnClickListener(new MemoryGameDialogListener(this, 0));
         image_right.setOnClickListener(new MemoryGameDialogListener(this, 1));
 
-        game.resultDialog = new DialogBuilder(game).create();
+        game.resultDialog = new AlertDialog.Builder(game).create();
         // The dialog can't be cancelled, so the player has to leave through one of the two
         // buttons.
         game.resultDialog.setCancelable(false);

@@ -10,7 +10,7 @@ import com.dalvivel.luvlingualanguages.VCMenuAlphabet;
 @lombok.RequiredArgsConstructor
 public final class MenuClickListener implements View.OnClickListener {
 
-   public final DialogHolder host;
+   public final AlphabetDialogClickListener host;
    public final int mode;
 
    @Override

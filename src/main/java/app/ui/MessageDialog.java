@@ -1,14 +1,13 @@
 package app.ui;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.dalvivel.luvlingualanguages.R;
 
-import app.dialog.DismissableDialog;
-import dialogs.DialogBuilder;
 
 /**
  * The message dialog of the screens: a text and up to two buttons (a null label hides the button) in row
@@ -16,13 +15,13 @@ import dialogs.DialogBuilder;
  */
 public final class MessageDialog {
 
-    public static DismissableDialog create(Activity activity, CharSequence text, String ok, View.OnClickListener okClick,
+    public static AlertDialog create(Activity activity, CharSequence text, String ok, View.OnClickListener okClick,
                                            String cancel, View.OnClickListener cancelClick) {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_v3_message, null);
         ((TextView) view.findViewById(R.id.dlg_text)).setText(text);
         setButton(view.findViewById(R.id.dlg_ok), ok, okClick);
         setButton(view.findViewById(R.id.dlg_cancel), cancel, cancelClick);
-        DismissableDialog dialog = new DialogBuilder(activity).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.setCancelable(false);
         dialog.setView(view);
         return dialog;

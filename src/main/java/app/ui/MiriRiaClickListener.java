@@ -37,7 +37,7 @@ public final class MiriRiaClickListener implements View.OnClickListener {
                 // From API 34 the close animation goes through the transition helper, while older
                 // releases use overridePendingTransition.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    ActivityTransitions2.overrideCloseTransition(course);
+                    ActivityTransitions.overrideCloseTransition(course);
                 } else {
                     course.overridePendingTransition(2130772016, 2130772019);
                 }

@@ -49,10 +49,10 @@ public final class MultiQuizDialogClickListener implements View.OnClickListener 
                 quiz.confirmDialog.dismiss();
                 quiz.dialogOpen = false;
                 VCMultiQuiz.clearSelection(quiz);
-                // From API 34 on, the transition goes through the ActivityTransitions2 helper.
+                // From API 34 on, the transition goes through the ActivityTransitions helper.
                 // Older versions call overridePendingTransition here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    ActivityTransitions2.multiQuizForward(quiz);
+                    ActivityTransitions.multiQuizForward(quiz);
                 } else {
                     quiz.overridePendingTransition(R.anim.activity_forward, R.anim.exit_activity_back);
                 }

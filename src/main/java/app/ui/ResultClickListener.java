@@ -108,7 +108,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 if (owner.course.showPicture) {
                     // The picture is taken from a drawable whose name comes from the current word;
                     // getIdentifier returns 0 when no such drawable exists.
-                    owner.course.pictureView.setBackgroundResource(owner.course.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.K(owner.course.currentWord), "drawable", owner.course.getPackageName()));
+                    owner.course.pictureView.setBackgroundResource(owner.course.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.wordPictureName(owner.course.currentWord), "drawable", owner.course.getPackageName()));
                     owner.course.pictureView.setAlpha(0.0f);
                     owner.course.pictureView.setVisibility(View.VISIBLE);
                     util.Animations.animateViewAlpha(owner.course.pictureView, 1.0f, owner.course.fadeInDuration, null);

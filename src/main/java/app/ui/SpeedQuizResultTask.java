@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.dalvivel.luvlingualanguages.R;
 import com.dalvivel.luvlingualanguages.VCSpeedQuiz;
 
-import dialogs.DialogBuilder;
 
 /**
  * Posted task for the speed quiz; action 0 closes feedbackDialog, 1 hides feedbackView, and any
@@ -178,7 +178,7 @@ public final class SpeedQuizResultTask implements Runnable {
                     continueButton.setOnClickListener(new SpeedQuizResultClickHandler(SpeedQuizResultTask.this, 1));
 
                     // Dialog Object
-                    quiz.resultDialog = new DialogBuilder(quiz).create();
+                    quiz.resultDialog = new AlertDialog.Builder(quiz).create();
 
                     // The dialog can't be cancelled, only dismissed
                     quiz.resultDialog.setCancelable(false);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.AlertDialog;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.View;
@@ -11,7 +12,6 @@ import android.widget.Toast;
 import app.network.ConnectivityHelper;
 import com.dalvivel.luvlingualanguages.VCWordGuess;
 import com.revenuecat.purchases.Purchases;
-import dialogs.DialogBuilder;
 import drawables.DrawableFactory;
 import app.gate.CustomerInfoListener;
 
@@ -82,9 +82,9 @@ public final class WordGuessRunnable implements Runnable {
                 String goText = "\n" + guess.getString(guess.getResources().getIdentifier("is_go_" + guess.languageCode, "string", guess.getPackageName())) + "!!!";
                 text.setText(guess.wordText + goText);
                 icon.setBackgroundResource(2131230851);
-                left.setOnClickListener(new DialogClickListener(this, 0));
-                right.setOnClickListener(new DialogClickListener(this, 1));
-                guess.continueDialog = (new DialogBuilder(guess)).create();
+                left.setOnClickListener(new WordGuessContinueClickListener(this, 0));
+                right.setOnClickListener(new WordGuessContinueClickListener(this, 1));
+                guess.continueDialog = new AlertDialog.Builder(guess).create();
                 // Not cancelable, so the user must pick continue or quit.
                 guess.continueDialog.setCancelable(false);
                 guess.continueDialog.setView(continueView);
@@ -186,7 +186,7 @@ public final class WordGuessRunnable implements Runnable {
                 btnRight.getLayoutParams().width = guess.buttonSize;
                 btnLeft.setOnClickListener(new WordGuessDialogClickListener(this, 0));
                 btnRight.setOnClickListener(new WordGuessDialogClickListener(this, 1));
-                guess.resultDialog = (new DialogBuilder(guess)).create();
+                guess.resultDialog = new AlertDialog.Builder(guess).create();
                 guess.resultDialog.setCancelable(false);
                 guess.resultDialog.setView(resultView);
                 guess.resultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

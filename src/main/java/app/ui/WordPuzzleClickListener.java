@@ -57,14 +57,14 @@ public final class WordPuzzleClickListener implements View.OnClickListener {
 				// drawable and shows a message.
 				p.gameSettingEnabled = !p.gameSettingEnabled;
 				Animations.putBoolean(p.prefs = p.getSharedPreferences("prefs_string", Context.MODE_PRIVATE), p.getString(2131822158), p.gameSettingEnabled);
-				p.gameSettingButton.setBackgroundResource(p.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.K(p.gameSettingEnabled), "drawable", p.getPackageName()));
+				p.gameSettingButton.setBackgroundResource(p.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.toggleIconName(p.gameSettingEnabled), "drawable", p.getPackageName()));
 				p.showMessage(p.formatSetting(p.getString(p.getResources().getIdentifier("is_gs_" + p.languageCode, "string", p.getPackageName())), p.gameSettingEnabled));
 				break;
 			}
 			case 5: {
 				p.soundEnabled = !p.soundEnabled;
 				Animations.putBoolean(p.prefs = p.getSharedPreferences("prefs_string", Context.MODE_PRIVATE), p.getString(2131820576), p.soundEnabled);
-				p.soundButton.setBackgroundResource(p.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.K(p.soundEnabled), "drawable", p.getPackageName()));
+				p.soundButton.setBackgroundResource(p.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.toggleIconName(p.soundEnabled), "drawable", p.getPackageName()));
 				p.showMessage(p.formatSetting(p.getString(p.getResources().getIdentifier("is_sa_" + p.languageCode, "string", p.getPackageName())), p.soundEnabled));
 				break;
 			}

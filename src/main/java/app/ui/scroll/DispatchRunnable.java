@@ -9,6 +9,7 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -324,7 +325,7 @@ public final class DispatchRunnable implements Runnable {
                     ((Runnable) this.target).run();
                     return;
                 } catch (Exception failure) {
-                    logging.Logger.error("Executor", "Background execution failure.", failure);
+                    Log.e("Executor", "Background execution failure.", failure);
                     return;
                 }
             case 15:

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.ui.MessageDialog;
-import app.ui.QuizQuestion2;
+import app.ui.ThreeChoiceQuestion;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public abstract class GrammarQuizKit extends Activity {
     // The GRAMMAR_TYPE extra, where the quiz is opened with one; back shows the exit dialog.
     public String grammarType;
     public Dialog exitDialog;
-    public ArrayList<QuizQuestion2> questions;
+    public ArrayList<ThreeChoiceQuestion> questions;
     // The question shown, then the next one once answered.
     public int index;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -97,7 +97,7 @@ public abstract class GrammarQuizKit extends Activity {
      * 3-choice questions of one topic: array "gq_<type>_<lang>" lists the topics by menu position (a
      * position past the topics shipped wraps round them), each topic is rows "question|answer".
      */
-    static ArrayList<QuizQuestion2> questions(Activity a, String type, String lang, int position) {
+    static ArrayList<ThreeChoiceQuestion> questions(Activity a, String type, String lang, int position) {
         Resources res = a.getResources();
         TypedArray topics = res.obtainTypedArray(res.getIdentifier("gq_" + type + "_" + lang, "array", a.getPackageName()));
         String[] rows = res.getStringArray(topics.getResourceId(position % topics.length(), 0));
@@ -109,7 +109,7 @@ public abstract class GrammarQuizKit extends Activity {
             map.put("answer", row.substring(row.indexOf('|') + 1));
             data.add(map);
         }
-        return QuizQuestion2.buildQuestions(data, "question", "answer");
+        return ThreeChoiceQuestion.buildQuestions(data, "question", "answer");
     }
 
     /** Shows the quiz layout titled for the grammar type; each option button calls onAnswer. */
@@ -138,7 +138,7 @@ public abstract class GrammarQuizKit extends Activity {
 
     /** Shows the current question, its three choices and the progress; hides the last feedback. */
     void show() {
-        QuizQuestion2 q = questions.get(index);
+        ThreeChoiceQuestion q = questions.get(index);
         ((TextView) findViewById(R.id.gq_progress)).setText(getString(R.string.gq_progress, index + 1, questions.size()));
         ((TextView) findViewById(R.id.gq_question)).setText(q.question);
         String[] choices = {q.choice1, q.choice2, q.choice3};
@@ -154,7 +154,7 @@ public abstract class GrammarQuizKit extends Activity {
 
     /** Records the chosen option for the current question in the lists, shows right or wrong (and the right answer); true when right. */
     boolean record(View option) {
-        QuizQuestion2 q = questions.get(index);
+        ThreeChoiceQuestion q = questions.get(index);
         String given = ((Button) option).getText().toString();
         questionsList.add(q.question);
         correctList.add(q.answer);

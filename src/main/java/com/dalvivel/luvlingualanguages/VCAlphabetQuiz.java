@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,8 +23,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import app.dialog.DismissableDialog;
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.AlphabetQuizAnimatorEndListener;
 import app.ui.AlphabetQuizDialogClickListener;
 import app.ui.AlphabetQuizRunnable;
@@ -53,7 +53,7 @@ public class VCAlphabetQuiz extends Activity {
     // Drawable name of the result popup's title background.
     public String iconName;
 
-    public DismissableDialog resultDialog;
+    public AlertDialog resultDialog;
     public Dialog feedbackDialog, exitDialog, hintDialog, popupDialog;
     public boolean dialogOpen;
 
@@ -345,7 +345,7 @@ public class VCAlphabetQuiz extends Activity {
             return;
         }
         super.onBackPressed();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions2.applyTransition(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.applyTransition(this);
         else overridePendingTransition(R.anim.activity_forward, R.anim.exit_activity_back);
     }
 

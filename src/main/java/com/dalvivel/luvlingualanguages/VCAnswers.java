@@ -80,7 +80,7 @@ public class VCAnswers extends Activity {
             row.put("question", questions.get(i));
             row.put("correct", correct.get(i));
             row.put("user_answer", given.get(i));
-            row.put("image", H_2.K(correct.get(i)));
+            row.put("image", H_2.wordPictureName(correct.get(i)));
             answerList.add(row);
             if (given.get(i).equals(correct.get(i))) right++;
         }
@@ -90,7 +90,7 @@ public class VCAnswers extends Activity {
                 + "_" + prefs.getString(getString(R.string.pref_lang), "en"), String.valueOf(extraValue), scorePercent);
         mode = source.equals("course") ? (state == 2 ? 4 : 0) : quizType.equals("WriteQuiz") || questions.isEmpty() ? 0
                 : GameHelper.drawable(this, correct.get(0)) != 0 ? 1 : GameHelper.drawable(this, questions.get(0)) != 0 ? 2
-                : GameHelper.drawable(this, H_2.K(correct.get(0))) != 0 ? 3 : 0;
+                : GameHelper.drawable(this, H_2.wordPictureName(correct.get(0))) != 0 ? 3 : 0;
 
         setContentView(R.layout.activity_answers);
         ((TextView) findViewById(R.id.ans_score)).setText(getString(R.string.course_score, scorePercent));

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ui.GameHelper;
-import app.ui.CourseActionRunnable2;
+import app.ui.CourseV3ActionRunnable;
 import app.ui.CourseV3ClickListener;
 import app.ui.MessageDialog;
-import app.ui.QuizQuestion2;
+import app.ui.ThreeChoiceQuestion;
 import app.ui.SoundLoadCompleteListener;
 
 /**
@@ -49,9 +49,9 @@ public class VCCourseV3 extends Activity {
 
     public SharedPreferences preferences;
     public boolean darkMode;
-    // The set: array "v3_set_1" or "v3_set_2" (by lessonId) of "question|answer" items, each with three choices (QuizQuestion2);
+    // The set: array "v3_set_1" or "v3_set_2" (by lessonId) of "question|answer" items, each with three choices (ThreeChoiceQuestion);
     // questionIndex is the question on screen; halfShown: the half-way message was shown.
-    public ArrayList<QuizQuestion2> questions;
+    public ArrayList<ThreeChoiceQuestion> questions;
     public int questionIndex;
     public boolean halfShown;
     public TextView progressView, promptView;
@@ -84,7 +84,7 @@ public class VCCourseV3 extends Activity {
             row.put("a", item[1]);
             rows.add(row);
         }
-        questions = QuizQuestion2.buildQuestions(rows, "q", "a");
+        questions = ThreeChoiceQuestion.buildQuestions(rows, "q", "a");
         questionsList = new ArrayList<>();
         correctList = new ArrayList<>();
         givenList = new ArrayList<>();
@@ -116,7 +116,7 @@ public class VCCourseV3 extends Activity {
                 new CourseV3ClickListener(this, 3), getString(R.string.btn_stay), new CourseV3ClickListener(this, 4));
 
         showQuestion();
-        new Handler(Looper.getMainLooper()).postDelayed(new CourseActionRunnable2(this, 4), 200);
+        new Handler(Looper.getMainLooper()).postDelayed(new CourseV3ActionRunnable(this, 4), 200);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class VCCourseV3 extends Activity {
 
     // A question or option that names a drawable shows as that picture.
     public void showQuestion() {
-        QuizQuestion2 question = questions.get(questionIndex);
+        ThreeChoiceQuestion question = questions.get(questionIndex);
         progressView.setText((questionIndex + 1) + " / " + questions.size());
         int picture = GameHelper.drawable(this, question.question);
         promptView.setText(picture == 0 ? question.question : "");
@@ -156,7 +156,7 @@ public class VCCourseV3 extends Activity {
     public void answer(String option) {
         if (dialogOpen) return;
         dialogOpen = true;
-        QuizQuestion2 question = questions.get(questionIndex);
+        ThreeChoiceQuestion question = questions.get(questionIndex);
         questionsList.add(question.question);
         correctList.add(question.answer);
         givenList.add(option);
@@ -166,9 +166,9 @@ public class VCCourseV3 extends Activity {
                 null, null, null, null);
         feedbackDialog.show();
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new CourseActionRunnable2(this, 6));
-        handler.postDelayed(new CourseActionRunnable2(this, 0), 1000);
-        handler.postDelayed(new CourseActionRunnable2(this, answerCorrect ? 2 : 3), 1100);
+        handler.post(new CourseV3ActionRunnable(this, 6));
+        handler.postDelayed(new CourseV3ActionRunnable(this, 0), 1000);
+        handler.postDelayed(new CourseV3ActionRunnable(this, answerCorrect ? 2 : 3), 1100);
     }
 
     // After the feedback: the end of the set, the half-way message, or the next question.
@@ -197,7 +197,7 @@ public class VCCourseV3 extends Activity {
 
     // Opens the answers of the finished set.
     public static void proceed(VCCourseV3 course) {
-        new Handler(Looper.getMainLooper()).post(new CourseActionRunnable2(course, 1));
+        new Handler(Looper.getMainLooper()).post(new CourseV3ActionRunnable(course, 1));
     }
 
     public void continueCourse() {

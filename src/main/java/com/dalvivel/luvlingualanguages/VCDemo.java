@@ -155,7 +155,7 @@ public class VCDemo extends Activity {
     }
 
     public int icon(boolean on) {
-        return getResources().getIdentifier(H_2.K(on), "drawable", getPackageName());
+        return getResources().getIdentifier(H_2.toggleIconName(on), "drawable", getPackageName());
     }
 
     public int picture(int position) {

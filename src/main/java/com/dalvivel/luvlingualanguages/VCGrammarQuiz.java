@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.GrammarQuizClickListener;
 import app.ui.GrammarQuizRunnable;
 import app.ui.SoundPlayRunnable;
@@ -28,7 +28,7 @@ public class VCGrammarQuiz extends GrammarQuizKit {
         waitDialog.show();
         handler.post(new GrammarQuizRunnable(this, 3));
         handler.post(new GrammarQuizRunnable(this, 1));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions2.grammarQuizBack(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.grammarQuizBack(this);
     }
 
     // An option was chosen: feedback and its sound, then the next question or the answers.

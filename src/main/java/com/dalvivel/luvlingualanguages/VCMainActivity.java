@@ -13,7 +13,7 @@ import com.revenuecat.purchases.Purchases;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.GridItemAdapter;
 import app.ui.PurchaseCallback2;
 import app.ui.scroll.DispatchRunnable;
@@ -86,6 +86,6 @@ public class VCMainActivity extends Activity {
 
     public void closeScreen() {
         finish();
-        GameKit.slide(this, false, null, () -> ActivityTransitions2.mainForward(this));
+        GameKit.slide(this, false, null, () -> ActivityTransitions.mainForward(this));
     }
 }

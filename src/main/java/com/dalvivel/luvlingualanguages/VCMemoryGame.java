@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
@@ -18,8 +19,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.dialog.DismissableDialog;
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.MessageDialog;
 import app.ui.MemoryGameClickListener;
 import app.ui.MemoryGameTask;
@@ -41,7 +41,7 @@ public class VCMemoryGame extends Activity {
     public int startSoundId, lowScoreSoundId, highScoreSoundId;
 
     public Dialog optionsDialog, infoDialog, confirmDialog, startDialog, hintDialog;
-    public DismissableDialog resultDialog, rateDialog;
+    public AlertDialog resultDialog, rateDialog;
     public boolean hintShowing, paused, resultShowing;
 
     public BaseAdapter cardAdapter;
@@ -124,7 +124,7 @@ public class VCMemoryGame extends Activity {
         resetGame(this);
         startGame(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ActivityTransitions2.memoryGameBack(this);
+            ActivityTransitions.memoryGameBack(this);
         } else {
             overridePendingTransition(R.anim.activity_forward_back, R.anim.enter_activity_back);
         }
@@ -182,7 +182,7 @@ public class VCMemoryGame extends Activity {
     public static void exitGame(VCMemoryGame game) {
         game.finish();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ActivityTransitions2.memoryGameForward(game);
+            ActivityTransitions.memoryGameForward(game);
         } else {
             game.overridePendingTransition(R.anim.activity_forward, R.anim.exit_activity_back);
         }

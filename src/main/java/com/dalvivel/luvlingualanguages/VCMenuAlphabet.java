@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -19,16 +20,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.dialog.DismissableDialog;
 import app.gate.CustomerInfoListener;
 import app.gate.MenuItemClickListener;
-import app.ui.ActivityTransitions2;
-import app.ui.DialogHolder;
+import app.ui.ActivityTransitions;
+import app.ui.AlphabetDialogClickListener;
 import app.ui.MenuClickListener;
 import app.ui.PronunciationAdapter;
 import app.ui.ResourceUtil;
 import app.ui.SoundLoadCompleteListener;
-import dialogs.DialogBuilder;
 
 /**
  * Alphabet chart with a dialog per letter; rows past the free ones go through purchase gate 5.
@@ -55,7 +54,7 @@ public class VCMenuAlphabet extends Activity {
     // One map per row of the other alphabets.
     public List<HashMap<String, String>> items;
 
-    public DismissableDialog dialog;
+    public AlertDialog dialog;
     public GridView grid;
     public PronunciationAdapter adapter;
 
@@ -168,7 +167,7 @@ public class VCMenuAlphabet extends Activity {
 
     // true: the open pair, after another screen was started; false: the close pair.
     public void applyTransition(boolean opening) {
-        GameKit.slide(this, opening, () -> ActivityTransitions2.alphabetBack(this), () -> ActivityTransitions2.alphabetForward(this));
+        GameKit.slide(this, opening, () -> ActivityTransitions.alphabetBack(this), () -> ActivityTransitions.alphabetForward(this));
     }
 
     @Override
@@ -186,20 +185,20 @@ public class VCMenuAlphabet extends Activity {
         ((TextView) view.findViewById(R.id.alphabet1)).setText(item.get("alphabet"));
         ((TextView) view.findViewById(R.id.word_text)).setText(item.get("word"));
         view.findViewById(R.id.image).setBackgroundResource(getResources().getIdentifier(item.get("image"), "drawable", getPackageName()));
-        dialog = new DialogBuilder(this).create();
+        dialog = new AlertDialog.Builder(this).create();
         dialog.setView(view);
         dialog.show();
-        view.findViewById(R.id.play_sound).setOnClickListener(new DialogHolder(this, 18));
-        view.findViewById(R.id.close).setOnClickListener(new DialogHolder(this, 0));
+        view.findViewById(R.id.play_sound).setOnClickListener(new AlphabetDialogClickListener(this, 18));
+        view.findViewById(R.id.close).setOnClickListener(new AlphabetDialogClickListener(this, 0));
     }
 
     // A locked row: offers the purchase (MenuClickListener 0) or closes (any other mode).
     public void showUnlockOptions() {
         View view = getLayoutInflater().inflate(R.layout.dialog_alphabet_unlock, null);
-        DialogHolder holder = new DialogHolder(this, 0);
+        AlphabetDialogClickListener holder = new AlphabetDialogClickListener(this, 0);
         view.findViewById(R.id.unlock_button).setOnClickListener(new MenuClickListener(holder, 0));
         view.findViewById(R.id.unlock_cancel).setOnClickListener(new MenuClickListener(holder, 1));
-        dialog = new DialogBuilder(this).create();
+        dialog = new AlertDialog.Builder(this).create();
         dialog.setView(view);
         dialog.show();
     }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.gate.MenuItemClickListener;
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.QuizAnswerAdapter;
 
 /**
@@ -67,7 +67,7 @@ public class VCMenuAlphabetZH extends Activity {
 
     // true: the open pair, after another screen was started; false: the close pair.
     public void applyTransition(boolean opening) {
-        GameKit.slide(this, opening, () -> ActivityTransitions2.alphabetZhBack(this), () -> ActivityTransitions2.alphabetZhForward(this));
+        GameKit.slide(this, opening, () -> ActivityTransitions.alphabetZhBack(this), () -> ActivityTransitions.alphabetZhForward(this));
     }
 
     @Override

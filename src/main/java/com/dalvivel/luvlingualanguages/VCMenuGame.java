@@ -12,7 +12,7 @@ import com.revenuecat.purchases.Purchases;
 import java.util.ArrayList;
 
 import app.gate.CustomerInfoListener;
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.CardAdapter;
 import app.ui.CourseGridAdapter;
 import app.ui.GradeItem;
@@ -138,7 +138,7 @@ public class VCMenuGame extends Activity {
 
     // true: the open pair, after another screen was started; false: the close pair.
     public void applyTransition(boolean opening) {
-        GameKit.slide(this, opening, () -> ActivityTransitions2.menuGameBack(this), () -> ActivityTransitions2.menuGameForward(this));
+        GameKit.slide(this, opening, () -> ActivityTransitions.menuGameBack(this), () -> ActivityTransitions.menuGameForward(this));
     }
 
     @Override

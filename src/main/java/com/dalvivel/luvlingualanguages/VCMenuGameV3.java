@@ -13,7 +13,7 @@ import com.google.android.gms.internal.play_billing.H_2;
 
 import java.util.ArrayList;
 
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.GameMenuItem;
 import app.ui.GameSpanLookup;
 import app.ui.GradeItem;
@@ -125,7 +125,7 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
 
     // true: the open pair, after another screen was started; false: the close pair.
     public void applyTransition(boolean opening) {
-        GameKit.slide(this, opening, () -> ActivityTransitions2.menuGameV3Back(this), () -> ActivityTransitions2.menuGameV3Forward(this));
+        GameKit.slide(this, opening, () -> ActivityTransitions.menuGameV3Back(this), () -> ActivityTransitions.menuGameV3Forward(this));
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import app.gate.CustomerInfoListener;
 import app.network.ConnectivityHelper;
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.GradeItem;
 
 /**
@@ -41,7 +41,7 @@ public class VCMenuGrammar extends Activity {
         list = findViewById(R.id.grammar_menu_list);
         list.setOnItemClickListener((parent, view, position, id) -> openGroup(position));
         applyTransition(true);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions2.menuGrammarForward(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.menuGrammarForward(this);
     }
 
     // The scores may have changed in a quiz opened from here.
@@ -98,6 +98,6 @@ public class VCMenuGrammar extends Activity {
 
     // true: the open pair, after another screen was started; false: the close pair.
     public void applyTransition(boolean opening) {
-        GameKit.slide(this, opening, () -> ActivityTransitions2.menuGrammarBack(this), () -> ActivityTransitions2.menuGrammarForward(this));
+        GameKit.slide(this, opening, () -> ActivityTransitions.menuGrammarBack(this), () -> ActivityTransitions.menuGrammarForward(this));
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.EmptyGroupCollapseListener;
 import app.ui.EmptyGroupExpandListener;
 import app.ui.ExpandableGroupClickListener;
@@ -86,7 +86,7 @@ public class VCMenuGrammarExp extends Activity {
         list.setSelectedGroup(group);
 
         applyTransition(true);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions2.grammarExpForward(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.grammarExpForward(this);
     }
 
     // The grammar course of the learned language; a language without a course of its own takes the English one.
@@ -128,6 +128,6 @@ public class VCMenuGrammarExp extends Activity {
 
     // true: the open pair, after another screen was started; false: the close pair.
     public void applyTransition(boolean opening) {
-        GameKit.slide(this, opening, () -> ActivityTransitions2.grammarExpBack(this), () -> ActivityTransitions2.grammarExpForward(this));
+        GameKit.slide(this, opening, () -> ActivityTransitions.grammarExpBack(this), () -> ActivityTransitions.grammarExpForward(this));
     }
 }

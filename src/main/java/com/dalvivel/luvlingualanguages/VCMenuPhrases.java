@@ -13,7 +13,7 @@ import com.revenuecat.purchases.Purchases;
 import java.util.ArrayList;
 
 import app.gate.CustomerInfoListener;
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.GradeItem;
 import app.ui.WordListAdapter;
 
@@ -54,8 +54,8 @@ public class VCMenuPhrases extends Activity {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> openLesson(position));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ActivityTransitions2.phrasesMenuBack(this);
-            ActivityTransitions2.phrasesMenuForward(this);
+            ActivityTransitions.phrasesMenuBack(this);
+            ActivityTransitions.phrasesMenuForward(this);
         } else {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
@@ -102,6 +102,6 @@ public class VCMenuPhrases extends Activity {
 
     // true: the open pair, after another screen was started; false: the close pair.
     public void applyTransition(boolean opening) {
-        GameKit.slide(this, opening, () -> ActivityTransitions2.phrasesMenuBack(this), () -> ActivityTransitions2.phrasesMenuForward(this));
+        GameKit.slide(this, opening, () -> ActivityTransitions.phrasesMenuBack(this), () -> ActivityTransitions.phrasesMenuForward(this));
     }
 }

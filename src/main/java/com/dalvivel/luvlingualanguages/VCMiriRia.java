@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
@@ -21,9 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import app.dialog.DismissableDialog;
 import app.miriria.TaskRunner;
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.CourseResultTask;
 import app.ui.MessageDialog;
 import app.ui.MiriRiaClickListener;
@@ -49,14 +49,14 @@ public class VCMiriRia extends Activity {
     public int score, scorePercent;
 
     // The balloon dialog shown after an answer.
-    public DismissableDialog pendingDialog;
+    public AlertDialog pendingDialog;
     public String avatarName, imageName;
     public CharSequence dialogText;
     public boolean stopped, hideDialog, altTheme, largeText, darkMode;
     public long nextDelay, dialogDelay;
     public int imageSize, iconSize, rowHeight, buttonSize;
 
-    public DismissableDialog resultDialog;
+    public AlertDialog resultDialog;
     public ScoreResult result;
     public String resourceSuffix, resultImageName;
 
@@ -68,7 +68,7 @@ public class VCMiriRia extends Activity {
     public List questions;
     public int stage, questionIndex, correctCount, wrongCount, attemptCount;
     public boolean answered, finished, showPicture;
-    // Its picture is the drawable named H_2.K(currentWord).
+    // Its picture is the drawable named H_2.wordPictureName(currentWord).
     public String currentWord;
 
     public TextView headerView, promptView;
@@ -195,7 +195,7 @@ public class VCMiriRia extends Activity {
         if (finished) {
             super.onBackPressed();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ActivityTransitions2.overrideCloseTransition(this);
+                ActivityTransitions.overrideCloseTransition(this);
             } else {
                 overridePendingTransition(2130772016, 2130772019);
             }
@@ -211,7 +211,7 @@ public class VCMiriRia extends Activity {
 
     public void showPicture(String word) {
         currentWord = word;
-        pictureView.setBackgroundResource(getResources().getIdentifier(H_2.K(word), "drawable", getPackageName()));
+        pictureView.setBackgroundResource(getResources().getIdentifier(H_2.wordPictureName(word), "drawable", getPackageName()));
     }
 
     // Stage one's button: fades it out and starts stage two.
@@ -235,7 +235,7 @@ public class VCMiriRia extends Activity {
         if (answerCorrect) correctCount++;
         else wrongCount++;
         dialogText = getString(answerCorrect ? R.string.easy_right : R.string.easy_wrong, word);
-        imageName = H_2.K(word);
+        imageName = H_2.wordPictureName(word);
         new Handler(Looper.getMainLooper()).post(new TaskRunner(this, option, 3));
     }
 

@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.MessageDialog;
 import app.ui.MultiQuizDialogClickListener;
 import app.ui.MultiQuizRunnable;
-import app.ui.QuizQuestion3;
+import app.ui.MultiQuizQuestion;
 
 /**
- * Multiple-choice quiz of QuizQuestion3 questions (quiz mode 1-6 received under stateKey); finishes
+ * Multiple-choice quiz of MultiQuizQuestion questions (quiz mode 1-6 received under stateKey); finishes
  * to VCAnswers.
  */
 public class VCMultiQuiz extends Activity {
@@ -76,7 +76,7 @@ public class VCMultiQuiz extends Activity {
             item.put("p", row[5]);
             source.add(item);
         }
-        questions = QuizQuestion3.buildQuestions(source, state);
+        questions = MultiQuizQuestion.buildQuestions(source, state);
         questionsList = new ArrayList<>();
         correctList = new ArrayList<>();
         givenList = new ArrayList<>();
@@ -101,14 +101,14 @@ public class VCMultiQuiz extends Activity {
 
         showNextQuestion();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ActivityTransitions2.multiQuizBack(this);
+            ActivityTransitions.multiQuizBack(this);
         } else {
             overridePendingTransition(R.anim.activity_forward_back, R.anim.enter_activity_back);
         }
     }
 
     public void showNextQuestion() {
-        QuizQuestion3 q = (QuizQuestion3) questions.get(questionIndex++);
+        MultiQuizQuestion q = (MultiQuizQuestion) questions.get(questionIndex++);
         questionsList.add(q.prompt);
         correctList.add(q.correctKey);
         promptView.setText(q.prompt + (q.promptReading != null ? "\n" + q.promptReading : "") + (q.extra != null ? "\n" + q.extra : ""));
@@ -119,7 +119,7 @@ public class VCMultiQuiz extends Activity {
 
     public void answer(String key) {
         if (dialogOpen || givenList.size() == questionIndex) return;
-        QuizQuestion3 q = (QuizQuestion3) questions.get(questionIndex - 1);
+        MultiQuizQuestion q = (MultiQuizQuestion) questions.get(questionIndex - 1);
         correct = key.equals(q.correctKey);
         givenList.add(key);
         dialog.show();

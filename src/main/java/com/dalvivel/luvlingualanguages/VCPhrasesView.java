@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,13 +20,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.PhraseListAdapter;
 import app.ui.PhrasesGroupCollapseListener;
 import app.ui.PhrasesGroupExpandListener;
 import app.ui.SoundLoadCompleteListener;
 import app.ui.scroll.DispatchRunnable;
-import dialogs.DialogBuilder;
 
 /**
  * Phrases list with sound and favourites, one group per phrase.
@@ -141,15 +141,15 @@ public class VCPhrasesView extends Activity {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         GameKit.volumeBar(this, audioManager, R.id.volume_bar, 4);
 
-        loadingDialog = new DialogBuilder(this).create();
+        loadingDialog = new AlertDialog.Builder(this).create();
         loadingDialog.setTitle(R.string.phrases_loading);
         loadingDialog.show();
         loadingShown = true;
         new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(22, this), 500);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ActivityTransitions2.phrasesViewBack(this);
-            ActivityTransitions2.phrasesViewForward(this);
+            ActivityTransitions.phrasesViewBack(this);
+            ActivityTransitions.phrasesViewForward(this);
         } else {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Window;
 
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 
 /**
  * The privacy policy, opened from the upgrade screen.
@@ -33,6 +33,6 @@ public class VCPrivacy extends Activity {
 
     // true: the open pair; false: the close pair.
     public void applyTransition(boolean opening) {
-        GameKit.slide(this, opening, () -> ActivityTransitions2.privacyBack(this), () -> ActivityTransitions2.privacyForward(this));
+        GameKit.slide(this, opening, () -> ActivityTransitions.privacyBack(this), () -> ActivityTransitions.privacyForward(this));
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 import app.ui.GridAdapter;
 import app.ui.SoundLoadCompleteListener;
 
@@ -74,8 +74,8 @@ public class VCSearchWord extends Activity {
         GameKit.volumeBar(this, audioManager, R.id.volume_bar, 5);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ActivityTransitions2.searchWordBack(this);
-            ActivityTransitions2.searchWordForward(this);
+            ActivityTransitions.searchWordBack(this);
+            ActivityTransitions.searchWordForward(this);
         } else {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }

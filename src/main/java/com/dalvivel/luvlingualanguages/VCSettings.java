@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
-import app.ui.ActivityTransitions2;
+import app.ui.ActivityTransitions;
 
 /**
  * Settings: the sound volume and the prefs other screens read.
@@ -50,8 +50,8 @@ public class VCSettings extends Activity {
         });
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ActivityTransitions2.settingsBack(this);
-            ActivityTransitions2.settingsForward(this);
+            ActivityTransitions.settingsBack(this);
+            ActivityTransitions.settingsForward(this);
         } else {
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }

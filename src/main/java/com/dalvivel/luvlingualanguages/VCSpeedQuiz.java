@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
@@ -14,7 +15,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.dialog.DismissableDialog;
 import app.ui.ActivityTransitions;
 import app.ui.GameHelper;
 import app.ui.MessageDialog;
@@ -38,7 +38,7 @@ public class VCSpeedQuiz extends Activity {
     public int correctSoundId, wrongSoundId;
 
     public Dialog startDialog, quitDialog, feedbackDialog;
-    public DismissableDialog resultDialog;
+    public AlertDialog resultDialog;
     public boolean dialogShowing;
     public View feedbackView;
     public boolean feedbackShowing;

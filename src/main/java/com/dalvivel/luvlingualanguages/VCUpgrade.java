@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import com.revenuecat.purchases.Purchases;
 
-import app.dialog.DismissableDialog;
 import app.ui.ActivityTransitions;
 import app.ui.PurchaseResultCallback;
 import app.ui.UpgradeClickListener;
@@ -47,7 +47,7 @@ public class VCUpgrade extends Activity {
         View view = getLayoutInflater().inflate(R.layout.dialog_upgrade_leave, null);
         view.findViewById(R.id.upgrade_leave).setOnClickListener(new UpgradeClickListener(this, 0));
         view.findViewById(R.id.upgrade_stay).setOnClickListener(new UpgradeClickListener(this, 1));
-        DismissableDialog dialog = new dialogs.DialogBuilder(this).create();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setView(view);
         upgradeDialog = dialog;
 

@@ -1,6 +1,7 @@
 package com.dalvivel.luvlingualanguages;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.play_billing.H_2;
 
-import app.dialog.DismissableDialog;
 import app.ui.ActivityTransitions;
 import app.ui.MessageDialog;
 import app.ui.ScoreResult;
@@ -39,7 +39,7 @@ public class VCWordGuess extends Activity {
     // The word shown in the continue dialog.
     public CharSequence wordText;
 
-    public DismissableDialog continueDialog, resultDialog;
+    public AlertDialog continueDialog, resultDialog;
     public Dialog pendingDialog, optionsDialog, infoDialog;
 
     public boolean darkMode, muted;

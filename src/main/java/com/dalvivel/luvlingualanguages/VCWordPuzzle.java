@@ -114,8 +114,8 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
         findViewById(R.id.wp_back).setOnClickListener(new WordPuzzleClickListener(this, 3));
         gameSettingButton.setOnClickListener(new WordPuzzleClickListener(this, 4));
         soundButton.setOnClickListener(new WordPuzzleClickListener(this, 5));
-        gameSettingButton.setBackgroundResource(getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.K(gameSettingEnabled), "drawable", getPackageName()));
-        soundButton.setBackgroundResource(getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.K(soundEnabled), "drawable", getPackageName()));
+        gameSettingButton.setBackgroundResource(getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.toggleIconName(gameSettingEnabled), "drawable", getPackageName()));
+        soundButton.setBackgroundResource(getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.toggleIconName(soundEnabled), "drawable", getPackageName()));
         wordsAdapter = new OptionListAdapter();
         wordsAdapter.items = new ArrayList<WordPlacement>();
         wordsAdapter.context = this;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.ui.ActivityTransitions;
-import app.ui.GrammarQuizClickListener2;
+import app.ui.JapaneseQuizClickListener;
 import app.ui.GrammarQuizTask;
 import app.ui.HideOnAnimationEndListener;
 import app.ui.SoundPlayRunnable;
@@ -34,8 +34,8 @@ public class XQuizGrammarJA extends GrammarQuizKit {
         optionView2 = findViewById(R.id.gq_option2);
         optionView3 = findViewById(R.id.gq_option3);
         popupDialog = newLoadingDialog();
-        infoDialog = newIntroDialog(new GrammarQuizClickListener2(this, 0));
-        exitDialog = newExitDialog(new GrammarQuizClickListener2(this, 1), new GrammarQuizClickListener2(this, 2));
+        infoDialog = newIntroDialog(new JapaneseQuizClickListener(this, 0));
+        exitDialog = newExitDialog(new JapaneseQuizClickListener(this, 1), new JapaneseQuizClickListener(this, 2));
         popupDialog.show();
         handler.post(new GrammarQuizTask(this, 6));
         handler.post(new GrammarQuizTask(this, 2));

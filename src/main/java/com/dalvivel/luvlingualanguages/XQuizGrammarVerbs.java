@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.ui.ActivityTransitions;
 import app.ui.HideOnAnimationEnd;
-import app.ui.QuizQuestion2;
+import app.ui.ThreeChoiceQuestion;
 import app.ui.SoundPlayRunnable;
 import app.ui.VerbQuizTask;
 
@@ -87,7 +87,7 @@ public class XQuizGrammarVerbs extends GrammarQuizKit {
         }
         if (quiz.overlayView.getVisibility() == View.VISIBLE) quiz.fadeOut(quiz.overlayView, 0);
         quiz.show();
-        QuizQuestion2 q = quiz.questions.get(quiz.index);
+        ThreeChoiceQuestion q = quiz.questions.get(quiz.index);
         quiz.answerOptions = new String[]{q.choice1, q.choice2, q.choice3};
         for (View option : quiz.optionButtons) option.setEnabled(false);
         quiz.handler.post(new VerbQuizTask(quiz, 4));

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.ui.GrammarMenuChildClickListener;
-import app.ui.QuizQuestion2;
+import app.ui.ThreeChoiceQuestion;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,13 +55,13 @@ public class GrammarQuizTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<QuizQuestion2> questions(Activity quiz) throws Exception {
-        return (List<QuizQuestion2>) quiz.getClass().getField("questions").get(quiz);
+    private static List<ThreeChoiceQuestion> questions(Activity quiz) throws Exception {
+        return (List<ThreeChoiceQuestion>) quiz.getClass().getField("questions").get(quiz);
     }
 
     /** Answers every question, the first one wrong; returns what the quiz opened at the end. */
     private static Intent answerAll(Activity quiz) throws Exception {
-        List<QuizQuestion2> qs = questions(quiz);
+        List<ThreeChoiceQuestion> qs = questions(quiz);
         for (int i = 0; i < qs.size(); i++) {
             String question = ((TextView) quiz.findViewById(R.id.gq_question)).getText().toString();
             String answer = qs.stream().filter(q -> q.question.equals(question)).findFirst().get().answer;
@@ -143,7 +143,7 @@ public class GrammarQuizTest {
         List<String> topic1 = Arrays.asList(ctx.getResources().getStringArray(R.array.gq_simp_past_en_1));
         for (int child : new int[]{1, 3}) { // two topics ship: position 3 wraps to topic 1
             Activity quiz = Robolectric.buildActivity(XQuizGrammarVerbs.class, fromMenu("en", 3, child)).setup().get();
-            for (QuizQuestion2 q : questions(quiz)) assertTrue(topic1.contains(q.question + "|" + q.answer));
+            for (ThreeChoiceQuestion q : questions(quiz)) assertTrue(topic1.contains(q.question + "|" + q.answer));
         }
     }
 
@@ -152,7 +152,7 @@ public class GrammarQuizTest {
         Intent intent = fromMenu("th", 1, 0); // the menu shows the English course
         assertEquals(XQuizGrammarAdj.class.getName(), intent.getComponent().getClassName());
         List<String> topic0 = Arrays.asList(ctx.getResources().getStringArray(R.array.gq_adjectives_en_0));
-        for (QuizQuestion2 q : questions(Robolectric.buildActivity(XQuizGrammarAdj.class, intent).setup().get()))
+        for (ThreeChoiceQuestion q : questions(Robolectric.buildActivity(XQuizGrammarAdj.class, intent).setup().get()))
             assertTrue(topic0.contains(q.question + "|" + q.answer));
     }
 

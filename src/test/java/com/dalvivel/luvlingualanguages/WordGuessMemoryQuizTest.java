@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
-import app.ui.QuizQuestion3;
+import app.ui.MultiQuizQuestion;
 
 @RunWith(RobolectricTestRunner.class)
 public class WordGuessMemoryQuizTest {
@@ -267,7 +267,7 @@ public class WordGuessMemoryQuizTest {
         loadSounds(quiz.soundPool);
         assertTrue(quiz.nextButton.isEnabled());
         for (int i = 0; i < 4; i++) {
-            QuizQuestion3 q = (QuizQuestion3) quiz.questions.get(i);
+            MultiQuizQuestion q = (MultiQuizQuestion) quiz.questions.get(i);
             assertEquals(q.prompt + "\n" + q.promptReading + "\n" + q.extra, text(quiz, R.id.mq_prompt));  // mode 2
             int pick = i == 0 ? (Integer.parseInt(q.answerIndex) % 3) : Integer.parseInt(q.answerIndex) - 1;
             quiz.findViewById(new int[]{R.id.mq_option1, R.id.mq_option2, R.id.mq_option3}[pick]).performClick();
@@ -292,8 +292,8 @@ public class WordGuessMemoryQuizTest {
             source.add(row);
         }
         for (int n = 0; n < 10; n++) // the options are shuffled
-            for (Object question : QuizQuestion3.buildQuestions(source, 1)) {
-                QuizQuestion3 q = (QuizQuestion3) question;
+            for (Object question : MultiQuizQuestion.buildQuestions(source, 1)) {
+                MultiQuizQuestion q = (MultiQuizQuestion) question;
                 assertEquals(q.correctKey, new String[] {q.option1Key, q.option2Key, q.option3Key}[Integer.parseInt(q.answerIndex) - 1]);
             }
     }
@@ -310,7 +310,7 @@ public class WordGuessMemoryQuizTest {
     public void quizzes_quitThroughDialog_multiQuizMode3() {
         VCMultiQuiz two = build(VCMultiQuiz.class, quizIntent(VCMultiQuiz.class, 3, 0));
         assertEquals(2, two.questions.size());    // modes 3 and 4: two questions; odd modes: no readings
-        assertNull(((QuizQuestion3) two.questions.get(0)).promptReading);
+        assertNull(((MultiQuizQuestion) two.questions.get(0)).promptReading);
         VCWriteQuiz write = build(VCWriteQuiz.class, quizIntent(VCWriteQuiz.class, 1, 0));
         idle(0);
         for (Activity quiz : new Activity[]{two, write}) {

@@ -19,7 +19,7 @@ public final class H_2 {
     }
 
     /** Drawable name of the on/off toggle icon. */
-    public static String K(boolean on) {
+    public static String toggleIconName(boolean on) {
         return on ? "a_toggle_on" : "a_toggle_off";
     }
 
@@ -27,7 +27,7 @@ public final class H_2 {
      * Drawable name of the picture of a course word: lower case, spaces as underscores; "orange" is
      * "orangefruit", as in the answers list (QuizAnswerAdapter).
      */
-    public static String K(String word) {
+    public static String wordPictureName(String word) {
         String name = word.toLowerCase(Locale.ROOT).replace(' ', '_');
         return name.equals("orange") ? "orangefruit" : name;
     }

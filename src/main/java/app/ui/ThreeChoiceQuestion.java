@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
-public final class QuizQuestion2 {
+public final class ThreeChoiceQuestion {
 
     public String question, answer, choice1, choice2, choice3;
 
@@ -15,7 +15,7 @@ public final class QuizQuestion2 {
      * IndexOutOfBoundsException.
      * listData is shuffled in place, changing the caller's order.
      */
-    public static ArrayList<QuizQuestion2> buildQuestions(ArrayList<HashMap<String, String>> listData, String questionKey, String answerKey) {
+    public static ArrayList<ThreeChoiceQuestion> buildQuestions(ArrayList<HashMap<String, String>> listData, String questionKey, String answerKey) {
         // shuffle the data so the questions come in a random order
         Collections.shuffle(listData);
         String[] answers = new String[listData.size()];
@@ -24,7 +24,7 @@ public final class QuizQuestion2 {
             answers[i] = listData.get(i).get(answerKey);
         }
         // create the questions
-        ArrayList<QuizQuestion2> questions = new ArrayList<>();
+        ArrayList<ThreeChoiceQuestion> questions = new ArrayList<>();
         for (int i = 0; i < listData.size(); i++) {
             String correctAnswer = listData.get(i).get(answerKey);
             // put the answers in an array list of strings
@@ -44,7 +44,7 @@ public final class QuizQuestion2 {
             // otherwise the correct answer would always be the first choice
             Collections.shuffle(choices);
             // create a new quiz question object
-            QuizQuestion2 quizBean = new QuizQuestion2();
+            ThreeChoiceQuestion quizBean = new ThreeChoiceQuestion();
             // The question is read from key questionKey of the same row whose answerKey value is the
             // answer.
             quizBean.question = listData.get(i).get(questionKey);

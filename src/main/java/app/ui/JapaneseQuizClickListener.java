@@ -9,10 +9,10 @@ import com.dalvivel.luvlingualanguages.XQuizGrammarJA;
  * Handles clicks in the grammar quiz dialogs: mode 0 closes the info dialog and continues, mode 1
  * exits, and any other mode just closes the exit dialog.
  */
-public final class GrammarQuizClickListener2 implements View.OnClickListener {
+public final class JapaneseQuizClickListener implements View.OnClickListener {
   public final int mode;
   public final XQuizGrammarJA activity;
-  public GrammarQuizClickListener2(XQuizGrammarJA activity, int mode) {
+  public JapaneseQuizClickListener(XQuizGrammarJA activity, int mode) {
     this.mode = mode;
     this.activity = activity;
   }

@@ -7,11 +7,11 @@ import com.dalvivel.luvlingualanguages.VCWordGuess;
 /**
  * Handles the continue dialog's buttons: 0 continues with the next word, any other value quits.
  */
-public final class DialogClickListener implements View.OnClickListener {
+public final class WordGuessContinueClickListener implements View.OnClickListener {
     public final WordGuessRunnable parent;
     public final int action;
 
-    public DialogClickListener(WordGuessRunnable parent, int action) {
+    public WordGuessContinueClickListener(WordGuessRunnable parent, int action) {
         this.action = action;
         this.parent = parent;
     }

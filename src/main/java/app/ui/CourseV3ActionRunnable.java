@@ -9,11 +9,11 @@ import com.dalvivel.luvlingualanguages.VCCourseV3;
  * Delayed work for the V3 course, chosen by action; most cases do nothing once the activity is
  * finishing.
  */
-public final class CourseActionRunnable2 implements Runnable {
+public final class CourseV3ActionRunnable implements Runnable {
     public final int action;
     public final VCCourseV3 course;
 
-    public CourseActionRunnable2(VCCourseV3 course, int action) {
+    public CourseV3ActionRunnable(VCCourseV3 course, int action) {
         this.action = action;
         this.course = course;
     }

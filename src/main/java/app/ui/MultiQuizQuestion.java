@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-public final class QuizQuestion3 {
+public final class MultiQuizQuestion {
   public String prompt;
   public String promptReading;
   public String option1;
@@ -66,7 +66,7 @@ public final class QuizQuestion3 {
         right = "1";
       }
 
-      QuizQuestion3 q = new QuizQuestion3();
+      MultiQuizQuestion q = new MultiQuizQuestion();
       q.prompt = cleanText((String) ((HashMap) source.get(i)).get("b"));
       cleanText((String) ((HashMap) source.get(i)).get("d"));
       // Readings are filled only in modes 2, 4 and 6, and the extra "p" only in modes 1 and 2; in

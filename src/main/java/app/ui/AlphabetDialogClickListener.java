@@ -9,11 +9,11 @@ import com.dalvivel.luvlingualanguages.VCMenuAlphabet;
  * the letter sound and 2 the word sound (fa); 4, 6, 8 and 18 play the row's sound once it has
  * loaded (kana, ko, th, generic); 0, 3, 5, 7 and 10 close the dialog.
  */
-public final class DialogHolder implements View.OnClickListener {
+public final class AlphabetDialogClickListener implements View.OnClickListener {
     public final VCMenuAlphabet menu;
     public final int action;
 
-    public DialogHolder(VCMenuAlphabet menu, int action) {
+    public AlphabetDialogClickListener(VCMenuAlphabet menu, int action) {
         this.menu = menu;
         this.action = action;
     }

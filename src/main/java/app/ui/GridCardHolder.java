@@ -5,9 +5,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Holds the views of a dialog row: container, two texts, an icon and an image.
+ * Holds the views of a GridAdapter tile: container, two texts, an icon and an image.
  */
-public final class DialogViewHolder2 {
+public final class GridCardHolder {
     public RelativeLayout container;
     public TextView title;
     public TextView subtitle;
