@@ -55,8 +55,6 @@ public final class AchievementsClickListener implements View.OnClickListener {
                 achievements.onBackPressed();
                 break;
             case 7:
-                // currentCount is read but not used afterwards.
-                int currentCount = VCAchievements.pendingCount;
                 achievements.reloadAll();
                 break;
             case 8:

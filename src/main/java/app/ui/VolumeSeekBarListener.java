@@ -27,34 +27,6 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
         this.activity = activity;
     }
 
-    private final void nudgeBar14(SeekBar bar) {}
-
-    private final void nudgeBar13(SeekBar bar) {}
-
-    private final void nudgeBar12(SeekBar bar) {}
-
-    private final void nudgeBar11(SeekBar bar) {}
-
-    private final void nudgeBar10(SeekBar bar) {}
-
-    private final void nudgeBar9(SeekBar bar) {}
-
-    private final void nudgeBar8(SeekBar bar) {}
-
-    private final void nudgeBar7(SeekBar bar) {}
-
-    private final void nudgeBar6(SeekBar bar) {}
-
-    private final void nudgeBar5(SeekBar bar) {}
-
-    private final void nudgeBar4(SeekBar bar) {}
-
-    private final void nudgeBar3(SeekBar bar) {}
-
-    private final void nudgeBar2(SeekBar bar) {}
-
-    private final void nudgeBar1(SeekBar bar) {}
-
     @Override
     public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser)
     {

@@ -23,8 +23,6 @@ import app.ui.GridAdapter;
  */
 public class VCAchievements extends Activity {
 
-    public static int pendingCount;
-
     // Current item of each page.
     public int page1Index, page2Index, page3Index, page4Index, page5Index, page6Index;
 

@@ -4,10 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -59,8 +57,6 @@ public class XGrammarPlain extends Activity {
         String EXTRA_POSITION = getString(R.string.EXTRA_POSITION);
 
         prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
-        String lang = prefs.getString(getString(R.string.pref_lang), "en");
-        String mDefText = getString(R.string.def_text);
         darkMode = prefs.getBoolean(getString(R.string.persist_dark_mode), false);
 
         Intent intent = getIntent();
@@ -75,10 +71,6 @@ public class XGrammarPlain extends Activity {
 
         ruleTexts      = getResources().getStringArray(getResources().getIdentifier("grammar_info", "array", getPackageName()));
         exampleTexts   = getResources().getStringArray(getResources().getIdentifier("grammar_examples", "array", getPackageName()));
-
-
-        final Resources res = this.getResources();
-        DisplayMetrics dm = res.getDisplayMetrics();
 
 
         setContentView(R.layout.fragment_grammarplain);
