@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import helpers.AccessChecker;
+import helpers.StarRating;
 import drawables.DrawableFactory;
 
 import com.dalvivel.luvlingualanguages.VCMemoryGame;
@@ -179,7 +179,7 @@ public final class MemoryGameTask implements Runnable {
         text_percent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
         text_percent.setText(game.scorePercent + "%");
 
-        String stars = AccessChecker.ratingDrawable(game.scorePercent);
+        String stars = StarRating.ratingDrawable(game.scorePercent);
         image_flag.setBackgroundResource(game.getResources().getIdentifier(stars, "drawable", game.getPackageName()));
         end_title.setVisibility(View.GONE);
         // The left button goes to mode 0, which rates or exits, and the right button goes to mode

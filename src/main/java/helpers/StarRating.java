@@ -3,7 +3,7 @@ package helpers;
 /**
  * Star rating of a score.
  */
-public final class AccessChecker {
+public final class StarRating {
 
     /**
      * Drawable name of the star-rating image for a score percentage, with the tiers of CardAdapter:
