@@ -6,7 +6,7 @@ import com.dalvivel.luvlingualanguages.VCAlphabetZH;
 
 /**
  * Routes clicks on the Chinese alphabet screen: action 0 goes back, and actions 1 to 6 each play
- * the matching letterSound field.
+ * the matching toneSound or mamaSound field.
  */
 public final class AlphabetZhClickListener implements View.OnClickListener
 {
@@ -30,39 +30,39 @@ public final class AlphabetZhClickListener implements View.OnClickListener
 
             // A sound id of 0 means nothing is loaded, so the click does nothing.
             case 1:
-                if (this.activity.letterSound1 != 0)
-                    this.activity.soundPool.play(this.activity.letterSound1, 1, 1, 0, 0, 1);
+                if (this.activity.toneSound1 != 0)
+                    this.activity.soundPool.play(this.activity.toneSound1, 1, 1, 0, 0, 1);
                 break;
 
             case 2:
-                if (this.activity.letterSound2 != 0)
-                    this.activity.soundPool.play(this.activity.letterSound2, 1, 1, 0, 0, 1);
+                if (this.activity.toneSound2 != 0)
+                    this.activity.soundPool.play(this.activity.toneSound2, 1, 1, 0, 0, 1);
                 break;
 
             case 3:
-                if (this.activity.letterSound3 != 0)
-                    this.activity.soundPool.play(this.activity.letterSound3, 1, 1, 0, 0, 1);
+                if (this.activity.toneSound3 != 0)
+                    this.activity.soundPool.play(this.activity.toneSound3, 1, 1, 0, 0, 1);
                 break;
 
             case 4:
-                if (this.activity.letterSound4 != 0)
-                    this.activity.soundPool.play(this.activity.letterSound4, 1, 1, 0, 0, 1);
+                if (this.activity.toneSound4 != 0)
+                    this.activity.soundPool.play(this.activity.toneSound4, 1, 1, 0, 0, 1);
                 break;
 
             case 5:
-                if (this.activity.letterSound5 != 0)
-                    this.activity.soundPool.play(this.activity.letterSound5, 1, 1, 0, 0, 1);
+                if (this.activity.toneSound5 != 0)
+                    this.activity.soundPool.play(this.activity.toneSound5, 1, 1, 0, 0, 1);
                 break;
 
             case 6:
-                if (this.activity.letterSound6 != 0)
-                    this.activity.soundPool.play(this.activity.letterSound6, 1, 1, 0, 0, 1);
+                if (this.activity.mamaSound != 0)
+                    this.activity.soundPool.play(this.activity.mamaSound, 1, 1, 0, 0, 1);
                 break;
 
-            // Any action above 6 plays letterSound7.
+            // Any action above 6 plays syllableSound.
             default:
-                if (this.activity.letterSound7 != 0)
-                    this.activity.soundPool.play(this.activity.letterSound7, 1, 1, 0, 0, 1);
+                if (this.activity.syllableSound != 0)
+                    this.activity.soundPool.play(this.activity.syllableSound, 1, 1, 0, 0, 1);
                 break;
         }
     }

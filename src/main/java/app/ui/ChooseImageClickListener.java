@@ -14,62 +14,62 @@ import app.ui.ActivityTransitions;
  * unlisted value opening the info panel.
  */
 public final class ChooseImageClickListener implements View.OnClickListener {
-    public final VCChooseImage image;
+    public final VCChooseImage game;
     public final int action;
 
-    public ChooseImageClickListener(VCChooseImage image, int action) {
+    public ChooseImageClickListener(VCChooseImage game, int action) {
         this.action = action;
-        this.image = image;
+        this.game = game;
     }
 
     @Override
     public final void onClick(View view) {
         switch(this.action){
             case 0:
-                image.infoPanel.setVisibility(View.GONE);
+                game.infoPanel.setVisibility(View.GONE);
                 break;
             case 1:
-                image.exitDialog.dismiss();
+                game.exitDialog.dismiss();
                 // dialogShowing is cleared with every exit-dialog dismissal so later dialogs are
                 // not blocked.
-                image.dialogShowing = false;
-                VCChooseImage.closeActivity(image);
+                game.dialogShowing = false;
+                VCChooseImage.closeActivity(game);
                 // On API 34 and later the close transition goes through the helper; earlier
                 // versions use overridePendingTransition.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    ActivityTransitions.overrideCloseTransition(image);
+                    ActivityTransitions.overrideCloseTransition(game);
                 } else {
-                    image.overridePendingTransition(2130772016, 2130772019);
+                    game.overridePendingTransition(2130772016, 2130772019);
                 }
                 break;
             case 2:
-                image.exitDialog.dismiss();
-                image.dialogShowing = false;
+                game.exitDialog.dismiss();
+                game.dialogShowing = false;
                 break;
             case 3:
-                image.nextDialog.dismiss();
-                VCChooseImage.goToNext(image);
+                game.nextDialog.dismiss();
+                VCChooseImage.goToNext(game);
                 break;
             case 4:
-                image.retryDialog.dismiss();
-                image.restartQuiz();
+                game.retryDialog.dismiss();
+                game.restartQuiz();
                 break;
             default:
-                image.infoButton.setVisibility(View.GONE);
+                game.infoButton.setVisibility(View.GONE);
                 // Strings are looked up by name with the language code appended, so each language
                 // needs is_sa_, is_on_ and is_off_ entries.
-                String msg = image.getString(image.getResources().getIdentifier("is_sa_" + image.languageCode, "string", image.getPackageName())) + "\n" + image.getString(image.getResources().getIdentifier("is_on_" + image.languageCode, "string", image.getPackageName())) + "/" + image.getString(image.getResources().getIdentifier("is_off_" + image.languageCode, "string", image.getPackageName()));
+                String msg = game.getString(game.getResources().getIdentifier("is_sa_" + game.languageCode, "string", game.getPackageName())) + "\n" + game.getString(game.getResources().getIdentifier("is_on_" + game.languageCode, "string", game.getPackageName())) + "/" + game.getString(game.getResources().getIdentifier("is_off_" + game.languageCode, "string", game.getPackageName()));
                 // The panel starts fully transparent and fades in to alpha 1 over
                 // animationDuration.
-                image.infoPanel.setAlpha(0.0F);
-                image.infoPanel.setVisibility(View.VISIBLE);
-                image.infoPanel.setBackgroundResource(2131230845);
-                ((TextView)image.infoPanel.findViewById(2131297040)).setText(msg);
-                ImageView close = image.infoPanel.findViewById(2131296383);
-                image.infoPanel.bringToFront();
-                image.infoPanel.animate().alpha(1.0F).setDuration(image.animationDuration).setListener(null);
+                game.infoPanel.setAlpha(0.0F);
+                game.infoPanel.setVisibility(View.VISIBLE);
+                game.infoPanel.setBackgroundResource(2131230845);
+                ((TextView)game.infoPanel.findViewById(2131297040)).setText(msg);
+                ImageView close = game.infoPanel.findViewById(2131296383);
+                game.infoPanel.bringToFront();
+                game.infoPanel.animate().alpha(1.0F).setDuration(game.animationDuration).setListener(null);
                 // The close button reuses this class with action 0, which hides the panel again.
-                close.setOnClickListener(new ChooseImageClickListener(image, 0));
+                close.setOnClickListener(new ChooseImageClickListener(game, 0));
         }
     }
 }

@@ -52,12 +52,12 @@ public final class CourseActionRunnable implements Runnable {
 				c.optionLayout1.setVisibility(View.INVISIBLE);
 				c.optionLayout2.setVisibility(View.INVISIBLE);
 				c.optionLayout3.setVisibility(View.INVISIBLE);
-				c.controlButton1.setVisibility(View.INVISIBLE);
-				c.controlButton2.setVisibility(View.INVISIBLE);
+				c.quitButton.setVisibility(View.INVISIBLE);
+				c.soundButton.setVisibility(View.INVISIBLE);
 				// The third control button is touched only when hasThirdControl is set, here and
 				// in cases 4 and 5.
 				if (c.hasThirdControl) {
-					c.controlButton3.setVisibility(View.INVISIBLE);
+					c.hintButton.setVisibility(View.INVISIBLE);
 				}
 				long duration = c.fadeOutDuration;
 				// Listener codes 0 to 9 must match the views CourseAnimationEndListener hides for
@@ -85,10 +85,10 @@ public final class CourseActionRunnable implements Runnable {
 				c.optionLayout1.setVisibility(View.INVISIBLE);
 				c.optionLayout2.setVisibility(View.INVISIBLE);
 				c.optionLayout3.setVisibility(View.INVISIBLE);
-				c.controlButton1.setVisibility(View.INVISIBLE);
-				c.controlButton2.setVisibility(View.INVISIBLE);
+				c.quitButton.setVisibility(View.INVISIBLE);
+				c.soundButton.setVisibility(View.INVISIBLE);
 				if (c.hasThirdControl) {
-					c.controlButton3.setVisibility(View.INVISIBLE);
+					c.hintButton.setVisibility(View.INVISIBLE);
 				}
 				long duration = c.fadeOutDuration;
 				// Listener codes 10 to 14 hide the review views once their fades finish.
@@ -108,10 +108,10 @@ public final class CourseActionRunnable implements Runnable {
 				c.optionLayout1.setAlpha(0);
 				c.optionLayout2.setAlpha(0);
 				c.optionLayout3.setAlpha(0);
-				c.controlButton1.setAlpha(0);
-				c.controlButton2.setAlpha(0);
+				c.quitButton.setAlpha(0);
+				c.soundButton.setAlpha(0);
 				if (c.hasThirdControl) {
-					c.controlButton3.setAlpha(0);
+					c.hintButton.setAlpha(0);
 				}
 				c.footerLayout.setAlpha(0);
 				c.footerButton.setAlpha(0);
@@ -123,10 +123,10 @@ public final class CourseActionRunnable implements Runnable {
 				c.optionLayout1.setVisibility(View.VISIBLE);
 				c.optionLayout2.setVisibility(View.VISIBLE);
 				c.optionLayout3.setVisibility(View.VISIBLE);
-				c.controlButton1.setVisibility(View.VISIBLE);
-				c.controlButton2.setVisibility(View.VISIBLE);
+				c.quitButton.setVisibility(View.VISIBLE);
+				c.soundButton.setVisibility(View.VISIBLE);
 				if (c.hasThirdControl) {
-					c.controlButton3.setVisibility(View.VISIBLE);
+					c.hintButton.setVisibility(View.VISIBLE);
 				}
 				c.footerLayout.setVisibility(View.VISIBLE);
 				c.footerButton.setVisibility(View.VISIBLE);
@@ -139,10 +139,10 @@ public final class CourseActionRunnable implements Runnable {
 				Animations.animateViewAlpha(c.optionLayout1, 1, duration, null);
 				Animations.animateViewAlpha(c.optionLayout2, 1, duration, null);
 				Animations.animateViewAlpha(c.optionLayout3, 1, duration, null);
-				Animations.animateViewAlpha(c.controlButton1, 1, duration, null);
-				Animations.animateViewAlpha(c.controlButton2, 1, duration, null);
+				Animations.animateViewAlpha(c.quitButton, 1, duration, null);
+				Animations.animateViewAlpha(c.soundButton, 1, duration, null);
 				if (c.hasThirdControl) {
-					Animations.animateViewAlpha(c.controlButton3, 1, duration, null);
+					Animations.animateViewAlpha(c.hintButton, 1, duration, null);
 				}
 				Animations.animateViewAlpha(c.footerLayout, 1, duration, null);
 				Animations.animateViewAlpha(c.footerButton, 1, duration, null);

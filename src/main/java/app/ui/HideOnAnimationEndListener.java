@@ -24,11 +24,11 @@ public final class HideOnAnimationEndListener extends AnimatorListenerAdapter {
 
       case 0 -> this.activity.overlayView.setVisibility(View.GONE);
 
-      case 1 -> this.activity.hintView.setVisibility(View.GONE);
+      case 1 -> this.activity.wrongView.setVisibility(View.GONE);
 
       case 2 -> this.activity.answerView.setVisibility(View.GONE);
 
-      case 3 -> this.activity.scoreView.setVisibility(View.GONE);
+      case 3 -> this.activity.progressView.setVisibility(View.GONE);
 
       case 4 -> this.activity.optionView1.setVisibility(View.GONE);
 

@@ -48,7 +48,7 @@ public final class MultiQuizDialogClickListener implements View.OnClickListener 
             default:
                 quiz.confirmDialog.dismiss();
                 quiz.dialogOpen = false;
-                VCMultiQuiz.clearSelection(quiz);
+                VCMultiQuiz.exitQuiz(quiz);
                 // From API 34 on, the transition goes through the ActivityTransitions helper.
                 // Older versions call overridePendingTransition here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

@@ -39,8 +39,8 @@ public final class MultiQuizRunnable implements Runnable {
                 }
                 break;
             case 1:
-                if (quiz.dialog != null && quiz.dialog.isShowing()) {
-                    quiz.dialog.dismiss();
+                if (quiz.answerDialog != null && quiz.answerDialog.isShowing()) {
+                    quiz.answerDialog.dismiss();
                     quiz.dialogOpen = false;
                     break;
                 }

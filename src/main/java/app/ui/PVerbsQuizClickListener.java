@@ -7,30 +7,30 @@ import com.dalvivel.luvlingualanguages.XQuizGrammarPVerbs;
 
 public final class PVerbsQuizClickListener implements View.OnClickListener {
   public final int mode;
-  public final XQuizGrammarPVerbs verbs;
-  public PVerbsQuizClickListener(XQuizGrammarPVerbs verbs, int mode) {
+  public final XQuizGrammarPVerbs quiz;
+  public PVerbsQuizClickListener(XQuizGrammarPVerbs quiz, int mode) {
     this.mode = mode;
-    this.verbs = verbs;
+    this.quiz = quiz;
   }
 
   @Override
   public final void onClick(View view) {
     switch (mode) {
 
-      case 0 -> this.verbs.exitDialog.dismiss();
+      case 0 -> this.quiz.exitDialog.dismiss();
 
       case 1 -> {
-        this.verbs.infoDialog.dismiss();
-        XQuizGrammarPVerbs.continueQuiz(this.verbs);
+        this.quiz.infoDialog.dismiss();
+        XQuizGrammarPVerbs.continueQuiz(this.quiz);
       }
 
       default -> {
-        this.verbs.exitDialog.dismiss();
-        XQuizGrammarPVerbs.exitQuiz(this.verbs);
+        this.quiz.exitDialog.dismiss();
+        XQuizGrammarPVerbs.exitQuiz(this.quiz);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-          ActivityTransitions.closePhrasalVerbQuiz(this.verbs);
+          ActivityTransitions.closePhrasalVerbQuiz(this.quiz);
         } else {
-          this.verbs.overridePendingTransition(2130772016, 2130772019);
+          this.quiz.overridePendingTransition(2130772016, 2130772019);
         }
       }
     }

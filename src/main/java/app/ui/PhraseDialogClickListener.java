@@ -9,7 +9,7 @@ import com.dalvivel.luvlingualanguages.XQuizPhrase;
 public final class PhraseDialogClickListener implements View.OnClickListener
 {
 
-   public final XQuizPhrase phrase;
+   public final XQuizPhrase quiz;
    public final int mode;
 
    @Override
@@ -18,18 +18,18 @@ public final class PhraseDialogClickListener implements View.OnClickListener
    switch (mode)
    {
    case 0:
-      phrase.introDialog.dismiss();
-      XQuizPhrase.startQuiz(phrase);
+      quiz.introDialog.dismiss();
+      XQuizPhrase.startQuiz(quiz);
       break;
    case 1:
-      phrase.exitDialog.dismiss();
-      XQuizPhrase.exitQuiz(phrase);
+      quiz.exitDialog.dismiss();
+      XQuizPhrase.exitQuiz(quiz);
       // From API 34 the close transition goes through ActivityTransitions instead of
       // overridePendingTransition.
-      if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.closePhraseQuiz(phrase); else
-      phrase.overridePendingTransition(2130772016, 2130772019);
+      if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ActivityTransitions.closePhraseQuiz(quiz); else
+      quiz.overridePendingTransition(2130772016, 2130772019);
       break;
-   default: phrase.exitDialog.dismiss();
+   default: quiz.exitDialog.dismiss();
    }
    }
 }

@@ -12,38 +12,38 @@ import com.dalvivel.luvlingualanguages.XQuizPhrase;
 @lombok.RequiredArgsConstructor
 public final class PhraseQuizTask implements Runnable {
 
-   public final XQuizPhrase phrase;
+   public final XQuizPhrase quiz;
    public final int mode;
 
    @Override
    public void run() {
       if (mode == 0) {
-         XQuizPhrase.startQuiz(phrase);
+         XQuizPhrase.startQuiz(quiz);
       } else if (mode == 1) {
-         phrase.introDialog.show();
+         quiz.introDialog.show();
       } else if (mode == 2) {
          // Open the answers screen
-         Intent intent = new Intent(phrase, VCAnswersGrammar.class);
-         intent.putExtra(phrase.getString(2131820574), phrase.questionsList);
-         intent.putExtra(phrase.getString(2131820573), phrase.correctList);
-         intent.putExtra(phrase.getString(2131820572), phrase.givenList);
-         intent.putExtra(phrase.extraKey, phrase.extraValue);
+         Intent intent = new Intent(quiz, VCAnswersGrammar.class);
+         intent.putExtra(quiz.getString(2131820574), quiz.questionsList);
+         intent.putExtra(quiz.getString(2131820573), quiz.correctList);
+         intent.putExtra(quiz.getString(2131820572), quiz.givenList);
+         intent.putExtra(quiz.extraKey, quiz.extraValue);
 
-         intent.putExtra("GRAMMAR_TYPE", phrase.grammarType);
+         intent.putExtra("GRAMMAR_TYPE", quiz.grammarType);
 
-         intent.putExtra(phrase.getString(2131822090), phrase.languageCode);
-         intent.putExtra(phrase.getString(2131821919), "quiz1");
-         intent.putExtra(phrase.getString(2131820714), "no_file");
-         intent.putExtra(phrase.getString(2131822126), "no_setname");
-         phrase.startActivity(intent);
+         intent.putExtra(quiz.getString(2131822090), quiz.languageCode);
+         intent.putExtra(quiz.getString(2131821919), "quiz1");
+         intent.putExtra(quiz.getString(2131820714), "no_file");
+         intent.putExtra(quiz.getString(2131822126), "no_setname");
+         quiz.startActivity(intent);
          // The legacy transition is only used below API 34.
          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-            phrase.overridePendingTransition(2130772017,
+            quiz.overridePendingTransition(2130772017,
                 2130772018);
-         phrase.finish();
+         quiz.finish();
       } else {
-         if (phrase.loadingDialog != null && phrase.loadingDialog.isShowing())
-            phrase.loadingDialog.dismiss();
+         if (quiz.loadingDialog != null && quiz.loadingDialog.isShowing())
+            quiz.loadingDialog.dismiss();
       }
    }
 }

@@ -57,8 +57,8 @@ public final class QuizCountdownTimer extends CountDownTimer {
                 ((VCWordPuzzle) activity).timerText.setText("0:00");
                 ((VCWordPuzzle) activity).timeUp = true;
                 ((VCWordPuzzle) activity).stopGame();
-                ((VCWordPuzzle) activity).controlButton1.setEnabled(false);
-                ((VCWordPuzzle) activity).controlButton2.setEnabled(false);
+                ((VCWordPuzzle) activity).pauseButton.setEnabled(false);
+                ((VCWordPuzzle) activity).infoButton.setEnabled(false);
                 // The pending timerTick is removed only while tickStopped is false.
                 if (!((VCWordPuzzle) activity).tickStopped) {
                    ((VCWordPuzzle) activity).timerHandler.removeCallbacks(((VCWordPuzzle) activity).timerTick);

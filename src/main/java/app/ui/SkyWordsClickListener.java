@@ -14,12 +14,12 @@ import com.dalvivel.luvlingualanguages.VCSkyWords;
 public final class SkyWordsClickListener implements View.OnClickListener
 {
     public final int action;
-    public final VCSkyWords words;
+    public final VCSkyWords game;
 
-    public SkyWordsClickListener(VCSkyWords words, int action)
+    public SkyWordsClickListener(VCSkyWords game, int action)
     {
         this.action = action;
-        this.words = words;
+        this.game = game;
     }
 
     @Override
@@ -28,36 +28,36 @@ public final class SkyWordsClickListener implements View.OnClickListener
         switch (this.action)
         {
             case 0:
-                this.words.quitDialog.dismiss();
+                this.game.quitDialog.dismiss();
 
-                this.words.paused = false;
+                this.game.paused = false;
                 break;
 
             case 1:
                 // The two tasks start startDelay and startDelay + 300 ms after the dialog closes,
                 // so task 1 always runs 300 ms after task 0.
-                this.words.startDialog.dismiss();
+                this.game.startDialog.dismiss();
 
-                new Handler().postDelayed(new SkyWordsTask(words, 0), this.words.startDelay);
+                new Handler().postDelayed(new SkyWordsTask(game, 0), this.game.startDelay);
 
-                new Handler().postDelayed(new SkyWordsTask(words, 1), this.words.startDelay + 300);
+                new Handler().postDelayed(new SkyWordsTask(game, 1), this.game.startDelay + 300);
                 break;
 
             default:
-                this.words.quitDialog.dismiss();
+                this.game.quitDialog.dismiss();
 
                 // paused is cleared before exitGame, so the game is not left paused while it shuts
                 // down.
-                this.words.paused = false;
+                this.game.paused = false;
 
-                VCSkyWords.exitGame(this.words);
+                VCSkyWords.exitGame(this.game);
 
                 // Android 14 and later use the per-activity transition API. Older versions fall
                 // back to overridePendingTransition with the same animations.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-                    ActivityTransitions.closeSkyWords(this.words);
+                    ActivityTransitions.closeSkyWords(this.game);
                 else
-                    this.words.overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
+                    this.game.overridePendingTransition(R.anim.go_to_right, R.anim.go_to_left);
                 break;
         }
     }

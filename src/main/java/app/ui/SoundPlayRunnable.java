@@ -18,25 +18,25 @@ public final class SoundPlayRunnable implements Runnable
 {
     public final int kind;
     public final Activity activity;
-    public final boolean primary;
+    public final boolean correct;
 
     /**
      * The activity must be an instance of the class that kind maps to, otherwise run throws
      * ClassCastException: 0 alphabet quiz, 1 grammar quiz, 2 to 5 the grammar sub-quizzes, any
      * other value the phrase quiz.
      */
-    public SoundPlayRunnable(Activity activity, boolean primary, int kind)
+    public SoundPlayRunnable(Activity activity, boolean correct, int kind)
     {
         this.kind = kind;
         this.activity = activity;
-        this.primary = primary;
+        this.correct = correct;
     }
 
     @Override
     public final void run()
     {
         // Every branch follows the same rule: nothing plays when sound is off or soundPool is
-        // null, primary chooses correctSoundId over wrongSoundId, and an id of 0 stops playback.
+        // null, correct chooses correctSoundId over wrongSoundId, and an id of 0 stops playback.
         switch (this.kind)
         {
             case 0:
@@ -44,7 +44,7 @@ public final class SoundPlayRunnable implements Runnable
                 {
                     int soundId;
 
-                    if (this.primary)
+                    if (this.correct)
                     {
                         soundId = ((VCAlphabetQuiz) this.activity).correctSoundId;
 
@@ -71,7 +71,7 @@ public final class SoundPlayRunnable implements Runnable
                 {
                     int soundId;
 
-                    if (this.primary)
+                    if (this.correct)
                     {
                         soundId = ((VCGrammarQuiz) this.activity).correctSoundId;
 
@@ -96,7 +96,7 @@ public final class SoundPlayRunnable implements Runnable
                 {
                     int soundId;
 
-                    if (this.primary)
+                    if (this.correct)
                     {
                         soundId = ((XQuizGrammarAdj) this.activity).correctSoundId;
 
@@ -121,7 +121,7 @@ public final class SoundPlayRunnable implements Runnable
                 {
                     int soundId;
 
-                    if (this.primary)
+                    if (this.correct)
                     {
                         soundId = ((XQuizGrammarJA) this.activity).correctSoundId;
 
@@ -146,7 +146,7 @@ public final class SoundPlayRunnable implements Runnable
                 {
                     int soundId;
 
-                    if (this.primary)
+                    if (this.correct)
                     {
                         soundId = ((XQuizGrammarPVerbs) this.activity).correctSoundId;
 
@@ -171,7 +171,7 @@ public final class SoundPlayRunnable implements Runnable
                 {
                     int soundId;
 
-                    if (this.primary)
+                    if (this.correct)
                     {
                         soundId = ((XQuizGrammarVerbs) this.activity).correctSoundId;
 
@@ -198,7 +198,7 @@ public final class SoundPlayRunnable implements Runnable
                 {
                     int soundId;
 
-                    if (this.primary)
+                    if (this.correct)
                     {
                         soundId = ((XQuizPhrase) this.activity).correctSoundId;
 

@@ -15,74 +15,74 @@ import util.Animations;
 @lombok.RequiredArgsConstructor
 public final class VerbQuizTask implements Runnable {
 
-   public final XQuizGrammarVerbs verbs;
+   public final XQuizGrammarVerbs quiz;
    public final int mode;
 
    @Override
    public void run() {
       switch (mode) {
          case 0:  // Open the answers screen
-            Intent intent = new Intent(verbs, VCAnswersGrammar.class);
+            Intent intent = new Intent(quiz, VCAnswersGrammar.class);
             // The answers screen receives the three parallel lists under string resource keys, so
             // the keys must match what it reads.
-            intent.putExtra(verbs.getString(2131820574), verbs.questionsList);
-            intent.putExtra(verbs.getString(2131820573), verbs.correctList);
-            intent.putExtra(verbs.getString(2131820572), verbs.givenList);
-            intent.putExtra(verbs.extraKey, verbs.extraValue);
+            intent.putExtra(quiz.getString(2131820574), quiz.questionsList);
+            intent.putExtra(quiz.getString(2131820573), quiz.correctList);
+            intent.putExtra(quiz.getString(2131820572), quiz.givenList);
+            intent.putExtra(quiz.extraKey, quiz.extraValue);
             intent.putExtra("GRAMMAR_TYPE",
-               verbs.grammarType);
-            intent.putExtra(verbs.getString(2131822090), verbs.languageCode);
-            intent.putExtra(verbs.getString(2131821919), "quiz1");
-            intent.putExtra(verbs.getString(2131820714), "no_file");
-            intent.putExtra(verbs.getString(2131822126), "no_setname");
-            verbs.startActivity(intent);
+               quiz.grammarType);
+            intent.putExtra(quiz.getString(2131822090), quiz.languageCode);
+            intent.putExtra(quiz.getString(2131821919), "quiz1");
+            intent.putExtra(quiz.getString(2131820714), "no_file");
+            intent.putExtra(quiz.getString(2131822126), "no_setname");
+            quiz.startActivity(intent);
             // The legacy transition call is only made below API 34.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
-               verbs.overridePendingTransition(
+               quiz.overridePendingTransition(
                   2130772017,
                   2130772018);
             // Finishing after starting means back does not return to the finished quiz.
-            verbs.finish();
+            quiz.finish();
             break;
 
          case 1:
-            if (verbs.loadingDialog != null && verbs.loadingDialog.isShowing())
-               verbs.loadingDialog.dismiss();
+            if (quiz.loadingDialog != null && quiz.loadingDialog.isShowing())
+               quiz.loadingDialog.dismiss();
             break;
 
          case 2:
-            XQuizGrammarVerbs.continueQuiz(verbs);
+            XQuizGrammarVerbs.continueQuiz(quiz);
             break;
 
          case 3:
-            XQuizGrammarVerbs.continueQuiz(verbs);
+            XQuizGrammarVerbs.continueQuiz(quiz);
             break;
 
          case 4:  // Fade in the question views and the option buttons
-            verbs.titleView.setAlpha(0f);
-            verbs.questionView.setAlpha(0f);
-            verbs.progressView.setAlpha(0f);
-            verbs.titleView.setVisibility(View.VISIBLE);
-            verbs.questionView.setVisibility(View.VISIBLE);
-            verbs.progressView.setVisibility(View.VISIBLE);
-            verbs.titleView.animate().alpha(1f)
-               .setDuration(verbs.fadeDuration).setListener(null);
-            Animations.animateViewAlpha(verbs.questionView, 1f, verbs.fadeDuration, null);
-            Animations.animateViewAlpha(verbs.progressView, 1f, verbs.fadeDuration, null);
+            quiz.titleView.setAlpha(0f);
+            quiz.questionView.setAlpha(0f);
+            quiz.progressView.setAlpha(0f);
+            quiz.titleView.setVisibility(View.VISIBLE);
+            quiz.questionView.setVisibility(View.VISIBLE);
+            quiz.progressView.setVisibility(View.VISIBLE);
+            quiz.titleView.animate().alpha(1f)
+               .setDuration(quiz.fadeDuration).setListener(null);
+            Animations.animateViewAlpha(quiz.questionView, 1f, quiz.fadeDuration, null);
+            Animations.animateViewAlpha(quiz.progressView, 1f, quiz.fadeDuration, null);
             // The loop is bounded by answerOptions.length, so optionButtons must have at least
             // that many entries.
-            for (int j = 0; j < verbs.answerOptions.length; ++j) {
-               verbs.optionButtons[j].setAlpha(0f);
-               verbs.optionButtons[j].setVisibility(View.VISIBLE);
-               verbs.optionButtons[j].animate().alpha(1f)
-                  .setDuration(verbs.fadeDuration).setListener(null);
+            for (int j = 0; j < quiz.answerOptions.length; ++j) {
+               quiz.optionButtons[j].setAlpha(0f);
+               quiz.optionButtons[j].setVisibility(View.VISIBLE);
+               quiz.optionButtons[j].animate().alpha(1f)
+                  .setDuration(quiz.fadeDuration).setListener(null);
             }
             // afterFadeIn runs right after the animations start, not when they end.
-            verbs.afterFadeIn();
+            quiz.afterFadeIn();
             break;
 
          default:
-            verbs.introDialog.show();
+            quiz.introDialog.show();
       }
    }
 }

@@ -24,7 +24,7 @@ public final class WordGuessClickListener implements View.OnClickListener {
             case 0:
                 // State is reset and the dialog dismissed before the restart so the next word is
                 // shown on a fresh game.
-                guess.resetState();
+                guess.clearInput();
                 guess.optionsDialog.dismiss();
                 VCWordGuess.restartGame(guess);
                 VCWordGuess.showNextWord(guess);

@@ -24,7 +24,7 @@ public final class WordGuessContinueClickListener implements View.OnClickListene
                 // Dismissed first in both branches so the dialog is gone before the game changes
                 // state.
                 parent.guess.continueDialog.dismiss();
-                VCWordGuess.continueGame(parent.guess);
+                VCWordGuess.nextWord(parent.guess);
                 VCWordGuess.showNextWord(parent.guess);
                 break;
             default:

@@ -24,7 +24,7 @@ public final class WordGuessDialogClickListener implements View.OnClickListener 
 				VCWordGuess guess = this.dialogHolder.guess;
 				guess.resultDialog.dismiss();
 				// The round is reset before it is started again.
-				VCWordGuess.resetRound(guess);
+				VCWordGuess.nextLevel(guess);
 				VCWordGuess.startRound(guess);
 				break;
 			}

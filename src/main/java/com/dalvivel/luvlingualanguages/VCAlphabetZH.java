@@ -19,7 +19,7 @@ public class VCAlphabetZH extends Activity {
     public AudioManager audioManager;
     public SoundPool soundPool;
     // Loaded sample ids; 0 = not loaded.
-    public int letterSound1, letterSound2, letterSound3, letterSound4, letterSound5, letterSound6, letterSound7;
+    public int toneSound1, toneSound2, toneSound3, toneSound4, toneSound5, mamaSound, syllableSound;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,12 +39,12 @@ public class VCAlphabetZH extends Activity {
             int[] views = {R.id.zh_tone1, R.id.zh_tone2, R.id.zh_tone3, R.id.zh_tone4, R.id.zh_tone5, R.id.zh_mama};
             for (int i = 0; i < views.length; i++)
                 findViewById(views[i]).setOnClickListener(new AlphabetZhClickListener(this, i + 1));
-            letterSound1 = soundPool.load(this, R.raw.zh_tone1, 1);
-            letterSound2 = soundPool.load(this, R.raw.zh_tone2, 1);
-            letterSound3 = soundPool.load(this, R.raw.zh_tone3, 1);
-            letterSound4 = soundPool.load(this, R.raw.zh_tone4, 1);
-            letterSound5 = soundPool.load(this, R.raw.zh_tone5, 1);
-            letterSound6 = soundPool.load(this, R.raw.zh_mama, 1);
+            toneSound1 = soundPool.load(this, R.raw.zh_tone1, 1);
+            toneSound2 = soundPool.load(this, R.raw.zh_tone2, 1);
+            toneSound3 = soundPool.load(this, R.raw.zh_tone3, 1);
+            toneSound4 = soundPool.load(this, R.raw.zh_tone4, 1);
+            toneSound5 = soundPool.load(this, R.raw.zh_tone5, 1);
+            mamaSound = soundPool.load(this, R.raw.zh_mama, 1);
         } else {
             Intent intent = getIntent();
             title.setText(intent.getStringExtra("ALPHABET"));
@@ -53,7 +53,7 @@ public class VCAlphabetZH extends Activity {
             ((TextView) findViewById(R.id.zh_english)).setText(intent.getStringExtra("ENGLISH"));
             findViewById(R.id.zh_image).setBackgroundResource(getResources().getIdentifier(intent.getStringExtra("IMAGE"), "drawable", getPackageName()));
             findViewById(R.id.zh_play).setOnClickListener(new AlphabetZhClickListener(this, 7));
-            letterSound7 = soundPool.load(this, getResources().getIdentifier(intent.getStringExtra("SOUND"), "raw", getPackageName()), 1);
+            syllableSound = soundPool.load(this, getResources().getIdentifier(intent.getStringExtra("SOUND"), "raw", getPackageName()), 1);
         }
     }
 

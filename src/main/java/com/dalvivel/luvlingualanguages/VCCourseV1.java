@@ -55,7 +55,7 @@ public class VCCourseV1 extends Activity {
 
     public View headerLayout, progressLayout;
     public RelativeLayout optionLayout1, optionLayout2, optionLayout3, footerLayout;
-    public View controlButton1, controlButton2, controlButton3, footerButton;
+    public View quitButton, soundButton, hintButton, footerButton;
     public TextView optionText1, optionText2, optionText3;
     public boolean hasThirdControl;
 
@@ -114,10 +114,10 @@ public class VCCourseV1 extends Activity {
         optionText3 = findViewById(R.id.cv1_option_text3);
         questionImage = findViewById(R.id.cv1_question_image);
         choices = findViewById(R.id.cv1_choices);
-        controlButton1 = findViewById(R.id.cv1_quit);
-        controlButton2 = findViewById(R.id.cv1_sound);
-        controlButton3 = findViewById(R.id.cv1_hint);
-        controlButton3.setVisibility(hasThirdControl ? View.VISIBLE : View.GONE);
+        quitButton = findViewById(R.id.cv1_quit);
+        soundButton = findViewById(R.id.cv1_sound);
+        hintButton = findViewById(R.id.cv1_hint);
+        hintButton.setVisibility(hasThirdControl ? View.VISIBLE : View.GONE);
         footerButton = findViewById(R.id.cv1_next);
         infoButton = findViewById(R.id.cv1_info);
         infoPanel = findViewById(R.id.cv1_info_panel);
@@ -180,9 +180,9 @@ public class VCCourseV1 extends Activity {
         introButton.setOnClickListener(v -> proceed(this));
         reviewLayout.setOnClickListener(v -> proceed(this));
         footerButton.setOnClickListener(v -> handler.post(new CourseActionRunnable(this, 1)));
-        controlButton1.setOnClickListener(v -> onBackPressed());
-        controlButton2.setOnClickListener(v -> playWord());
-        controlButton3.setOnClickListener(v -> optionText3.setText(currentEntry().hint));
+        quitButton.setOnClickListener(v -> onBackPressed());
+        soundButton.setOnClickListener(v -> playWord());
+        hintButton.setOnClickListener(v -> optionText3.setText(currentEntry().hint));
         infoButton.setOnClickListener(new CourseClickListener(this, 1));
         continueDialog = makeDialog(this, getString(R.string.course_done), new CourseClickListener(this, 0), null);
         messageDialog = makeDialog(this, getString(R.string.course_questions), v -> {

@@ -35,8 +35,8 @@ public class VCMultiQuiz extends Activity {
     public int correctSoundId, wrongSoundId;
 
     public View nextButton;
-    // dialog: the answer dialog.
-    public Dialog confirmDialog, infoDialog, finishDialog, dialog;
+    // answerDialog: the answer dialog.
+    public Dialog confirmDialog, infoDialog, finishDialog, answerDialog;
     public boolean dialogOpen;
 
     public List questions;
@@ -92,7 +92,7 @@ public class VCMultiQuiz extends Activity {
         confirmDialog = MessageDialog.create(this, "Quit the quiz?", "No", new MultiQuizDialogClickListener(this, 0), "Yes", new MultiQuizDialogClickListener(this, 3));
         infoDialog = MessageDialog.create(this, "Pick the meaning of the word. Next is enabled once the sounds are loaded.", "OK", new MultiQuizDialogClickListener(this, 1), null, null);
         finishDialog = MessageDialog.create(this, "Quiz complete!", "See answers", new MultiQuizDialogClickListener(this, 2), null, null);
-        dialog = MessageDialog.create(this, "", null, null, null, null);
+        answerDialog = MessageDialog.create(this, "", null, null, null, null);
 
         soundPool = GameKit.soundPool();
         int[] ids = GameKit.loadSounds(this, soundPool, 11);
@@ -122,8 +122,8 @@ public class VCMultiQuiz extends Activity {
         MultiQuizQuestion q = (MultiQuizQuestion) questions.get(questionIndex - 1);
         correct = key.equals(q.correctKey);
         givenList.add(key);
-        dialog.show();
-        ((TextView) dialog.findViewById(R.id.dlg_text)).setText((correct ? "Correct!" : "Answer: " + q.correctKey) + "\n" + q.hint);
+        answerDialog.show();
+        ((TextView) answerDialog.findViewById(R.id.dlg_text)).setText((correct ? "Correct!" : "Answer: " + q.correctKey) + "\n" + q.hint);
         dialogOpen = true;
         handler.post(new MultiQuizRunnable(this, 0));
         handler.postDelayed(new MultiQuizRunnable(this, 1), 1000);
@@ -135,7 +135,7 @@ public class VCMultiQuiz extends Activity {
     }
 
     // Called on a confirmed exit: leaves the quiz.
-    public static void clearSelection(VCMultiQuiz quiz) {
+    public static void exitQuiz(VCMultiQuiz quiz) {
         quiz.finish();
     }
 

@@ -137,7 +137,7 @@ public class VCWordGuess extends Activity {
         }
     }
 
-    public void resetState() {
+    public void clearInput() {
         input.setText("");
     }
 
@@ -149,13 +149,13 @@ public class VCWordGuess extends Activity {
     }
 
     // After a guessed word: on to the next word of the level.
-    public static void continueGame(VCWordGuess guess) {
+    public static void nextWord(VCWordGuess guess) {
         guess.wordIndex++;
     }
 
     // Shows the clue of the current word; after the last word of the level, scores it.
     public static void showNextWord(VCWordGuess guess) {
-        guess.resetState();
+        guess.clearInput();
         if (guess.wordIndex < WORDS_PER_LEVEL) {
             String[] word = guess.words[(guess.currentLevel * WORDS_PER_LEVEL + guess.wordIndex) % guess.words.length];
             guess.levelView.setText("Level " + (guess.currentLevel + 1) + "  word " + (guess.wordIndex + 1) + "/" + WORDS_PER_LEVEL);
@@ -175,7 +175,7 @@ public class VCWordGuess extends Activity {
     }
 
     // Moves on to the next level.
-    public static void resetRound(VCWordGuess guess) {
+    public static void nextLevel(VCWordGuess guess) {
         guess.levelDone();
         guess.currentLevel++;
         guess.wordIndex = 0;

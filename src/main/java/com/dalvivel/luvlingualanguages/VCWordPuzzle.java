@@ -45,7 +45,7 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
     public long timeLeft;
     public TextView timerText;
     public long elapsedTime, startTime;
-    public View controlButton1, controlButton2;
+    public View pauseButton, infoButton;
 
     public Dialog messageDialog, pauseDialog, quitDialog, infoDialog;
     public boolean dialogOpen, paused, started;
@@ -105,12 +105,12 @@ public class VCWordPuzzle extends Activity implements WordGridView.OnWordHighlig
         gridView = findViewById(R.id.wp_grid);
         gridView.letterPaint.setColor(dark ? Color.WHITE : Color.BLACK);
         controlsView = findViewById(R.id.wp_controls);
-        controlButton1 = findViewById(R.id.wp_pause);
-        controlButton2 = findViewById(R.id.wp_info);
+        pauseButton = findViewById(R.id.wp_pause);
+        infoButton = findViewById(R.id.wp_info);
         gameSettingButton = findViewById(R.id.wp_setting);
         soundButton = findViewById(R.id.wp_sound);
-        controlButton1.setOnClickListener(v -> pauseGame());
-        controlButton2.setOnClickListener(v -> infoDialog.show());
+        pauseButton.setOnClickListener(v -> pauseGame());
+        infoButton.setOnClickListener(v -> infoDialog.show());
         findViewById(R.id.wp_back).setOnClickListener(new WordPuzzleClickListener(this, 3));
         gameSettingButton.setOnClickListener(new WordPuzzleClickListener(this, 4));
         soundButton.setOnClickListener(new WordPuzzleClickListener(this, 5));

@@ -19,7 +19,7 @@ public class XQuizGrammarJA extends GrammarQuizKit {
     public Dialog infoDialog, popupDialog;
 
     // Hidden when their fade ends.
-    public View overlayView, hintView, answerView, scoreView, optionView1, optionView2, optionView3;
+    public View overlayView, wrongView, answerView, progressView, optionView1, optionView2, optionView3;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,9 +27,9 @@ public class XQuizGrammarJA extends GrammarQuizKit {
         grammarType = getIntent().getStringExtra("GRAMMAR_TYPE");
         createQuiz(grammarType, grammarType, 19);
         overlayView = findViewById(R.id.gq_overlay);
-        hintView = findViewById(R.id.gq_wrong);
+        wrongView = findViewById(R.id.gq_wrong);
         answerView = findViewById(R.id.gq_answer);
-        scoreView = findViewById(R.id.gq_progress);
+        progressView = findViewById(R.id.gq_progress);
         optionView1 = findViewById(R.id.gq_option1);
         optionView2 = findViewById(R.id.gq_option2);
         optionView3 = findViewById(R.id.gq_option3);
@@ -51,14 +51,14 @@ public class XQuizGrammarJA extends GrammarQuizKit {
 
     // Fades the feedback out, then shows the next question; after the last it fades the quiz out to the answers.
     public void nextQuestion() {
-        fadeOut(hintView, 1);
+        fadeOut(wrongView, 1);
         fadeOut(answerView, 2);
         index++;
         if (index < questions.size()) {
             handler.postDelayed(new GrammarQuizTask(this, 1), 200);
             return;
         }
-        fadeOut(scoreView, 3);
+        fadeOut(progressView, 3);
         fadeOut(optionView1, 4);
         fadeOut(optionView2, 5);
         fadeOut(optionView3, 6);

@@ -224,10 +224,10 @@ public class CourseMenusTest {
         idle();
         HashMap<String, String> asked = course.words.stream().filter(row -> row.get("i").equals(course.currentEntry().id)).findFirst().get();
         int before = played(course, asked);
-        course.controlButton2.performClick(); // the sound button plays the asked word's sound
+        course.soundButton.performClick(); // the sound button plays the asked word's sound
         assertEquals(before + 1, played(course, asked));
         assertEquals(View.GONE, course.hintLayout.getVisibility());
-        for (View control : new View[]{course.controlButton1, course.controlButton2, course.footerButton}) // faded in, image drawn
+        for (View control : new View[]{course.quitButton, course.soundButton, course.footerButton}) // faded in, image drawn
             assertEquals("1.0 255", control.getAlpha() + " " + ((ImageView) control).getImageAlpha());
         assertEquals(22, course.questions.size());
         for (int q = 0; q < 22; q++) {
@@ -265,7 +265,7 @@ public class CourseMenusTest {
         assertTrue(again.isFinishing());
 
         VCCourseV1 quitting = start(retry);
-        quitting.controlButton1.performClick();
+        quitting.quitButton.performClick();
         dialogButton(R.id.dlg_ok);
         assertTrue(quitting.isFinishing());
     }

@@ -197,8 +197,8 @@ public class WordGamesTest {
         idle(181000);
         assertEquals("0:00", p.timerText.getText().toString());
         assertTrue(p.timeUp);
-        assertFalse(p.controlButton1.isEnabled());
-        assertFalse(p.controlButton2.isEnabled());
+        assertFalse(p.pauseButton.isEnabled());
+        assertFalse(p.infoButton.isEnabled());
         assertEquals("You found 0 of 8 words.", dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_ok).performClick();
         assertTrue(p.isFinishing());
