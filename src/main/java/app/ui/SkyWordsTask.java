@@ -15,11 +15,11 @@ import com.dalvivel.luvlingualanguages.VCSkyWords;
 public final class SkyWordsTask implements Runnable {
 
     public final int action;
-    public final VCSkyWords words;
+    public final VCSkyWords game;
 
-    public SkyWordsTask(VCSkyWords words, int action) {
+    public SkyWordsTask(VCSkyWords game, int action) {
         this.action = action;
-        this.words = words;
+        this.game = game;
     }
 
     public final void run() {
@@ -27,74 +27,74 @@ public final class SkyWordsTask implements Runnable {
         switch (action) {
             
             case 0:
-                VCSkyWords.nextWord(words);
+                VCSkyWords.nextWord(game);
                 break;
 
             case 1:
-                words.running = true;
+                game.running = true;
                 break;
 
             case 2:
-                words.onBackPressed();
+                game.onBackPressed();
                 break;
                 
             case 3:
                 // All four answer buttons are reset and hidden before the next round is prepared.
                 for (index = 0; index < 4; ++index) {
-                    words.answerButtons[index].setBackgroundResource(R.drawable.a_answerbutton);
-                    words.answerButtons[index].setVisibility(View.INVISIBLE);
+                    game.answerButtons[index].setBackgroundResource(R.drawable.a_answerbutton);
+                    game.answerButtons[index].setVisibility(View.INVISIBLE);
                 }
 
                 // level is set only for these gameMode and roundNumber pairs, e.g. gameMode 4 with
                 // roundNumber 5 gives level 2; any other pair leaves level as it was.
-                if (words.gameMode == 4) {
-                    if (words.roundNumber == 2) {
-                        words.level = 1;
-                    } else if (words.roundNumber == 5) {
-                        words.level = 2;
+                if (game.gameMode == 4) {
+                    if (game.roundNumber == 2) {
+                        game.level = 1;
+                    } else if (game.roundNumber == 5) {
+                        game.level = 2;
                     }
                 } else {
-                    if (words.gameMode == 2) {
-                        if (words.roundNumber == 2) {
-                            words.level = 1;
-                        } else if (words.roundNumber == 8) {
-                            words.level = 2;
+                    if (game.gameMode == 2) {
+                        if (game.roundNumber == 2) {
+                            game.level = 1;
+                        } else if (game.roundNumber == 8) {
+                            game.level = 2;
                         }
                     }
                 }
                 // setupRound() runs after level is updated, so it sees the new value before
-                // nextWord(words) continues the game.
-                words.setupRound();
-                VCSkyWords.nextWord(words);
+                // nextWord(game) continues the game.
+                game.setupRound();
+                VCSkyWords.nextWord(game);
                 break;
 
             case 4:
                 // The null and isShowing check keeps a late-running task from touching a dialog
                 // that was never shown or is already gone.
-                if ((words.feedbackDialog != null) && (words.feedbackDialog.isShowing())) {
-                    words.feedbackDialog.dismiss();
-                    words.dialogShowing = false;
+                if ((game.feedbackDialog != null) && (game.feedbackDialog.isShowing())) {
+                    game.feedbackDialog.dismiss();
+                    game.dialogShowing = false;
                 }
                 break;
 
             default:
                 // The extra keys come from string resources, so the answers screen must read them
                 // with the same resources.
-                Intent intent = new Intent(words, VCAnswersV3.class);
-                intent.putExtra(words.getString(R.string.key_given), words.givenList);
-                intent.putExtra(words.getString(R.string.key_correct), words.correctList);
-                intent.putExtra(words.getString(R.string.key_questions), words.questionsList);
-                intent.putExtra(words.getString(R.string.key_course), words.courseId);
-                intent.putExtra(words.getString(R.string.key_lesson), words.lessonId);
-                intent.putExtra(words.getString(R.string.key_language), words.languageCode);
-                intent.putExtra(words.getString(R.string.key_set_name), words.topicId);
-                intent.putExtra(words.getString(R.string.key_section), words.sectionId);
-                intent.putExtra(words.getString(R.string.key_mode), "SkyWords");
-                words.startActivity(intent);
+                Intent intent = new Intent(game, VCAnswersV3.class);
+                intent.putExtra(game.getString(R.string.key_given), game.givenList);
+                intent.putExtra(game.getString(R.string.key_correct), game.correctList);
+                intent.putExtra(game.getString(R.string.key_questions), game.questionsList);
+                intent.putExtra(game.getString(R.string.key_course), game.courseId);
+                intent.putExtra(game.getString(R.string.key_lesson), game.lessonId);
+                intent.putExtra(game.getString(R.string.key_language), game.languageCode);
+                intent.putExtra(game.getString(R.string.key_set_name), game.topicId);
+                intent.putExtra(game.getString(R.string.key_section), game.sectionId);
+                intent.putExtra(game.getString(R.string.key_mode), "SkyWords");
+                game.startActivity(intent);
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    words.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);
+                    game.overridePendingTransition(R.anim.forward_in, R.anim.forward_out);
                 }
-                words.finish();
+                game.finish();
                 break;
         }
     }
