@@ -93,15 +93,15 @@ public final class TaskRunner implements Runnable {
         // Shows the answer marks, then either the feedback dialog or a delayed next step.
         VCMiriRia thisActivity = (VCMiriRia) target;
         ImageView selectedCheck;
-        // With one option only imgMark is used. Otherwise arg is the chosen option, 1 or 2, and a
+        // With one option only markView is used. Otherwise arg is the chosen option, 1 or 2, and a
         // wrong pick also marks the other option green to show the answer.
         if (thisActivity.optionCount == 1) {
           if (thisActivity.answerCorrect) {
-            thisActivity.imgMark.setBackgroundResource(R.drawable.icon_check_green);
+            thisActivity.markView.setBackgroundResource(R.drawable.icon_check_green);
           } else {
-            thisActivity.imgMark.setBackgroundResource(R.drawable.icon_cross_red);
+            thisActivity.markView.setBackgroundResource(R.drawable.icon_cross_red);
           }
-          selectedCheck = thisActivity.imgMark;
+          selectedCheck = thisActivity.markView;
         } else {
           if (thisActivity.answerCorrect && arg == 1) {
             thisActivity.firstMarkView.setBackgroundResource(R.drawable.icon_check_green);

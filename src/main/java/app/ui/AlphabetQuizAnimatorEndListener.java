@@ -26,48 +26,48 @@ public final class AlphabetQuizAnimatorEndListener extends AnimatorListenerAdapt
         // animator this listener was attached to.
         switch (action) {
             case 0:
-                quiz.imageA.setVisibility(View.GONE);
+                quiz.introImage.setVisibility(View.GONE);
                 break;
             case 1:
-                quiz.imageB.setVisibility(View.GONE);
+                quiz.rightMark.setVisibility(View.GONE);
                 break;
             case 2:
-                quiz.labelA.setVisibility(View.GONE);
+                quiz.introTitle.setVisibility(View.GONE);
                 break;
             case 3:
                 quiz.nextButton.setVisibility(View.GONE);
                 break;
             case 4:
-                quiz.labelC.setVisibility(View.GONE);
+                quiz.rightText.setVisibility(View.GONE);
                 break;
             case 5:
-                quiz.labelD.setVisibility(View.GONE);
+                quiz.wrongText.setVisibility(View.GONE);
                 break;
             case 6:
-                quiz.labelE.setVisibility(View.GONE);
+                quiz.introText.setVisibility(View.GONE);
                 break;
             case 7:
-                quiz.imageC.setVisibility(View.GONE);
+                quiz.wrongMark.setVisibility(View.GONE);
                 break;
             case 8:
-                quiz.imageD.setVisibility(View.GONE);
+                quiz.sample1.setVisibility(View.GONE);
                 break;
             case 9:
-                quiz.imageE.setVisibility(View.GONE);
+                quiz.sample2.setVisibility(View.GONE);
                 break;
             case 10:
-                quiz.imageF.setVisibility(View.GONE);
+                quiz.sample3.setVisibility(View.GONE);
                 break;
             case 11:
-                quiz.imageG.setVisibility(View.GONE);
+                quiz.sample4.setVisibility(View.GONE);
                 break;
-            // Code 12 hides labelC again, the same as code 4. The default hides labelD, the same
+            // Code 12 hides rightText again, the same as code 4. The default hides wrongText, the same
             // as code 5. So two animators can share a target view.
             case 12:
-                quiz.labelC.setVisibility(View.GONE);
+                quiz.rightText.setVisibility(View.GONE);
                 break;
             default:
-                quiz.labelD.setVisibility(View.GONE);
+                quiz.wrongText.setVisibility(View.GONE);
                 break;
         }
     }

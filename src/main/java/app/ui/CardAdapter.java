@@ -18,7 +18,7 @@ public final class CardAdapter extends BaseAdapter {
     public Context context;
     public ArrayList items;
     public boolean locked;
-    public boolean highlighted;
+    public boolean darkMode;
     public boolean hidden;
     public int textSize;
     public TileHolder holder;
@@ -52,7 +52,7 @@ public final class CardAdapter extends BaseAdapter {
             holder.leftIcon = view.findViewById(2131296636);
             holder.titleText = view.findViewById(2131297078);
             holder.rightIcon = view.findViewById(2131296671);
-            if (this.highlighted) {
+            if (this.darkMode) {
                 holder.layout.setBackgroundColor(context.getResources().getColor(2131099777));
                 util.Animations.setTextColor(context, 2131099770, holder.titleText);
             } else {

@@ -10,6 +10,6 @@ import android.widget.TextView;
  */
 public final class ChoiceGridHolder {
     public RelativeLayout rootLayout;
-    public TextView mainText, textA, textB, textC, textD;
-    public ImageView mainImage, iconA, iconB, iconC, iconD, iconE, iconF, imageA, imageB;
+    public TextView mainText, imageQuestionUserAnswer, imageQuestionCorrectAnswer, textUserAnswer, textCorrectAnswer;
+    public ImageView mainImage, imageUserMark, imageCorrectMark, imageQuestionUserMark, imageQuestionCorrectMark, textUserMark, textCorrectMark, imageUserAnswer, imageCorrectAnswer;
 }

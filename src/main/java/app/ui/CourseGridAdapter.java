@@ -23,7 +23,7 @@ public final class CourseGridAdapter extends BaseAdapter {
 	public int stage;
 	public boolean locked;
 	public boolean large;
-	public boolean highlighted;
+	public boolean darkMode;
 	public int sizeLevel;
     public String quizType;
 
@@ -62,7 +62,7 @@ public final class CourseGridAdapter extends BaseAdapter {
 			holder.leftIcon.requestLayout();
 			holder.leftIcon.getLayoutParams().height = itemSize;
 			holder.leftIcon.getLayoutParams().width = itemSize;
-			if(highlighted) {
+			if(darkMode) {
 				holder.row.setBackgroundColor(context.getResources().getColor(2131099777));
 			    util.Animations.setTextColor(context, 2131099770, holder.title);
 				util.Animations.setTextColor(context, 2131099770, holder.subtitle);

@@ -218,16 +218,16 @@ public final class CourseResultTask implements Runnable {
 
                 course.headerView.setAlpha(0.0f);
                 course.promptView.setAlpha(0.0f);
-                course.stageTwoFirstView.setAlpha(0.0f);
-                course.stageTwoSecondView.setAlpha(0.0f);
-                course.stageTwoThirdView.setAlpha(0.0f);
+                course.optionOneView.setAlpha(0.0f);
+                course.optionTwoView.setAlpha(0.0f);
+                course.scoreView.setAlpha(0.0f);
                 course.stageTwoButton.setAlpha(0.0f);
 
                 course.headerView.setVisibility(View.VISIBLE);
                 course.promptView.setVisibility(View.VISIBLE);
-                course.stageTwoFirstView.setVisibility(View.VISIBLE);
-                course.stageTwoSecondView.setVisibility(View.VISIBLE);
-                course.stageTwoThirdView.setVisibility(View.VISIBLE);
+                course.optionOneView.setVisibility(View.VISIBLE);
+                course.optionTwoView.setVisibility(View.VISIBLE);
+                course.scoreView.setVisibility(View.VISIBLE);
                 course.stageTwoButton.setVisibility(View.VISIBLE);
 
                 // Fade in
@@ -236,9 +236,9 @@ public final class CourseResultTask implements Runnable {
                         .setDuration(course.fadeInDuration)
                         .setListener(null);
                 util.Animations.animateViewAlpha(course.promptView, 1.0f, course.fadeInDuration, null);
-                util.Animations.animateViewAlpha(course.stageTwoFirstView, 1.0f, course.fadeInDuration, null);
-                util.Animations.animateViewAlpha(course.stageTwoSecondView, 1.0f, course.fadeInDuration, null);
-                util.Animations.animateViewAlpha(course.stageTwoThirdView, 1.0f, course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(course.optionOneView, 1.0f, course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(course.optionTwoView, 1.0f, course.fadeInDuration, null);
+                util.Animations.animateViewAlpha(course.scoreView, 1.0f, course.fadeInDuration, null);
                 util.Animations.animateViewAlpha(course.stageTwoButton, 1.0f, course.fadeInDuration, null);
 
                 // Unlike the restart path, the picture background is not reset here, so the

@@ -38,7 +38,7 @@ public final class DemoClickListener implements View.OnClickListener {
                 // These course types show one item at a time when the demo is on, so only the
                 // current item is redrawn; other types redraw every item.
                 if (demo.courseType.equals("CourseV3") || demo.courseType.equals("CourseV1") || demo.courseType.equals("Easy")) {
-                    if (demo.demoOff == true) {
+                    if (demo.listMode == true) {
                         for (int i = 0; i < demo.itemCount; i++) demo.updateItem(i);
                     } else {
                         demo.showCurrentItem();
@@ -52,7 +52,7 @@ public final class DemoClickListener implements View.OnClickListener {
                 demo.saveSetting(demo.getString(2131822089), demo.transcriptionOn);
                 demo.transcriptionToggle.setBackgroundResource(demo.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.toggleIconName(demo.transcriptionOn), "drawable", demo.getPackageName()));
                 if (demo.courseType.equals("CourseV3") || demo.courseType.equals("CourseV1") || demo.courseType.equals("Easy")) {
-                    if (demo.demoOff == true) {
+                    if (demo.listMode == true) {
                         for (int i = 0; i < demo.itemCount; i++) demo.updateItem(i);
                     } else {
                         demo.showCurrentItem();
@@ -62,12 +62,12 @@ public final class DemoClickListener implements View.OnClickListener {
                 }
             }
             case 5 -> {
-                demo.demoOff = !demo.demoOff;
-                demo.saveSetting("DEMO_OFF", demo.demoOff);
-                // The demo toggle icon shows the opposite of demoOff, so it reads as on while the
+                demo.listMode = !demo.listMode;
+                demo.saveSetting("DEMO_OFF", demo.listMode);
+                // The demo toggle icon shows the opposite of listMode, so it reads as on while the
                 // demo is running.
-                demo.demoToggle.setBackgroundResource(demo.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.toggleIconName(demo.demoOff == false), "drawable", demo.getPackageName()));
-                if (demo.demoOff == false) {
+                demo.demoToggle.setBackgroundResource(demo.getResources().getIdentifier(com.google.android.gms.internal.play_billing.H_2.toggleIconName(demo.listMode == false), "drawable", demo.getPackageName()));
+                if (demo.listMode == false) {
                     demo.showCurrentItem();
                     demo.showSingleLayout();
                     demo.counterView.setVisibility(View.VISIBLE);

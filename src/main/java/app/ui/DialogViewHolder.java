@@ -9,11 +9,11 @@ import android.widget.TextView;
  */
 public final class DialogViewHolder {
 
-    public ImageView firstImage;
-    public ImageView secondImage;
-    public ImageView thirdImage;
-    public TextView thirdText;
-    public TextView secondText;
+    public ImageView questionImage;
+    public ImageView userMark;
+    public ImageView correctMark;
+    public TextView correctAnswer;
+    public TextView userAnswer;
     public RelativeLayout rootLayout;
 
 }

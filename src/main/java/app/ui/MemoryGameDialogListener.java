@@ -42,7 +42,7 @@ public final class MemoryGameDialogListener implements View.OnClickListener {
           TextView mDescription = dialogView.findViewById(2131297087);
           ImageView mOK = dialogView.findViewById(2131296395);
           ImageView mCancel = dialogView.findViewById(2131296411);
-          if (game.altTheme) {
+          if (game.darkMode) {
             mBoxDialog.setBackgroundResource(2131231018);
             mDescription.setBackgroundResource(2131231023);
             mDescription.setTextColor(game.getResources().getColor(2131099770));

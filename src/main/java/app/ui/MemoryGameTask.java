@@ -106,7 +106,7 @@ public final class MemoryGameTask implements Runnable {
         ImageView image_right = resultView.findViewById(2131296412);
         Button end_title = resultView.findViewById(2131296398);
 
-        if (game.altTheme) {
+        if (game.darkMode) {
           rootLayout.setBackgroundResource(2131231018);
           text_achievement.setTextColor(game.getResources().getColor(2131099770));
           text_level.setTextColor(game.getResources().getColor(2131099770));

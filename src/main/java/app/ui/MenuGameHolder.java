@@ -41,9 +41,9 @@ public final class MenuGameHolder extends recycler.RowHolder implements View.OnC
         infoView = view.findViewById(R.id.textView2);
         lockView = view.findViewById(R.id.lock);
         iconView.requestLayout();
-        // spanCount is used as a pixel size, making the icon square.
-        iconView.getLayoutParams().height = ownerArg.spanCount;
-        iconView.getLayoutParams().width = ownerArg.spanCount;
+        // iconSize is used as a pixel size, making the icon square.
+        iconView.getLayoutParams().height = ownerArg.iconSize;
+        iconView.getLayoutParams().width = ownerArg.iconSize;
         view.setOnClickListener(this);
     }
 

@@ -21,7 +21,7 @@ public final class PronunciationAdapter extends BaseAdapter {
     public ArrayList items;
     public String language;
     public String script;
-    public boolean showAudio;
+    public boolean darkMode;
     public boolean largeText;
     /**
      * A single holder is shared across rows and reassigned on every getView call, so it is valid
@@ -115,7 +115,7 @@ public final class PronunciationAdapter extends BaseAdapter {
         }
 
         // Highlighted rows get the highlight background.
-        if (showAudio) {
+        if (darkMode) {
             // For fa, ja and th the whole row is highlighted. For the others only topText is,
             // because their bottomText is null. The inner fa/th check can never pass inside this
             // else branch.
@@ -132,7 +132,7 @@ public final class PronunciationAdapter extends BaseAdapter {
         String symbol = (String) map.get("alphabet");
         String phonetic = (String) map.get("phonetic");
         String phonetic2 = (String) map.get("phonetic2");
-        if (showAudio) {
+        if (darkMode) {
             util.Animations.setTextColor(context, 2131099770, holder.topText);
             util.Animations.setTextColor(context, 2131099770, holder.bottomText);
         }
@@ -163,7 +163,7 @@ public final class PronunciationAdapter extends BaseAdapter {
                 holder.bottomText.setTextColor(Color.RED);
                 symbol = kanji;
                 reading = (String) map.get("en");
-            } else if (showAudio) {
+            } else if (darkMode) {
                 symbol = kanji;
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
                 util.Animations.setTextColor(context, 2131099770, holder.bottomText);
@@ -175,7 +175,7 @@ public final class PronunciationAdapter extends BaseAdapter {
             holder.topText.setText(symbol);
             holder.bottomText.setText(reading);
         } else {
-            if (showAudio) {
+            if (darkMode) {
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
                 util.Animations.setTextColor(context, 2131099770, holder.bottomText);
             } else {
@@ -192,7 +192,7 @@ public final class PronunciationAdapter extends BaseAdapter {
         String alphabet;
         if (language.equals("ko")) {
             alphabet = (String) map.get("alphabet");
-            if (showAudio) {
+            if (darkMode) {
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
             }
             if (alphabet.length() > 0) {
@@ -208,7 +208,7 @@ public final class PronunciationAdapter extends BaseAdapter {
         if (language.equals("th")) {
             String thai = (String) map.get("thai");
             alphabet = (String) map.get("phonetic");
-            if (showAudio) {
+            if (darkMode) {
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
                 util.Animations.setTextColor(context, 2131099770, holder.bottomText);
             }
@@ -219,7 +219,7 @@ public final class PronunciationAdapter extends BaseAdapter {
 
         // These languages read key "a"; the remaining languages fall through to key "alphabet".
         if (language.equals("ar") || language.equals("cs") || language.equals("en") || language.equals("fr") || language.equals("de") || language.equals("hi") || language.equals("it") || language.equals("pl") || language.equals("pt") || language.equals("ru") || language.equals("es") || language.equals("sv") || language.equals("tr") || language.equals("uk") || language.equals("vi")) {
-            if (showAudio) {
+            if (darkMode) {
                 util.Animations.setTextColor(context, 2131099770, holder.topText);
             }
             String letter = (String) map.get("a");
@@ -233,7 +233,7 @@ public final class PronunciationAdapter extends BaseAdapter {
             return row;
         }
 
-        if (showAudio) {
+        if (darkMode) {
             util.Animations.setTextColor(context, 2131099770, holder.topText);
         }
         alphabet = (String) map.get("alphabet");

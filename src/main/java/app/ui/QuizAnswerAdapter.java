@@ -134,29 +134,29 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
             holder = new SpeedQuizViewHolder();
             ((SpeedQuizViewHolder) holder).rootLayout =
                     view.findViewById(R.id.layout_main);
-            ((SpeedQuizViewHolder) holder).firstText =
+            ((SpeedQuizViewHolder) holder).questionText =
                     view.findViewById(R.id.txt_answer_1);
-            ((SpeedQuizViewHolder) holder).firstImage =
+            ((SpeedQuizViewHolder) holder).userMark =
                     view.findViewById(R.id.img_correctfalse);
-            ((SpeedQuizViewHolder) holder).secondText =
+            ((SpeedQuizViewHolder) holder).userAnswer =
                     view.findViewById(R.id.txt_answer_2);
-            ((SpeedQuizViewHolder) holder).secondImage =
+            ((SpeedQuizViewHolder) holder).correctMark =
                     view.findViewById(R.id.img_correctfalse_v2);
-            ((SpeedQuizViewHolder) holder).thirdText =
+            ((SpeedQuizViewHolder) holder).correctAnswer =
                     view.findViewById(R.id.txt_answer_3);
             // The size is applied only when a row is first inflated. Recycled rows keep it, which
             // works because largeScreen is read from the same activity for every row.
             float textSize = answers.largeScreen ? 40f : 30f;
-            ((SpeedQuizViewHolder) holder).firstText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((SpeedQuizViewHolder) holder).secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((SpeedQuizViewHolder) holder).thirdText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((SpeedQuizViewHolder) holder).questionText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((SpeedQuizViewHolder) holder).userAnswer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((SpeedQuizViewHolder) holder).correctAnswer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             view.setTag(holder);
         } else {
             holder = (SpeedQuizViewHolder) view.getTag();
         }
-        // Row colours alternate by position parity. For example, with modernColors set, row 3 gets
+        // Row colours alternate by position parity. For example, with darkMode set, row 3 gets
         // the dark purple and row 4 the light purple.
-        int bg = answers.modernColors
+        int bg = answers.darkMode
                 ? (position % 2 == 0 ? R.color.bg_ans_modern_light_purple : R.color.bg_ans_modern_dark_purple)
                 : (position % 2 == 0 ? R.color.bg_ans_classic : R.color.bg_ans_modern_yellow);
         ((SpeedQuizViewHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));
@@ -167,21 +167,21 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         String question = (String) ((HashMap) answers.answerList.get(position)).get("question");
         String correctAns = (String) ((HashMap) answers.answerList.get(position)).get("correct");
         String userAns = (String) ((HashMap) answers.answerList.get(position)).get("user_answer");
-        ((SpeedQuizViewHolder) holder).firstText.setText(question);
-        // Both branches set the visibility of the second icon and third text. A recycled row that
+        ((SpeedQuizViewHolder) holder).questionText.setText(question);
+        // Both branches set the visibility of correctMark and correctAnswer. A recycled row that
         // last showed a wrong answer must have those views hidden again.
         if (userAns.equals(correctAns)) {
-            ((SpeedQuizViewHolder) holder).firstImage.setBackgroundResource(R.drawable.ic_hook_red);
-            ((SpeedQuizViewHolder) holder).secondText.setText(correctAns);
-            ((SpeedQuizViewHolder) holder).secondImage.setVisibility(View.GONE);
-            ((SpeedQuizViewHolder) holder).thirdText.setVisibility(View.GONE);
+            ((SpeedQuizViewHolder) holder).userMark.setBackgroundResource(R.drawable.ic_hook_red);
+            ((SpeedQuizViewHolder) holder).userAnswer.setText(correctAns);
+            ((SpeedQuizViewHolder) holder).correctMark.setVisibility(View.GONE);
+            ((SpeedQuizViewHolder) holder).correctAnswer.setVisibility(View.GONE);
         } else if (!userAns.equals(correctAns)) {
-            ((SpeedQuizViewHolder) holder).firstImage.setBackgroundResource(R.drawable.ic_cross_red);
-            ((SpeedQuizViewHolder) holder).secondText.setText(userAns);
-            ((SpeedQuizViewHolder) holder).secondImage.setBackgroundResource(R.drawable.ic_hook_red);
-            ((SpeedQuizViewHolder) holder).secondImage.setVisibility(View.VISIBLE);
-            ((SpeedQuizViewHolder) holder).thirdText.setText(correctAns);
-            ((SpeedQuizViewHolder) holder).thirdText.setVisibility(View.VISIBLE);
+            ((SpeedQuizViewHolder) holder).userMark.setBackgroundResource(R.drawable.ic_cross_red);
+            ((SpeedQuizViewHolder) holder).userAnswer.setText(userAns);
+            ((SpeedQuizViewHolder) holder).correctMark.setBackgroundResource(R.drawable.ic_hook_red);
+            ((SpeedQuizViewHolder) holder).correctMark.setVisibility(View.VISIBLE);
+            ((SpeedQuizViewHolder) holder).correctAnswer.setText(correctAns);
+            ((SpeedQuizViewHolder) holder).correctAnswer.setVisibility(View.VISIBLE);
         }
         return view;
     }
@@ -214,7 +214,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         } else {
             holder = (ResultViewHolder) view.getTag();
         }
-        int bg = answers.modernColors
+        int bg = answers.darkMode
                 ? (position % 2 == 0 ? R.color.bg_ans_modern_light_purple : R.color.bg_ans_modern_dark_purple)
                 : (position % 2 == 0 ? R.color.bg_ans_classic : R.color.bg_ans_modern_yellow);
         ((ResultViewHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));
@@ -258,24 +258,24 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
             holder = new DialogViewHolder();
             ((DialogViewHolder) holder).rootLayout =
                     view.findViewById(R.id.layout_main);
-            ((DialogViewHolder) holder).firstImage =
+            ((DialogViewHolder) holder).questionImage =
                     view.findViewById(R.id.img_answer_1);
-            ((DialogViewHolder) holder).secondImage =
+            ((DialogViewHolder) holder).userMark =
                     view.findViewById(R.id.img_correctfalse);
-            ((DialogViewHolder) holder).secondText =
+            ((DialogViewHolder) holder).userAnswer =
                     view.findViewById(R.id.txt_answer_2);
-            ((DialogViewHolder) holder).thirdImage =
+            ((DialogViewHolder) holder).correctMark =
                     view.findViewById(R.id.img_correctfalse_v2);
-            ((DialogViewHolder) holder).thirdText =
+            ((DialogViewHolder) holder).correctAnswer =
                     view.findViewById(R.id.txt_answer_3);
             float textSize = answers.largeScreen ? 40f : 30f;
-            ((DialogViewHolder) holder).secondText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((DialogViewHolder) holder).thirdText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((DialogViewHolder) holder).userAnswer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((DialogViewHolder) holder).correctAnswer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             view.setTag(holder);
         } else {
             holder = (DialogViewHolder) view.getTag();
         }
-        int bg = answers.modernColors
+        int bg = answers.darkMode
                 ? (position % 2 == 0 ? R.color.bg_ans_modern_light_purple : R.color.bg_ans_modern_dark_purple)
                 : (position % 2 == 0 ? R.color.bg_ans_classic : R.color.bg_ans_modern_yellow);
         ((DialogViewHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));
@@ -285,20 +285,20 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         String question = (String) ((HashMap) answers.answerList.get(position)).get("question");
         String correctAns = (String) ((HashMap) answers.answerList.get(position)).get("correct");
         String userAns = (String) ((HashMap) answers.answerList.get(position)).get("user_answer");
-        ((DialogViewHolder) holder).firstImage.setBackgroundResource(
+        ((DialogViewHolder) holder).questionImage.setBackgroundResource(
                 answers.getResources().getIdentifier(question, "drawable", answers.getPackageName()));
         if (userAns.equals(correctAns)) {
-            ((DialogViewHolder) holder).secondImage.setBackgroundResource(R.drawable.ic_hook_red);
-            ((DialogViewHolder) holder).secondText.setText(correctAns);
-            ((DialogViewHolder) holder).thirdImage.setVisibility(View.GONE);
-            ((DialogViewHolder) holder).thirdText.setVisibility(View.GONE);
+            ((DialogViewHolder) holder).userMark.setBackgroundResource(R.drawable.ic_hook_red);
+            ((DialogViewHolder) holder).userAnswer.setText(correctAns);
+            ((DialogViewHolder) holder).correctMark.setVisibility(View.GONE);
+            ((DialogViewHolder) holder).correctAnswer.setVisibility(View.GONE);
         } else if (!userAns.equals(correctAns)) {
-            ((DialogViewHolder) holder).secondImage.setBackgroundResource(R.drawable.ic_cross_red);
-            ((DialogViewHolder) holder).secondText.setText(userAns);
-            ((DialogViewHolder) holder).thirdImage.setBackgroundResource(R.drawable.ic_hook_red);
-            ((DialogViewHolder) holder).thirdText.setText(correctAns);
-            ((DialogViewHolder) holder).thirdImage.setVisibility(View.VISIBLE);
-            ((DialogViewHolder) holder).thirdText.setVisibility(View.VISIBLE);
+            ((DialogViewHolder) holder).userMark.setBackgroundResource(R.drawable.ic_cross_red);
+            ((DialogViewHolder) holder).userAnswer.setText(userAns);
+            ((DialogViewHolder) holder).correctMark.setBackgroundResource(R.drawable.ic_hook_red);
+            ((DialogViewHolder) holder).correctAnswer.setText(correctAns);
+            ((DialogViewHolder) holder).correctMark.setVisibility(View.VISIBLE);
+            ((DialogViewHolder) holder).correctAnswer.setVisibility(View.VISIBLE);
         }
         return view;
     }
@@ -334,7 +334,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         } else {
             holder = (TargetGameViewHolder) view.getTag();
         }
-        int bg = answers.modernColors
+        int bg = answers.darkMode
                 ? (position % 2 == 0 ? R.color.bg_ans_modern_light_purple : R.color.bg_ans_modern_dark_purple)
                 : (position % 2 == 0 ? R.color.bg_ans_classic : R.color.bg_ans_modern_yellow);
         ((TargetGameViewHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));
@@ -386,43 +386,43 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
                     view.findViewById(R.id.txt_answer_1);
             ((ChoiceGridHolder) holder).mainImage =
                     view.findViewById(R.id.img_question);
-            ((ChoiceGridHolder) holder).iconA =
+            ((ChoiceGridHolder) holder).imageUserMark =
                     view.findViewById(R.id.img_correctfalse_txt);
-            ((ChoiceGridHolder) holder).iconB =
+            ((ChoiceGridHolder) holder).imageCorrectMark =
                     view.findViewById(R.id.img_correcttofalse_txt);
-            ((ChoiceGridHolder) holder).iconC =
+            ((ChoiceGridHolder) holder).imageQuestionUserMark =
                     view.findViewById(R.id.img_correctfalse_v2_txt);
-            ((ChoiceGridHolder) holder).iconD =
+            ((ChoiceGridHolder) holder).imageQuestionCorrectMark =
                     view.findViewById(R.id.img_correcttofalse_v2_txt);
-            ((ChoiceGridHolder) holder).iconE =
+            ((ChoiceGridHolder) holder).textUserMark =
                     view.findViewById(R.id.img_correctfalse_v3_txt);
-            ((ChoiceGridHolder) holder).iconF =
+            ((ChoiceGridHolder) holder).textCorrectMark =
                     view.findViewById(R.id.img_correcttofalse_v3_txt);
-            ((ChoiceGridHolder) holder).imageA =
+            ((ChoiceGridHolder) holder).imageUserAnswer =
                     view.findViewById(R.id.img_answer_choice);
-            ((ChoiceGridHolder) holder).imageB =
+            ((ChoiceGridHolder) holder).imageCorrectAnswer =
                     view.findViewById(R.id.img_correctfalse_tofalse);
-            ((ChoiceGridHolder) holder).textA =
+            ((ChoiceGridHolder) holder).imageQuestionUserAnswer =
                     view.findViewById(R.id.txt_answer_2_user);
-            ((ChoiceGridHolder) holder).textB =
+            ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer =
                     view.findViewById(R.id.txt_answer_2_correct);
-            ((ChoiceGridHolder) holder).textC =
+            ((ChoiceGridHolder) holder).textUserAnswer =
                     view.findViewById(R.id.txt_answer_3_user);
-            ((ChoiceGridHolder) holder).textD =
+            ((ChoiceGridHolder) holder).textCorrectAnswer =
                     view.findViewById(R.id.txt_answer_3_correct);
             float textSize = answers.largeScreen ? 40f : 30f;
             ((ChoiceGridHolder) holder).mainText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((ChoiceGridHolder) holder).textA.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((ChoiceGridHolder) holder).textB.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((ChoiceGridHolder) holder).textC.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((ChoiceGridHolder) holder).textD.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((ChoiceGridHolder) holder).imageQuestionUserAnswer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((ChoiceGridHolder) holder).textUserAnswer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((ChoiceGridHolder) holder).textCorrectAnswer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             view.setTag(holder);
         } else {
             holder = (ChoiceGridHolder) view.getTag();
         }
         // The non-modern odd-row colour here is bg_ans_grid_alt, not the yellow used by the other
         // answer rows.
-        int bg = answers.modernColors
+        int bg = answers.darkMode
                 ? (position % 2 == 0 ? R.color.bg_ans_modern_light_purple : R.color.bg_ans_modern_dark_purple)
                 : (position % 2 == 0 ? R.color.bg_ans_classic : R.color.bg_ans_grid_alt);
         ((ChoiceGridHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));
@@ -435,96 +435,96 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         if (position < 8) {
             ((ChoiceGridHolder) holder).mainImage.setVisibility(View.INVISIBLE);
             ((ChoiceGridHolder) holder).mainText.setText(question);
-            ((ChoiceGridHolder) holder).iconA.setVisibility(View.VISIBLE);
-            ((ChoiceGridHolder) holder).imageA.setVisibility(View.VISIBLE);
-            ((ChoiceGridHolder) holder).iconC.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconD.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textA.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textB.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconE.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconF.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textC.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textD.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageUserMark.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).imageUserAnswer.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).imageQuestionUserMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionCorrectMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionUserAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textUserMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textCorrectMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textUserAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textCorrectAnswer.setVisibility(View.GONE);
             // Each of the three position bands sets the visibility of every view the other bands
             // touch. A recycled row from another band would otherwise show stale icons or text.
             if (userAns.equals(correctAns)) {
-                ((ChoiceGridHolder) holder).iconA.setBackgroundResource(R.drawable.ic_hook_red);
-                ((ChoiceGridHolder) holder).imageA.setBackgroundResource(
+                ((ChoiceGridHolder) holder).imageUserMark.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).imageUserAnswer.setBackgroundResource(
                         answers.getResources().getIdentifier(correctAns, "drawable", answers.getPackageName()));
-                ((ChoiceGridHolder) holder).iconB.setVisibility(View.GONE);
-                ((ChoiceGridHolder) holder).imageB.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).imageCorrectMark.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).imageCorrectAnswer.setVisibility(View.GONE);
             } else if (!userAns.equals(correctAns)) {
-                ((ChoiceGridHolder) holder).iconA.setBackgroundResource(R.drawable.ic_cross_red);
-                ((ChoiceGridHolder) holder).iconB.setBackgroundResource(R.drawable.ic_hook_red);
-                ((ChoiceGridHolder) holder).imageA.setBackgroundResource(
+                ((ChoiceGridHolder) holder).imageUserMark.setBackgroundResource(R.drawable.ic_cross_red);
+                ((ChoiceGridHolder) holder).imageCorrectMark.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).imageUserAnswer.setBackgroundResource(
                         answers.getResources().getIdentifier(userAns, "drawable", answers.getPackageName()));
-                ((ChoiceGridHolder) holder).imageB.setBackgroundResource(
+                ((ChoiceGridHolder) holder).imageCorrectAnswer.setBackgroundResource(
                         answers.getResources().getIdentifier(correctAns, "drawable", answers.getPackageName()));
-                ((ChoiceGridHolder) holder).iconB.setVisibility(View.VISIBLE);
-                ((ChoiceGridHolder) holder).imageB.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).imageCorrectMark.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).imageCorrectAnswer.setVisibility(View.VISIBLE);
             }
         } else if (position < 12) {
             ((ChoiceGridHolder) holder).mainText.setText("");
             ((ChoiceGridHolder) holder).mainImage.setVisibility(View.VISIBLE);
             ((ChoiceGridHolder) holder).mainImage.setBackgroundResource(
                     answers.getResources().getIdentifier(question, "drawable", answers.getPackageName()));
-            ((ChoiceGridHolder) holder).iconA.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconB.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).imageA.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).imageB.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconC.setVisibility(View.VISIBLE);
-            ((ChoiceGridHolder) holder).textA.setVisibility(View.VISIBLE);
-            ((ChoiceGridHolder) holder).iconE.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconF.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textC.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textD.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageUserMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageCorrectMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageUserAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageCorrectAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionUserMark.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).imageQuestionUserAnswer.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).textUserMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textCorrectMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textUserAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textCorrectAnswer.setVisibility(View.GONE);
             // In this band the question image stands in for mainText, which was cleared above so
             // that text from a recycled row does not linger.
             if (userAns.equals(correctAns)) {
-                ((ChoiceGridHolder) holder).iconC.setBackgroundResource(R.drawable.ic_hook_red);
-                ((ChoiceGridHolder) holder).textA.setText(correctAns);
-                ((ChoiceGridHolder) holder).iconD.setVisibility(View.GONE);
-                ((ChoiceGridHolder) holder).textB.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).imageQuestionUserMark.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).imageQuestionUserAnswer.setText(correctAns);
+                ((ChoiceGridHolder) holder).imageQuestionCorrectMark.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer.setVisibility(View.GONE);
             } else if (!userAns.equals(correctAns)) {
-                ((ChoiceGridHolder) holder).iconC.setBackgroundResource(R.drawable.ic_cross_red);
-                ((ChoiceGridHolder) holder).iconD.setBackgroundResource(R.drawable.ic_hook_red);
-                ((ChoiceGridHolder) holder).textA.setText(userAns);
-                ((ChoiceGridHolder) holder).textB.setText(correctAns);
-                ((ChoiceGridHolder) holder).iconD.setVisibility(View.VISIBLE);
-                ((ChoiceGridHolder) holder).textB.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).imageQuestionUserMark.setBackgroundResource(R.drawable.ic_cross_red);
+                ((ChoiceGridHolder) holder).imageQuestionCorrectMark.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).imageQuestionUserAnswer.setText(userAns);
+                ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer.setText(correctAns);
+                ((ChoiceGridHolder) holder).imageQuestionCorrectMark.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer.setVisibility(View.VISIBLE);
             }
         } else {
             ((ChoiceGridHolder) holder).mainImage.setVisibility(View.INVISIBLE);
             ((ChoiceGridHolder) holder).mainText.setText(question);
-            ((ChoiceGridHolder) holder).iconA.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconB.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).imageA.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).imageB.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconC.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconD.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textA.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textB.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconE.setVisibility(View.VISIBLE);
-            ((ChoiceGridHolder) holder).textC.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).imageUserMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageCorrectMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageUserAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageCorrectAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionUserMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionCorrectMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionUserAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textUserMark.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).textUserAnswer.setVisibility(View.VISIBLE);
             if (userAns.equals(correctAns)) {
-                ((ChoiceGridHolder) holder).iconE.setBackgroundResource(R.drawable.ic_hook_red);
-                ((ChoiceGridHolder) holder).textC.setText(correctAns);
-                ((ChoiceGridHolder) holder).iconF.setVisibility(View.GONE);
-                ((ChoiceGridHolder) holder).textD.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).textUserMark.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).textUserAnswer.setText(correctAns);
+                ((ChoiceGridHolder) holder).textCorrectMark.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).textCorrectAnswer.setVisibility(View.GONE);
             } else if (!userAns.equals(correctAns)) {
-                ((ChoiceGridHolder) holder).iconE.setBackgroundResource(R.drawable.ic_cross_red);
-                ((ChoiceGridHolder) holder).iconF.setBackgroundResource(R.drawable.ic_hook_red);
-                ((ChoiceGridHolder) holder).textC.setText(userAns);
-                ((ChoiceGridHolder) holder).textD.setText(correctAns);
-                ((ChoiceGridHolder) holder).iconF.setVisibility(View.VISIBLE);
-                ((ChoiceGridHolder) holder).textD.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).textUserMark.setBackgroundResource(R.drawable.ic_cross_red);
+                ((ChoiceGridHolder) holder).textCorrectMark.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).textUserAnswer.setText(userAns);
+                ((ChoiceGridHolder) holder).textCorrectAnswer.setText(correctAns);
+                ((ChoiceGridHolder) holder).textCorrectMark.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).textCorrectAnswer.setVisibility(View.VISIBLE);
             }
         }
         return view;
     }
 
     /**
-     * The same text layout as the speed row, with fixed colours instead of the modernColors
+     * The same text layout as the speed row, with fixed colours instead of the darkMode
      * palette.
      */
     private View bindGrammarRow(int position, View view, ViewGroup viewGroup) {
@@ -596,36 +596,36 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
                     view.findViewById(R.id.txt_answer_1);
             ((ChoiceGridHolder) holder).mainImage =
                     view.findViewById(R.id.img_question);
-            ((ChoiceGridHolder) holder).iconA =
+            ((ChoiceGridHolder) holder).imageUserMark =
                     view.findViewById(R.id.img_correctfalse_txt);
-            ((ChoiceGridHolder) holder).iconB =
+            ((ChoiceGridHolder) holder).imageCorrectMark =
                     view.findViewById(R.id.img_correcttofalse_txt);
-            ((ChoiceGridHolder) holder).iconC =
+            ((ChoiceGridHolder) holder).imageQuestionUserMark =
                     view.findViewById(R.id.img_correctfalse_v2_txt);
-            ((ChoiceGridHolder) holder).iconD =
+            ((ChoiceGridHolder) holder).imageQuestionCorrectMark =
                     view.findViewById(R.id.img_correcttofalse_v2_txt);
-            ((ChoiceGridHolder) holder).iconE =
+            ((ChoiceGridHolder) holder).textUserMark =
                     view.findViewById(R.id.img_correctfalse_v3_txt);
-            ((ChoiceGridHolder) holder).iconF =
+            ((ChoiceGridHolder) holder).textCorrectMark =
                     view.findViewById(R.id.img_correcttofalse_v3_txt);
-            ((ChoiceGridHolder) holder).imageA =
+            ((ChoiceGridHolder) holder).imageUserAnswer =
                     view.findViewById(R.id.img_answer_choice);
-            ((ChoiceGridHolder) holder).imageB =
+            ((ChoiceGridHolder) holder).imageCorrectAnswer =
                     view.findViewById(R.id.img_correctfalse_tofalse);
-            ((ChoiceGridHolder) holder).textA =
+            ((ChoiceGridHolder) holder).imageQuestionUserAnswer =
                     view.findViewById(R.id.txt_answer_2_user);
-            ((ChoiceGridHolder) holder).textB =
+            ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer =
                     view.findViewById(R.id.txt_answer_2_correct);
-            ((ChoiceGridHolder) holder).textC =
+            ((ChoiceGridHolder) holder).textUserAnswer =
                     view.findViewById(R.id.txt_answer_3_user);
-            ((ChoiceGridHolder) holder).textD =
+            ((ChoiceGridHolder) holder).textCorrectAnswer =
                     view.findViewById(R.id.txt_answer_3_correct);
             float textSize = answers.largeScreen ? 40f : 30f;
             ((ChoiceGridHolder) holder).mainText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((ChoiceGridHolder) holder).textA.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((ChoiceGridHolder) holder).textB.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((ChoiceGridHolder) holder).textC.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
-            ((ChoiceGridHolder) holder).textD.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((ChoiceGridHolder) holder).imageQuestionUserAnswer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((ChoiceGridHolder) holder).textUserAnswer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            ((ChoiceGridHolder) holder).textCorrectAnswer.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
             view.setTag(holder);
         } else {
             holder = (ChoiceGridHolder) view.getTag();
@@ -647,85 +647,85 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         if (atype.equals("1")) {
             ((ChoiceGridHolder) holder).mainImage.setVisibility(View.INVISIBLE);
             ((ChoiceGridHolder) holder).mainText.setText(question);
-            ((ChoiceGridHolder) holder).iconA.setVisibility(View.VISIBLE);
-            ((ChoiceGridHolder) holder).imageA.setVisibility(View.VISIBLE);
-            ((ChoiceGridHolder) holder).iconC.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconD.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textA.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textB.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconE.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconF.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textC.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textD.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageUserMark.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).imageUserAnswer.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).imageQuestionUserMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionCorrectMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionUserAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textUserMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textCorrectMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textUserAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textCorrectAnswer.setVisibility(View.GONE);
             if (userAns.equals(correctAns)) {
-                ((ChoiceGridHolder) holder).iconA.setBackgroundResource(R.drawable.ic_hook_red);
-                ((ChoiceGridHolder) holder).imageA.setBackgroundResource(
+                ((ChoiceGridHolder) holder).imageUserMark.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).imageUserAnswer.setBackgroundResource(
                         answers.getResources().getIdentifier(correctAns, "drawable", answers.getPackageName()));
-                ((ChoiceGridHolder) holder).iconB.setVisibility(View.GONE);
-                ((ChoiceGridHolder) holder).imageB.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).imageCorrectMark.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).imageCorrectAnswer.setVisibility(View.GONE);
             } else if (!userAns.equals(correctAns)) {
-                ((ChoiceGridHolder) holder).iconA.setBackgroundResource(R.drawable.ic_cross_red);
-                ((ChoiceGridHolder) holder).iconB.setBackgroundResource(R.drawable.ic_hook_red);
-                ((ChoiceGridHolder) holder).imageA.setBackgroundResource(
+                ((ChoiceGridHolder) holder).imageUserMark.setBackgroundResource(R.drawable.ic_cross_red);
+                ((ChoiceGridHolder) holder).imageCorrectMark.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).imageUserAnswer.setBackgroundResource(
                         answers.getResources().getIdentifier(userAns, "drawable", answers.getPackageName()));
-                ((ChoiceGridHolder) holder).imageB.setBackgroundResource(
+                ((ChoiceGridHolder) holder).imageCorrectAnswer.setBackgroundResource(
                         answers.getResources().getIdentifier(correctAns, "drawable", answers.getPackageName()));
-                ((ChoiceGridHolder) holder).iconB.setVisibility(View.VISIBLE);
-                ((ChoiceGridHolder) holder).imageB.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).imageCorrectMark.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).imageCorrectAnswer.setVisibility(View.VISIBLE);
             }
         } else if (atype.equals("2")) {
             ((ChoiceGridHolder) holder).mainText.setText("");
             ((ChoiceGridHolder) holder).mainImage.setVisibility(View.VISIBLE);
             ((ChoiceGridHolder) holder).mainImage.setBackgroundResource(
                     answers.getResources().getIdentifier(question, "drawable", answers.getPackageName()));
-            ((ChoiceGridHolder) holder).iconA.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconB.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).imageA.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).imageB.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconC.setVisibility(View.VISIBLE);
-            ((ChoiceGridHolder) holder).textA.setVisibility(View.VISIBLE);
-            ((ChoiceGridHolder) holder).iconE.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconF.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textC.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textD.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageUserMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageCorrectMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageUserAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageCorrectAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionUserMark.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).imageQuestionUserAnswer.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).textUserMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textCorrectMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textUserAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textCorrectAnswer.setVisibility(View.GONE);
             if (userAns.equals(correctAns)) {
-                ((ChoiceGridHolder) holder).iconC.setBackgroundResource(R.drawable.ic_hook_red);
-                ((ChoiceGridHolder) holder).textA.setText(correctAns);
-                ((ChoiceGridHolder) holder).iconD.setVisibility(View.GONE);
-                ((ChoiceGridHolder) holder).textB.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).imageQuestionUserMark.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).imageQuestionUserAnswer.setText(correctAns);
+                ((ChoiceGridHolder) holder).imageQuestionCorrectMark.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer.setVisibility(View.GONE);
             } else if (!userAns.equals(correctAns)) {
-                ((ChoiceGridHolder) holder).iconC.setBackgroundResource(R.drawable.ic_cross_red);
-                ((ChoiceGridHolder) holder).iconD.setBackgroundResource(R.drawable.ic_hook_red);
-                ((ChoiceGridHolder) holder).textA.setText(userAns);
-                ((ChoiceGridHolder) holder).textB.setText(correctAns);
-                ((ChoiceGridHolder) holder).iconD.setVisibility(View.VISIBLE);
-                ((ChoiceGridHolder) holder).textB.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).imageQuestionUserMark.setBackgroundResource(R.drawable.ic_cross_red);
+                ((ChoiceGridHolder) holder).imageQuestionCorrectMark.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).imageQuestionUserAnswer.setText(userAns);
+                ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer.setText(correctAns);
+                ((ChoiceGridHolder) holder).imageQuestionCorrectMark.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer.setVisibility(View.VISIBLE);
             }
         } else {
             ((ChoiceGridHolder) holder).mainImage.setVisibility(View.INVISIBLE);
             ((ChoiceGridHolder) holder).mainText.setText(question);
-            ((ChoiceGridHolder) holder).iconA.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconB.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).imageA.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).imageB.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconC.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconD.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textA.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).textB.setVisibility(View.GONE);
-            ((ChoiceGridHolder) holder).iconE.setVisibility(View.VISIBLE);
-            ((ChoiceGridHolder) holder).textC.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).imageUserMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageCorrectMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageUserAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageCorrectAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionUserMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionCorrectMark.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionUserAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).imageQuestionCorrectAnswer.setVisibility(View.GONE);
+            ((ChoiceGridHolder) holder).textUserMark.setVisibility(View.VISIBLE);
+            ((ChoiceGridHolder) holder).textUserAnswer.setVisibility(View.VISIBLE);
             if (userAns.equals(correctAns)) {
-                ((ChoiceGridHolder) holder).iconE.setBackgroundResource(R.drawable.ic_hook_red);
-                ((ChoiceGridHolder) holder).textC.setText(correctAns);
-                ((ChoiceGridHolder) holder).iconF.setVisibility(View.GONE);
-                ((ChoiceGridHolder) holder).textD.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).textUserMark.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).textUserAnswer.setText(correctAns);
+                ((ChoiceGridHolder) holder).textCorrectMark.setVisibility(View.GONE);
+                ((ChoiceGridHolder) holder).textCorrectAnswer.setVisibility(View.GONE);
             } else if (!userAns.equals(correctAns)) {
-                ((ChoiceGridHolder) holder).iconE.setBackgroundResource(R.drawable.ic_cross_red);
-                ((ChoiceGridHolder) holder).iconF.setBackgroundResource(R.drawable.ic_hook_red);
-                ((ChoiceGridHolder) holder).textC.setText(userAns);
-                ((ChoiceGridHolder) holder).textD.setText(correctAns);
-                ((ChoiceGridHolder) holder).iconF.setVisibility(View.VISIBLE);
-                ((ChoiceGridHolder) holder).textD.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).textUserMark.setBackgroundResource(R.drawable.ic_cross_red);
+                ((ChoiceGridHolder) holder).textCorrectMark.setBackgroundResource(R.drawable.ic_hook_red);
+                ((ChoiceGridHolder) holder).textUserAnswer.setText(userAns);
+                ((ChoiceGridHolder) holder).textCorrectAnswer.setText(correctAns);
+                ((ChoiceGridHolder) holder).textCorrectMark.setVisibility(View.VISIBLE);
+                ((ChoiceGridHolder) holder).textCorrectAnswer.setVisibility(View.VISIBLE);
             }
         }
         return view;

@@ -48,12 +48,12 @@ public final class ResultClickListener implements View.OnClickListener {
 
                 // These listeners use indexes 6 to 9 so that each stage two view is hidden when
                 // its fade-out ends.
-                owner.course.stageTwoFirstView.animate()
+                owner.course.optionOneView.animate()
                         .alpha(0.0f)
                         .setDuration(owner.course.fadeOutDuration)
                         .setListener(new ViewHideListener(owner.course, 6));
-                util.Animations.fadeTo(owner.course.stageTwoSecondView, 0.0f, owner.course.fadeOutDuration).setListener(new ViewHideListener(owner.course, 7));
-                util.Animations.fadeTo(owner.course.stageTwoThirdView, 0.0f, owner.course.fadeOutDuration).setListener(new ViewHideListener(owner.course, 8));
+                util.Animations.fadeTo(owner.course.optionTwoView, 0.0f, owner.course.fadeOutDuration).setListener(new ViewHideListener(owner.course, 7));
+                util.Animations.fadeTo(owner.course.scoreView, 0.0f, owner.course.fadeOutDuration).setListener(new ViewHideListener(owner.course, 8));
                 owner.course.stageTwoButton.animate()
                         .alpha(0.0f)
                         .setDuration(owner.course.fadeOutDuration)

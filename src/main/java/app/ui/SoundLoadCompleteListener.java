@@ -102,15 +102,15 @@ public final class SoundLoadCompleteListener implements android.media.SoundPool.
                 break;
             case 5:
                 VCDemo demo = (VCDemo) activity;
-                // VCDemo uses each callback to step demoIndex through its images. It enables an
-                // image only where showImage marks it with 1. A callback after the last image
+                // VCDemo uses each callback to step loadedSounds through its playButtons. It enables a
+                // button only where enableOnLoad marks it with 1. A callback after the last button
                 // leaves the activity.
-                if (demo.demoIndex < demo.images.length) {
-                    if (demo.showImage[demo.demoIndex] == 1) {
-                        demo.images[demo.demoIndex].setBackgroundResource(R.drawable.frame_bg_button);
-                        demo.images[demo.demoIndex].setEnabled(true);
+                if (demo.loadedSounds < demo.playButtons.length) {
+                    if (demo.enableOnLoad[demo.loadedSounds] == 1) {
+                        demo.playButtons[demo.loadedSounds].setBackgroundResource(R.drawable.frame_bg_button);
+                        demo.playButtons[demo.loadedSounds].setEnabled(true);
                     }
-                    demo.demoIndex = demo.demoIndex + 1;
+                    demo.loadedSounds = demo.loadedSounds + 1;
                     return;
                 }
                 demo.onBackPressed();

@@ -9,11 +9,11 @@ import android.widget.TextView;
  */
 public final class SpeedQuizViewHolder {
 
-    public ImageView firstImage;
-    public ImageView secondImage;
-    public TextView firstText;
-    public TextView secondText;
-    public TextView thirdText;
+    public ImageView userMark;
+    public ImageView correctMark;
+    public TextView questionText;
+    public TextView userAnswer;
+    public TextView correctAnswer;
     public RelativeLayout rootLayout;
 
 }

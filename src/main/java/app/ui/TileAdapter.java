@@ -19,7 +19,7 @@ public final class TileAdapter extends ItemAdapter {
   public final ArrayList items;
   public final Context context;
   public GameMenuItem listener;
-  public final int spanCount;
+  public final int iconSize;
   public final int sizeMode;
   public final boolean hideFirst;
   public final boolean large;
@@ -29,7 +29,7 @@ public final class TileAdapter extends ItemAdapter {
     inflater = LayoutInflater.from(context);
     this.context = context;
     this.items = items;
-    this.spanCount = spanCount;
+    this.iconSize = spanCount;
     this.sizeMode = sizeMode;
     this.hideFirst = hideFirst;
     this.large = large;

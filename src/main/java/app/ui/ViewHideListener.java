@@ -44,13 +44,13 @@ public final class ViewHideListener extends AnimatorListenerAdapter {
                 course.stageOneButton.setVisibility(View.GONE);
                 break;
             case 6:
-                course.stageTwoFirstView.setVisibility(View.GONE);
+                course.optionOneView.setVisibility(View.GONE);
                 break;
             case 7:
-                course.stageTwoSecondView.setVisibility(View.GONE);
+                course.optionTwoView.setVisibility(View.GONE);
                 break;
             case 8:
-                course.stageTwoThirdView.setVisibility(View.GONE);
+                course.scoreView.setVisibility(View.GONE);
                 break;
             default:
                 course.stageTwoButton.setVisibility(View.GONE);

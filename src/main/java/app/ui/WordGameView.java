@@ -29,7 +29,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
     /**
      * Places the obstacle blocks of the current obstacle level at their starting positions.
      */
-    public final void layoutBoards() {
+    public final void layoutBlocks() {
         if (game.obstacleLevel > 0) {
             respawnBlock(2);
             respawnBlock(4);
@@ -126,7 +126,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
      *
      * @return The chosen letter.
      */
-    public final String pickWord() {
+    public final String pickLetter() {
         // Each letter of the target word gets targetLetterWeight extra draws. With alphabetSize
         // 26, weight 2 and a 4-letter word, nextInt(34) is drawn; 26..33 take a target letter, so
         // the chance is 8/34 before counting alphabet hits.
@@ -144,7 +144,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
     /**
      * Assigns letters, positions and bounds to the cards active at the current card level.
      */
-    public final void spawnWords() {
+    public final void spawnCards() {
         int cardCount = game.cardCount;
         int cardLevel = game.cardLevel;
 
@@ -156,7 +156,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                 break;
 
             game.cards.get(j).collected = false;
-            String letter = pickWord();
+            String letter = pickLetter();
 
             game.cards.get(j).letter = letter;
             game.cards.get(j).bitmap = findBitmap(letter);
@@ -299,9 +299,9 @@ public final class WordGameView extends SurfaceView implements Runnable {
                     // Difficulty changes by number of completed words
                     switch (game.wordsCompleted) {
                         case 10:
-                            // spawnWords is called here so the two cards that become active at
+                            // spawnCards is called here so the two cards that become active at
                             // card level 2 get letters and positions before they are drawn.
-                            game.cardLevel = 2; game.speedLevel = 1; spawnWords(); break;
+                            game.cardLevel = 2; game.speedLevel = 1; spawnCards(); break;
                         case 20:
                             game.speedLevel = 2; break;
                         case 30:
@@ -315,7 +315,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                             }
                             game.background = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(game.backgroundName, "drawable", game.getPackageName()));
                             game.obstacleLevel = 1; game.speedLevel = 1;
-                            layoutBoards();
+                            layoutBlocks();
                             break;
                         case 50:
                             game.speedLevel = 2; break;
@@ -378,9 +378,9 @@ public final class WordGameView extends SurfaceView implements Runnable {
                 if (game.firstFrame) {
                     // First-frame setup runs after the header is drawn but before the blocks and
                     // cards, so they have positions when drawn below.
-                    layoutBoards();
+                    layoutBlocks();
                     game.startRound();
-                    spawnWords();
+                    spawnCards();
                     game.startTime = System.currentTimeMillis();
                 }
 
@@ -580,7 +580,7 @@ public final class WordGameView extends SurfaceView implements Runnable {
                             // at the card start position and a new random height.
                             if (game.cards.get(k).right <= 0) {
                                 game.cards.get(k).collected = false;
-                                String letter = pickWord();
+                                String letter = pickLetter();
                                 game.cards.get(k).letter = letter;
                                 game.cards.get(k).bitmap = findBitmap(letter);
 

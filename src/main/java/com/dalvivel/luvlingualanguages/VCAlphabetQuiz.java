@@ -57,10 +57,10 @@ public class VCAlphabetQuiz extends Activity {
     public Dialog feedbackDialog, exitDialog, hintDialog, popupDialog;
     public boolean dialogOpen;
 
-    // Faded out and hidden by AlphabetQuizAnimatorEndListener: the intro (imageA, labelA, labelE, the sample
-    // letters imageD-imageG), the answer marks (imageB right, imageC wrong; labelC right, labelD wrong).
-    public View imageA, imageB, imageC, imageD, imageE, imageF, imageG;
-    public View labelA, labelC, labelD, labelE;
+    // Faded out and hidden by AlphabetQuizAnimatorEndListener: the intro (introImage, introTitle, introText, the sample
+    // letters sample1-sample4), the answer marks (rightMark, wrongMark; rightText, wrongText).
+    public View introImage, rightMark, wrongMark, sample1, sample2, sample3, sample4;
+    public View introTitle, rightText, wrongText, introText;
 
     public boolean quizFinished;
     public int correctCount, wrongCount, answeredCount;
@@ -119,21 +119,21 @@ public class VCAlphabetQuiz extends Activity {
         checkButton = findViewById(R.id.quiz_check);
         nextButton = findViewById(R.id.quiz_next);
         startButton = findViewById(R.id.quiz_start);
-        imageA = findViewById(R.id.quiz_intro_image);
-        imageB = findViewById(R.id.quiz_right_mark);
-        imageC = findViewById(R.id.quiz_wrong_mark);
-        imageD = findViewById(R.id.quiz_sample1);
-        imageE = findViewById(R.id.quiz_sample2);
-        imageF = findViewById(R.id.quiz_sample3);
-        imageG = findViewById(R.id.quiz_sample4);
-        labelA = findViewById(R.id.quiz_intro_title);
-        labelC = findViewById(R.id.quiz_right_text);
-        labelD = findViewById(R.id.quiz_wrong_text);
-        labelE = findViewById(R.id.quiz_intro_text);
+        introImage = findViewById(R.id.quiz_intro_image);
+        rightMark = findViewById(R.id.quiz_right_mark);
+        wrongMark = findViewById(R.id.quiz_wrong_mark);
+        sample1 = findViewById(R.id.quiz_sample1);
+        sample2 = findViewById(R.id.quiz_sample2);
+        sample3 = findViewById(R.id.quiz_sample3);
+        sample4 = findViewById(R.id.quiz_sample4);
+        introTitle = findViewById(R.id.quiz_intro_title);
+        rightText = findViewById(R.id.quiz_right_text);
+        wrongText = findViewById(R.id.quiz_wrong_text);
+        introText = findViewById(R.id.quiz_intro_text);
         String[] types = getResources().getStringArray(R.array.quiz_types);
-        ((TextView) labelA).setText(rows[from].split("\\|")[0] + "–" + rows[to - 1].split("\\|")[0]);
-        ((TextView) labelE).setText(getString(R.string.quiz_letters, to - from, types[quizType]));
-        View[] samples = {imageD, imageE, imageF, imageG};
+        ((TextView) introTitle).setText(rows[from].split("\\|")[0] + "–" + rows[to - 1].split("\\|")[0]);
+        ((TextView) introText).setText(getString(R.string.quiz_letters, to - from, types[quizType]));
+        View[] samples = {sample1, sample2, sample3, sample4};
         for (int i = 0; i < 4; i++) ((TextView) samples[i]).setText(choiceQuestions.get(i)[0]);
         requiredStage = 3;
 
@@ -187,13 +187,13 @@ public class VCAlphabetQuiz extends Activity {
         int code = stage;
         if (stage == 0) {
             stage = 1;
-            fade(imageA, 0);
-            fade(labelA, 2);
-            fade(labelE, 6);
-            fade(imageD, 8);
-            fade(imageE, 9);
-            fade(imageF, 10);
-            fade(imageG, 11);
+            fade(introImage, 0);
+            fade(introTitle, 2);
+            fade(introText, 6);
+            fade(sample1, 8);
+            fade(sample2, 9);
+            fade(sample3, 10);
+            fade(sample4, 11);
             ((Button) startButton).setText(R.string.quiz_start_over);
         }
         handler.postDelayed(new AlphabetQuizRunnable(this, code), 500);
@@ -304,8 +304,8 @@ public class VCAlphabetQuiz extends Activity {
         checkButton.setEnabled(false);
         if (button != null) button.setBackgroundResource(right ? R.drawable.a_bt_target : R.drawable.a_bt_target_wrong);
         handler.post(new SoundPlayRunnable(this, right, 0));
-        fade(right ? imageB : imageC, right ? 1 : 7);
-        fade(right ? labelC : labelD, quizType == 2 ? (right ? 12 : 13) : (right ? 4 : 5));
+        fade(right ? rightMark : wrongMark, right ? 1 : 7);
+        fade(right ? rightText : wrongText, quizType == 2 ? (right ? 12 : 13) : (right ? 4 : 5));
         if (wrongInRow == 3) {
             handler.postDelayed(new AlphabetQuizRunnable(this, 2), 600);
         } else if (!right) {

@@ -34,7 +34,7 @@ public class VCAnswers extends Activity {
 
     // Rows "question", "correct", "user_answer" (and "image").
     public ArrayList<HashMap<String, String>> answerList;
-    public boolean largeScreen, modernColors;
+    public boolean largeScreen, darkMode;
 
     // Review finished; with state 2 leaving asks first.
     public boolean completed;
@@ -58,7 +58,7 @@ public class VCAnswers extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         SharedPreferences prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
-        modernColors = prefs.getBoolean(getString(R.string.persist_dark_mode), false);
+        darkMode = prefs.getBoolean(getString(R.string.persist_dark_mode), false);
         largeScreen = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
         soundOff = !prefs.getBoolean(getString(R.string.pref_sound), true);

@@ -31,8 +31,8 @@ public class VCDemo extends Activity {
     public AudioManager audioManager;
     public SharedPreferences prefs;
 
-    // demoOff true means list mode.
-    public boolean translationOn, transcriptionOn, demoOff;
+    // listMode is kept in the "DEMO_OFF" pref.
+    public boolean translationOn, transcriptionOn, listMode;
     public boolean showTips;
     // "CourseV3", "CourseV1", "Easy" or another course.
     public String courseType;
@@ -46,10 +46,10 @@ public class VCDemo extends Activity {
     // List-mode rows, at least itemCount long.
     public View[] itemRows, itemImages, itemWords, itemTranslations, itemButtons;
 
-    // Sound loads completed; each enables images[demoIndex] where showImage is 1.
-    public int demoIndex;
-    public View[] images;
-    public int[] showImage;
+    // Sound loads completed; each enables playButtons[loadedSounds] where enableOnLoad is 1.
+    public int loadedSounds;
+    public View[] playButtons;
+    public int[] enableOnLoad;
 
     public ArrayList<HashMap<String, String>> items;
     public SoundPool soundPool;
@@ -66,7 +66,7 @@ public class VCDemo extends Activity {
         languageCode = prefs.getString(getString(R.string.pref_ui_lang), "en");
         translationOn = prefs.getBoolean(getString(R.string.pref_translation), true);
         transcriptionOn = prefs.getBoolean(getString(R.string.pref_transcription), false);
-        demoOff = prefs.getBoolean("DEMO_OFF", false);
+        listMode = prefs.getBoolean("DEMO_OFF", false);
         tipCount = prefs.getInt("ROM_CT", 0);
         showTips = true;
         courseType = "CourseV1";
@@ -86,7 +86,7 @@ public class VCDemo extends Activity {
         nextButton = bind(R.id.demo_next, 9);
         translationToggle.setBackgroundResource(icon(translationOn));
         transcriptionToggle.setBackgroundResource(icon(transcriptionOn));
-        demoToggle.setBackgroundResource(icon(!demoOff));
+        demoToggle.setBackgroundResource(icon(!listMode));
         counterView = findViewById(R.id.demo_counter);
         progressView = findViewById(R.id.demo_progress);
         ((ProgressBar) progressView).setMax(itemCount);
@@ -107,7 +107,7 @@ public class VCDemo extends Activity {
         itemWords = new View[itemCount];
         itemTranslations = new View[itemCount];
         itemButtons = new View[itemCount];
-        showImage = new int[itemCount];
+        enableOnLoad = new int[itemCount];
         LinearLayout list = findViewById(R.id.demo_list);
         int size = (int) (48 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < itemCount; i++) {
@@ -122,7 +122,7 @@ public class VCDemo extends Activity {
             ((ImageView) itemButtons[i]).setImageResource(R.drawable.ic_play);
             itemButtons[i].setEnabled(false);
             itemButtons[i].setOnClickListener(new DemoStepClickListener(this, i, 0));
-            showImage[i] = 1;
+            enableOnLoad[i] = 1;
             row.addView(itemImages[i], size, size);
             row.addView(itemWords[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             row.addView(itemTranslations[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -130,15 +130,15 @@ public class VCDemo extends Activity {
             list.addView(row);
             updateItem(i);
         }
-        images = itemButtons;
+        playButtons = itemButtons;
 
-        // Each item's own sound ("s"): no more loads than images (a further one leaves).
+        // Each item's own sound ("s"): no more loads than playButtons (a further one leaves).
         soundPool = new SoundPool.Builder().setMaxStreams(1).build();
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, 5));
         soundIds = new int[itemCount];
         for (int i = 0; i < itemCount; i++) soundIds[i] = soundPool.load(this, getResources().getIdentifier(items.get(i).get("s"), "raw", getPackageName()), 1);
 
-        if (demoOff) {
+        if (listMode) {
             prepareListLayout();
             showListLayout();
         } else {

@@ -49,7 +49,7 @@ public class VCMemoryGame extends Activity {
     public int flipCount, roundsLeft, playCount, pointsGained, scorePercent;
     public ScoreResult stats;
 
-    public boolean altTheme, largeText;
+    public boolean darkMode, largeText;
     public String languageCode;
     public int dialogButtonSize, symbolSize, rowSize, textWidth, buttonSize;
 
@@ -71,7 +71,7 @@ public class VCMemoryGame extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         prefs = getSharedPreferences("prefs_string", MODE_PRIVATE);
-        altTheme = prefs.getBoolean(getString(R.string.persist_dark_mode), false);
+        darkMode = prefs.getBoolean(getString(R.string.persist_dark_mode), false);
         muted = !prefs.getBoolean(getString(R.string.pref_sound), true);
         playStartSound = true;
         languageCode = prefs.getString(getString(R.string.pref_ui_lang), "en");

@@ -147,7 +147,7 @@ public class VCMenuAlphabet extends Activity {
         adapter.items = (ArrayList) items;
         adapter.language = language;
         adapter.script = alphabetType;
-        adapter.showAudio = !lightTheme;
+        adapter.darkMode = !lightTheme;
         adapter.largeText = largeScreen;
         grid.setAdapter(adapter);
     }

@@ -46,7 +46,7 @@ public class VCMenuGame extends Activity {
         courseAdapter = new CardAdapter();
         courseAdapter.context = this;
         courseAdapter.cardSize = size;
-        courseAdapter.highlighted = dark;
+        courseAdapter.darkMode = dark;
         courseAdapter.items = new ArrayList();
         for (int i = 0; i < EASY_LESSONS; i++) {
             courseAdapter.items.add(item(getString(R.string.course_level, i + 1), "0%"));
@@ -60,7 +60,7 @@ public class VCMenuGame extends Activity {
         gameAdapter = new CourseGridAdapter();
         gameAdapter.context = this;
         gameAdapter.itemSize = size;
-        gameAdapter.highlighted = dark;
+        gameAdapter.darkMode = dark;
         gameAdapter.quizType = "";
         gameAdapter.items = new ArrayList();
         for (int i = 0; i < games.length; i++) {

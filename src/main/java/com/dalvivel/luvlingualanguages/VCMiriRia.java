@@ -42,10 +42,10 @@ public class VCMiriRia extends Activity {
     public SoundPool soundPool;
     public int lowScoreSound, highScoreSound, correctSound, wrongSound;
 
-    // 1 = a question with one option, marked on imgMark; else the two marks.
+    // 1 = a question with one option, marked on markView; else the two marks.
     public int optionCount;
     public boolean answerCorrect;
-    public ImageView imgMark, firstMarkView, secondMarkView;
+    public ImageView markView, firstMarkView, secondMarkView;
     public int score, scorePercent;
 
     // The balloon dialog shown after an answer.
@@ -74,7 +74,7 @@ public class VCMiriRia extends Activity {
     public TextView headerView, promptView;
     public View pictureView;
     public View stageOneFirstView, stageOneSecondView, stageOneThirdView, stageOneFourthView, stageOneFifthView;
-    public View stageTwoFirstView, stageTwoSecondView, stageTwoThirdView;
+    public View optionOneView, optionTwoView, scoreView;
     public TextView stageOneButton, stageTwoButton;
     public long fadeOutDuration, fadeInDuration;
 
@@ -124,11 +124,11 @@ public class VCMiriRia extends Activity {
         stageOneFourthView = wordViews[3];
         stageOneFifthView = wordViews[4];
         stageOneButton = findViewById(R.id.easy_learn_button);
-        stageTwoFirstView = findViewById(R.id.easy_option1);
-        stageTwoSecondView = findViewById(R.id.easy_option2);
-        stageTwoThirdView = findViewById(R.id.easy_progress);
+        optionOneView = findViewById(R.id.easy_option1);
+        optionTwoView = findViewById(R.id.easy_option2);
+        scoreView = findViewById(R.id.easy_progress);
         stageTwoButton = findViewById(R.id.easy_exit_button);
-        imgMark = findViewById(R.id.easy_mark);
+        markView = findViewById(R.id.easy_mark);
         firstMarkView = findViewById(R.id.easy_mark1);
         secondMarkView = findViewById(R.id.easy_mark2);
 
@@ -139,8 +139,8 @@ public class VCMiriRia extends Activity {
         // A word of stage one shows its picture.
         for (TextView word : wordViews) word.setOnClickListener(v -> showPicture(((TextView) v).getText().toString()));
         stageOneButton.setOnClickListener(v -> startQuiz());
-        stageTwoFirstView.setOnClickListener(v -> answer(1));
-        stageTwoSecondView.setOnClickListener(v -> answer(2));
+        optionOneView.setOnClickListener(v -> answer(1));
+        optionTwoView.setOnClickListener(v -> answer(2));
         stageTwoButton.setOnClickListener(v -> onBackPressed());
 
         soundPool = new SoundPool.Builder().setMaxStreams(2).build();
@@ -283,7 +283,7 @@ public class VCMiriRia extends Activity {
 
     public void nextQuestion() {
         answered = false;
-        for (ImageView mark : new ImageView[]{imgMark, firstMarkView, secondMarkView}) {
+        for (ImageView mark : new ImageView[]{markView, firstMarkView, secondMarkView}) {
             mark.setBackground(null);
             mark.setVisibility(View.INVISIBLE);
         }
@@ -306,9 +306,9 @@ public class VCMiriRia extends Activity {
         showPicture(item[0]);
         headerView.setText((questionIndex + 1) + " / " + questions.size());
         promptView.setText(R.string.easy_ask);
-        ((TextView) stageTwoFirstView).setText(item[rightOption == 1 ? 0 : 1]);
-        if (optionCount == 2) ((TextView) stageTwoSecondView).setText(item[rightOption == 1 ? 1 : 0]);
-        stageTwoSecondView.setVisibility(optionCount == 1 ? View.INVISIBLE : View.VISIBLE);
-        ((TextView) stageTwoThirdView).setText(getString(R.string.easy_score, score));
+        ((TextView) optionOneView).setText(item[rightOption == 1 ? 0 : 1]);
+        if (optionCount == 2) ((TextView) optionTwoView).setText(item[rightOption == 1 ? 1 : 0]);
+        optionTwoView.setVisibility(optionCount == 1 ? View.INVISIBLE : View.VISIBLE);
+        ((TextView) scoreView).setText(getString(R.string.easy_score, score));
     }
 }

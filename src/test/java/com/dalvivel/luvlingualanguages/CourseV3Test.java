@@ -222,9 +222,9 @@ public class CourseV3Test {
 
     // Answers the question on screen, right or wrong; the marks show at once.
     private static void answer(VCMiriRia course, boolean right) {
-        (right == (course.rightOption == 1) ? course.stageTwoFirstView : course.stageTwoSecondView).performClick();
+        (right == (course.rightOption == 1) ? course.optionOneView : course.optionTwoView).performClick();
         idle(10);
-        assertEquals(View.VISIBLE, (course.optionCount == 1 ? course.imgMark : course.secondMarkView).getVisibility());
+        assertEquals(View.VISIBLE, (course.optionCount == 1 ? course.markView : course.secondMarkView).getVisibility());
     }
 
     @Test
@@ -257,7 +257,7 @@ public class CourseV3Test {
         assertEquals(1, course.stage);
         assertEquals(0, course.questionIndex + course.correctCount + course.attemptCount);
         assertEquals(View.VISIBLE, course.stageOneButton.getVisibility());
-        assertEquals(View.GONE, course.stageTwoFirstView.getVisibility());
+        assertEquals(View.GONE, course.optionOneView.getVisibility());
         assertEquals(View.INVISIBLE, course.firstMarkView.getVisibility());
     }
 
