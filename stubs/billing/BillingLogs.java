@@ -1,10 +1,10 @@
 // Stand-in for Play Billing's log-event factory (failure entry).
 package billing;
 
-import com.google.android.gms.internal.play_billing.G0_2;
+import com.google.android.gms.internal.play_billing.BillingLogEntry;
 
 public class BillingLogs {
-    public static G0_2 failureEntry(int reason, int operation, BillingOutcome outcome) {
-        return new G0_2();
+    public static BillingLogEntry failureEntry(int reason, int operation, BillingOutcome outcome) {
+        return new BillingLogEntry();
     }
 }

@@ -2,9 +2,9 @@
 package logs;
 
 import billing.BillingLogger;
-import com.google.android.gms.internal.play_billing.G0_2;
+import com.google.android.gms.internal.play_billing.BillingLogEntry;
 
 public class BillingLogWriter implements BillingLogger {
-    public void write(G0_2 entry) {
+    public void write(BillingLogEntry entry) {
     }
 }

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.gate.e1_2;
-
 public class Toolbar extends ViewGroup {
     public View i;
     public View h;
@@ -20,8 +18,8 @@ public class Toolbar extends ViewGroup {
         super(context);
     }
 
-    public static e1_2 h() {
-        return new e1_2(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    public static LayoutParams h() {
+        return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     public void c() {
@@ -32,5 +30,15 @@ public class Toolbar extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    }
+
+    /** Stand-in for Toolbar.LayoutParams: a gravity (gravity) and a view type (mViewType). */
+    public static class LayoutParams extends ViewGroup.LayoutParams {
+        public int gravity;
+        public int mViewType;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 }

@@ -1,11 +1,13 @@
-// Stand-in for androidx CoordinatorLayout: last insets (n) and draw-status-bar flag (o); no job reaches it.
+// Stand-in for androidx CoordinatorLayout: last insets (n), draw-status-bar flag (o) and its LayoutParams (nested); no job reaches it.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public class CoordinatorLayout extends ViewGroup {
-    public I.w0_2 n;
+    public WindowInsetsCompat n;
     public boolean o;
 
     public CoordinatorLayout(Context context) {
@@ -14,5 +16,14 @@ public class CoordinatorLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    }
+
+    /** Stand-in for CoordinatorLayout.LayoutParams: its behavior (mBehavior) only. */
+    public static class LayoutParams extends ViewGroup.LayoutParams {
+        public Object mBehavior;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 }

@@ -1,20 +1,18 @@
-// Stand-in for androidx GridLayoutManager: span count, span-size lookup and first visible position of the RecyclerView stand-in.
+// Stand-in for androidx GridLayoutManager: span count, span-size lookup (its SpanSizeLookup, nested) and first visible position of the RecyclerView stand-in.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-import Y.r_2;
-
 public class GridLayoutManager {
     final int spanCount;
-    r_2 lookup;
+    SpanSizeLookup lookup;
     RecyclerView owner;
 
     public GridLayoutManager(Context context, int spanCount) {
         this.spanCount = spanCount;
     }
 
-    public void setSpanSizeLookup(r_2 lookup) {
+    public void setSpanSizeLookup(SpanSizeLookup lookup) {
         this.lookup = lookup;
         if (owner != null) {
             owner.arrange();
@@ -24,5 +22,10 @@ public class GridLayoutManager {
     /** First visible adapter position, -1 when nothing is shown. */
     public int F0() {
         return owner == null ? -1 : owner.firstVisiblePosition();
+    }
+
+    /** Stand-in for GridLayoutManager.SpanSizeLookup: getSpanSize(position) is the span size of that position. */
+    public abstract static class SpanSizeLookup {
+        public abstract int getSpanSize(int position);
     }
 }

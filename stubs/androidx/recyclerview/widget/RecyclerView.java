@@ -101,7 +101,7 @@ public class RecyclerView extends ScrollView {
         LinearLayout row = null;
         int used = 0;
         for (int position = 0; position < holders.size(); position++) {
-            int span = layoutManager.lookup == null ? 1 : layoutManager.lookup.i(position);
+            int span = layoutManager.lookup == null ? 1 : layoutManager.lookup.getSpanSize(position);
             if (row == null || (used > 0 && used + span > spanCount)) {
                 row = new LinearLayout(getContext());
                 row.setWeightSum(spanCount);

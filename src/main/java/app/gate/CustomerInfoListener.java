@@ -7,6 +7,8 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.dalvivel.luvlingualanguages.VCAlphabetQuizMenu;
 import com.dalvivel.luvlingualanguages.VCBatWordsIntro;
@@ -31,7 +33,7 @@ import java.util.Objects;
  * and opens the upgrade screen otherwise. It also serves as the window insets
  * listener of a CoordinatorLayout.
  */
-public class CustomerInfoListener implements AnswerRowHolder, I.q_2, ReceiveCustomerInfoCallback {
+public class CustomerInfoListener implements AnswerRowHolder, OnApplyWindowInsetsListener, ReceiveCustomerInfoCallback {
 
     /**
      * gateType picks the class host is cast to in onReceived. Values below 3 or above 11 mean
@@ -283,23 +285,23 @@ public class CustomerInfoListener implements AnswerRowHolder, I.q_2, ReceiveCust
     }
 
     /**
-     * Work is done only when the insets differ from those stored in n. o is true when insets.d()
-     * is above 0. The layout is marked will-not-draw only when o is false and it has no
-     * background.
+     * Work is done only when the insets differ from those stored in n. o is true when
+     * insets.getSystemWindowInsetTop() is above 0. The layout is marked will-not-draw only when o
+     * is false and it has no background.
      */
-    @Override public I.w0_2 c(View view, I.w0_2 insets) {
+    @Override public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Objects.equals also copes with n being null on the first call.
         if (!Objects.equals(((CoordinatorLayout) host).n, insets)) {
             ((CoordinatorLayout) host).n = insets;
-            ((CoordinatorLayout) host).o = insets.d() > 0;
+            ((CoordinatorLayout) host).o = insets.getSystemWindowInsetTop() > 0;
             ((CoordinatorLayout) host).setWillNotDraw(!((CoordinatorLayout) host).o && ((CoordinatorLayout) host).getBackground() == null);
             // Only stops early at a fitting child that has a behavior; the children are left unchanged.
-            if (!insets.a.m()) {
+            if (!insets.mImpl.isConsumed()) {
                 for (int i = 0, childCount = ((CoordinatorLayout) host).getChildCount(); i < childCount; i++) {
                     View child = ((CoordinatorLayout) host).getChildAt(i);
                     if (child.getFitsSystemWindows()) {
-                        u.d_2 params = (u.d_2) child.getLayoutParams();
-                        if (params.a != null && insets.a.m()) {
+                        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
+                        if (params.mBehavior != null && insets.mImpl.isConsumed()) {
                             break;
                         }
                     }

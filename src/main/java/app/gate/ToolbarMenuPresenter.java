@@ -6,11 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.appcompat.view.CollapsibleActionView;
+import androidx.appcompat.view.menu.CollapsibleActionViewWrapper;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 
-public final class ToolbarMenuPresenter implements i.z_2 {
+public final class ToolbarMenuPresenter implements MenuPresenter {
     public final Toolbar toolbar;
     public app.menu.MenuBuilder menu;
     public app.menu.MenuItemImpl expandedItem;
@@ -25,8 +29,8 @@ public final class ToolbarMenuPresenter implements i.z_2 {
     @Override public final boolean c(app.menu.MenuItemImpl item) {
         Toolbar toolbar = this.toolbar;
         View actionView=toolbar.i;
-        if (actionView instanceof h.c_2) {
-            ((i.r_2) actionView).a.onActionViewCollapsed();
+        if (actionView instanceof CollapsibleActionView) {
+            ((CollapsibleActionViewWrapper) actionView).mWrappedView.onActionViewCollapsed();
         }
         toolbar.removeView(toolbar.i);
         toolbar.removeView(toolbar.h);
@@ -83,19 +87,19 @@ public final class ToolbarMenuPresenter implements i.z_2 {
             if (actionViewParent instanceof ViewGroup) {
                 ((ViewGroup) actionViewParent).removeView(toolbar.i);
             }
-            e1_2 lp = Toolbar.h();
+            Toolbar.LayoutParams lp = Toolbar.h();
             // Start-aligned horizontally. Only the vertical gravity bits (mask 0x70) of toolbar.n
             // are kept, so n=0x11 gives 0x10.
-            lp.a = Gravity.START | (toolbar.n & Gravity.VERTICAL_GRAVITY_MASK);
-            // b=2 is what the hiding loop below keeps, so the action view is never moved to E.
-            lp.b=2;
+            lp.gravity = Gravity.START | (toolbar.n & Gravity.VERTICAL_GRAVITY_MASK);
+            // mViewType=2 is what the hiding loop below keeps, so the action view is never moved to E.
+            lp.mViewType=2;
             toolbar.i.setLayoutParams(lp);
             toolbar.addView(toolbar.i);
         }
         // Walks from the end so that removeViewAt does not shift indices still to be visited.
         for (int i = toolbar.getChildCount() - 1; i >= 0; i--) {
             View child = toolbar.getChildAt(i);
-            if (((e1_2) child.getLayoutParams()).b != 2 && child != toolbar.a) {
+            if (((Toolbar.LayoutParams) child.getLayoutParams()).mViewType != 2 && child != toolbar.a) {
                 toolbar.removeViewAt(i);
                 toolbar.E.add(child);
             }
@@ -104,8 +108,8 @@ public final class ToolbarMenuPresenter implements i.z_2 {
         item.C=true;
         item.n.p(false);
         View av=toolbar.i;
-        if (av instanceof h.c_2) {
-            ((i.r_2) av).a.onActionViewExpanded();
+        if (av instanceof CollapsibleActionView) {
+            ((CollapsibleActionViewWrapper) av).mWrappedView.onActionViewExpanded();
         }
         toolbar.u();
         return true;
@@ -130,7 +134,7 @@ public final class ToolbarMenuPresenter implements i.z_2 {
         }
     }
 
-    @Override public final boolean j(i.F_2 subMenu) {
+    @Override public final boolean j(SubMenuBuilder subMenu) {
         return false;
     }
 }

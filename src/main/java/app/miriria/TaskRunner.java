@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.h_2;
+import androidx.emoji2.text.InitCallback;
 
 import com.google.android.gms.internal.play_billing.H_2;
 import com.dalvivel.luvlingualanguages.R;
@@ -35,7 +35,7 @@ public final class TaskRunner implements Runnable {
   public final int arg;
 
 
-  public TaskRunner(androidx.activity.f_2 callback, int resultCode, H_2 fontInfo) {
+  public TaskRunner(androidx.activity.ResultCallback callback, int resultCode, H_2 fontInfo) {
     this.kind = 1;
     this.target = callback;
     this.arg = resultCode;
@@ -75,16 +75,16 @@ public final class TaskRunner implements Runnable {
         List list = (ArrayList) this.target;
         int size = list.size();
 
-        // Only arg 1 calls a() on each entry. Any other value only casts each entry, so a non-h_2
-        // entry still throws ClassCastException.
+        // Only arg 1 calls onInitialized() on each entry. Any other value only casts each entry, so
+        // a non-InitCallback entry still throws ClassCastException.
         if (this.arg == 1) {
           for (int i = 0; i < size; i++) {
-            h_2 callback = (h_2) list.get(i);
-            callback.a();
+            InitCallback callback = (InitCallback) list.get(i);
+            callback.onInitialized();
           }
         } else {
           for (int i = 0; i < size; i++) {
-            h_2 callback = (h_2) list.get(i);
+            InitCallback callback = (InitCallback) list.get(i);
             callback.getClass();
           }
         }

@@ -1,11 +1,13 @@
 package app.ui;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.dalvivel.luvlingualanguages.VCMenuGameV3;
 
 /**
  * Gives the span of each grid position, either 2 for full-width items or 1.
  */
-public final class GameSpanLookup extends Y.r_2
+public final class GameSpanLookup extends GridLayoutManager.SpanSizeLookup
    {
       public final VCMenuGameV3 menu;
 
@@ -15,7 +17,7 @@ public final class GameSpanLookup extends Y.r_2
       }
 
       @Override
-      public int i(int position)
+      public int getSpanSize(int position)
       {
          if(menu.gameType.equals("CourseV3")) {
            // CourseV3 gives positions 0, 7, 14 a span of 2.

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.google.android.gms.internal.play_billing.G0_2;
+import com.google.android.gms.internal.play_billing.BillingLogEntry;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dalvivel.luvlingualanguages.VCAnswers;
@@ -251,7 +251,7 @@ public final class DispatchRunnable implements Runnable {
                 // text. Any other exception, or one whose message differs even slightly, is
                 // rethrown.
                 try {
-                    androidx.activity.j_2.f((androidx.activity.j_2) this.target);
+                    androidx.activity.ComponentActivity.f((androidx.activity.ComponentActivity) this.target);
                     return;
                 } catch (IllegalStateException illegalState) {
                     if (TextUtils.equals(illegalState.getMessage(), "Can not perform this action after onSaveInstanceState")) {
@@ -265,8 +265,8 @@ public final class DispatchRunnable implements Runnable {
                     throw nullPointer;
                 }
             case 7:
-                androidx.fragment.app.c_2 dialogFragment = (androidx.fragment.app.c_2) this.target;
-                androidx.fragment.app.b dismissListener = dialogFragment.l;
+                androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) this.target;
+                androidx.fragment.app.DialogFragmentDismissListener dismissListener = dialogFragment.mOnDismissListener;
                 // The listener is called with a null dialog.
                 dismissListener.onDismiss(null);
                 return;
@@ -287,7 +287,7 @@ public final class DispatchRunnable implements Runnable {
                 attempt.clientState.serviceHandle = null;
                 BillingLogger logger = attempt.clientState.logger;
                 billing.BillingOutcome timeoutResult = BillingClientState.timeoutResult;
-                G0_2 logEntry = BillingLogs.failureEntry(24, 6, timeoutResult);
+                BillingLogEntry logEntry = BillingLogs.failureEntry(24, 6, timeoutResult);
                 ((logs.BillingLogWriter) logger).write(logEntry);
                 attempt.finish(timeoutResult);
                 return;

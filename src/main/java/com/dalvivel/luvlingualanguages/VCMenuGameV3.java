@@ -67,7 +67,7 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
             } else if (position >= count - SOON_TILES) {
                 item.detail = getString(R.string.course_soon);
             } else {
-                item.detail = spans.i(position) == 2 ? getString(R.string.course_test) : getString(R.string.course_level, ++level);
+                item.detail = spans.getSpanSize(position) == 2 ? getString(R.string.course_test) : getString(R.string.course_level, ++level);
             }
             items.add(item);
         }
@@ -153,7 +153,7 @@ public class VCMenuGameV3 extends Activity implements GameMenuItem {
                     .putExtra(getString(R.string.key_section), language);
         }
         if (gameType.equals("CourseV1") || gameType.equals("WriteQuiz") || gameType.equals("MultiQuiz")) {
-            intent.putExtra(getString(R.string.key_state), new GameSpanLookup(this).i(position) == 2 ? 2 : 1);
+            intent.putExtra(getString(R.string.key_state), new GameSpanLookup(this).getSpanSize(position) == 2 ? 2 : 1);
             intent.putExtra(getString(R.string.pos_extra), position);
         }
         startActivity(intent);

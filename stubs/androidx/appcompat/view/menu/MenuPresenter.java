@@ -1,12 +1,12 @@
 // Stand-in for appcompat's MenuPresenter interface, with the methods ToolbarMenuPresenter implements.
-package i;
+package androidx.appcompat.view.menu;
 
 import android.content.Context;
 
 import app.menu.MenuBuilder;
 import app.menu.MenuItemImpl;
 
-public interface z_2 {
+public interface MenuPresenter {
     void a(MenuBuilder menu, boolean closeAllMenus);
 
     boolean c(MenuItemImpl item);
@@ -19,5 +19,5 @@ public interface z_2 {
 
     void i();
 
-    boolean j(F_2 subMenu);
+    boolean j(SubMenuBuilder subMenu);
 }

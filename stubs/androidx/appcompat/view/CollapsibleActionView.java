@@ -1,0 +1,5 @@
+// Stand-in for appcompat's CollapsibleActionView marker interface.
+package androidx.appcompat.view;
+
+public interface CollapsibleActionView {
+}

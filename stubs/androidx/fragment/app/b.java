@@ -1,7 +1,0 @@
-// Stand-in for androidx DialogFragment's dismiss listener.
-package androidx.fragment.app;
-
-import android.content.DialogInterface;
-
-public interface b extends DialogInterface.OnDismissListener {
-}
