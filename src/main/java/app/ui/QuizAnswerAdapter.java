@@ -630,7 +630,7 @@ public final class QuizAnswerAdapter extends ArrayAdapter {
         } else {
             holder = (ChoiceGridHolder) view.getTag();
         }
-        int bg = answers.modernColors
+        int bg = answers.darkMode
                 ? (position % 2 == 0 ? R.color.bg_ans_modern_light_purple : R.color.bg_ans_modern_dark_purple)
                 : (position % 2 == 0 ? R.color.bg_ans_classic : R.color.bg_ans_modern_yellow);
         ((ChoiceGridHolder) holder).rootLayout.setBackgroundColor(answers.getResources().getColor(bg));

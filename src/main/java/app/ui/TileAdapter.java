@@ -25,11 +25,11 @@ public final class TileAdapter extends ItemAdapter {
   public final boolean large;
   public final boolean highlight;
   public final int threshold;
-  public TileAdapter(Context context, ArrayList items, int spanCount, int sizeMode, boolean hideFirst, boolean large, boolean highlight, int threshold) {
+  public TileAdapter(Context context, ArrayList items, int iconSize, int sizeMode, boolean hideFirst, boolean large, boolean highlight, int threshold) {
     inflater = LayoutInflater.from(context);
     this.context = context;
     this.items = items;
-    this.iconSize = spanCount;
+    this.iconSize = iconSize;
     this.sizeMode = sizeMode;
     this.hideFirst = hideFirst;
     this.large = large;

@@ -32,7 +32,7 @@ public class VCAnswersV3 extends Activity {
 
     // Rows "question", "correct", "answer", "atype".
     public ArrayList<HashMap<String, String>> answerList;
-    public boolean largeScreen, modernColors;
+    public boolean largeScreen, darkMode;
 
     // Review finished; with state 2 leaving asks first.
     public boolean completed;
@@ -57,7 +57,7 @@ public class VCAnswersV3 extends Activity {
         boolean darkMode = preferences.getBoolean(getString(R.string.persist_dark_mode), false);
         String uiLanguage = preferences.getString(getString(R.string.pref_ui_lang), "en");
         soundOff = !preferences.getBoolean(getString(R.string.pref_sound), true);
-        modernColors = darkMode;
+        this.darkMode = darkMode;
         largeScreen = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 
