@@ -5,16 +5,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MenuBuilder {
-    public final List<MenuItemImpl> f = new ArrayList<>();
+    public final List<MenuItemImpl> mItems = new ArrayList<>();
 
     public MenuItemImpl getItem(int index) {
-        return f.get(index);
+        return mItems.get(index);
     }
 
-    public boolean d(MenuItemImpl item) {
+    public boolean collapseItemActionView(MenuItemImpl item) {
         return false;
     }
 
-    public void p(boolean structureChanged) {
+    public void onItemsChanged(boolean structureChanged) {
     }
 }

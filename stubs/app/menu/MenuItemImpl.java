@@ -1,11 +1,11 @@
-// Stand-in for appcompat's MenuItemImpl: action-view-expanded flag (C), owning menu (n) and action view.
+// Stand-in for appcompat's MenuItemImpl: action-view-expanded flag (mIsActionViewExpanded), owning menu (mMenu) and action view.
 package app.menu;
 
 import android.view.View;
 
 public class MenuItemImpl {
-    public boolean C;
-    public MenuBuilder n;
+    public boolean mIsActionViewExpanded;
+    public MenuBuilder mMenu;
     public View actionView;
 
     public View getActionView() {

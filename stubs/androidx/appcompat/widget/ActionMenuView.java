@@ -1,4 +1,4 @@
-// Stand-in for appcompat's ActionMenuView: its presenter (t) only.
+// Stand-in for appcompat's ActionMenuView: its presenter (mPresenter) only.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.view.View;
 import ui.OverflowPresenter;
 
 public class ActionMenuView extends View {
-    public OverflowPresenter t;
+    public OverflowPresenter mPresenter;
 
     public ActionMenuView(Context context) {
         super(context);

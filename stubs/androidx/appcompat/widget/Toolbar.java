@@ -8,24 +8,24 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class Toolbar extends ViewGroup {
-    public View i;
-    public View h;
-    public final ArrayList<View> E = new ArrayList<>();
-    public int n;
-    public ActionMenuView a;
+    public View mExpandedActionView;
+    public View mCollapseButtonView;
+    public final ArrayList<View> mHiddenViews = new ArrayList<>();
+    public int mButtonGravity;
+    public ActionMenuView mMenuView;
 
     public Toolbar(Context context) {
         super(context);
     }
 
-    public static LayoutParams h() {
+    public static LayoutParams defaultLayoutParams() {
         return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
-    public void c() {
+    public void ensureCollapseButtonView() {
     }
 
-    public void u() {
+    public void updateBackInvokedCallbackState() {
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for androidx CoordinatorLayout: last insets (n), draw-status-bar flag (o) and its LayoutParams (nested); no job reaches it.
+// Stand-in for androidx CoordinatorLayout: last insets (mLastInsets), draw-status-bar flag (mDrawStatusBarBackground) and its LayoutParams (nested); no job reaches it.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.core.view.WindowInsetsCompat;
 
 public class CoordinatorLayout extends ViewGroup {
-    public WindowInsetsCompat n;
-    public boolean o;
+    public WindowInsetsCompat mLastInsets;
+    public boolean mDrawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);

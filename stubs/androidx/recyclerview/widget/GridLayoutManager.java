@@ -20,7 +20,7 @@ public class GridLayoutManager {
     }
 
     /** First visible adapter position, -1 when nothing is shown. */
-    public int F0() {
+    public int findFirstVisibleItemPosition() {
         return owner == null ? -1 : owner.firstVisiblePosition();
     }
 

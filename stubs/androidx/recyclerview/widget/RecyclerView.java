@@ -15,8 +15,8 @@ import recycler.RowAnimator;
 import recycler.RowHolder;
 
 public class RecyclerView extends ScrollView {
-    public RowAnimator H;
-    public boolean h0;
+    public RowAnimator mItemAnimator;
+    public boolean mPostedAnimatorRunner;
     final ArrayList<RowHolder> holders = new ArrayList<>();
     final LinearLayout column;
     GridLayoutManager layoutManager;

@@ -2,6 +2,6 @@
 package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager {
-    public void w0() {
+    public void checkForGaps() {
     }
 }

@@ -42,7 +42,7 @@ public class CustomerInfoListener implements AnswerRowHolder, OnApplyWindowInset
      */
     public final int gateType;
     /**
-     * For c, host must be a CoordinatorLayout. For onReceived, it must be the screen matching
+     * For onApplyWindowInsets, host must be a CoordinatorLayout. For onReceived, it must be the screen matching
      * gateType. ForwardingGateListener passes a GateController here.
      */
     public Object host;
@@ -285,16 +285,16 @@ public class CustomerInfoListener implements AnswerRowHolder, OnApplyWindowInset
     }
 
     /**
-     * Work is done only when the insets differ from those stored in n. o is true when
-     * insets.getSystemWindowInsetTop() is above 0. The layout is marked will-not-draw only when o
+     * Work is done only when the insets differ from those stored in mLastInsets. mDrawStatusBarBackground is true when
+     * insets.getSystemWindowInsetTop() is above 0. The layout is marked will-not-draw only when mDrawStatusBarBackground
      * is false and it has no background.
      */
     @Override public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        // Objects.equals also copes with n being null on the first call.
-        if (!Objects.equals(((CoordinatorLayout) host).n, insets)) {
-            ((CoordinatorLayout) host).n = insets;
-            ((CoordinatorLayout) host).o = insets.getSystemWindowInsetTop() > 0;
-            ((CoordinatorLayout) host).setWillNotDraw(!((CoordinatorLayout) host).o && ((CoordinatorLayout) host).getBackground() == null);
+        // Objects.equals also copes with mLastInsets being null on the first call.
+        if (!Objects.equals(((CoordinatorLayout) host).mLastInsets, insets)) {
+            ((CoordinatorLayout) host).mLastInsets = insets;
+            ((CoordinatorLayout) host).mDrawStatusBarBackground = insets.getSystemWindowInsetTop() > 0;
+            ((CoordinatorLayout) host).setWillNotDraw(!((CoordinatorLayout) host).mDrawStatusBarBackground && ((CoordinatorLayout) host).getBackground() == null);
             // Only stops early at a fitting child that has a behavior; the children are left unchanged.
             if (!insets.mImpl.isConsumed()) {
                 for (int i = 0, childCount = ((CoordinatorLayout) host).getChildCount(); i < childCount; i++) {

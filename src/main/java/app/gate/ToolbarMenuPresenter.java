@@ -23,43 +23,43 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
         this.toolbar=toolbar;
     }
 
-    @Override public final void a(app.menu.MenuBuilder menu, boolean closeAllMenus) {
+    @Override public final void onCloseMenu(app.menu.MenuBuilder menu, boolean closeAllMenus) {
     }
 
-    @Override public final boolean c(app.menu.MenuItemImpl item) {
+    @Override public final boolean collapseItemActionView(app.menu.MenuItemImpl item) {
         Toolbar toolbar = this.toolbar;
-        View actionView=toolbar.i;
+        View actionView=toolbar.mExpandedActionView;
         if (actionView instanceof CollapsibleActionView) {
             ((CollapsibleActionViewWrapper) actionView).mWrappedView.onActionViewCollapsed();
         }
-        toolbar.removeView(toolbar.i);
-        toolbar.removeView(toolbar.h);
-        toolbar.i=null;
-        final ArrayList<View> hiddenViews = toolbar.E;
-        // E holds the hidden children in reverse, because h removed them from the end. Reading E
-        // backwards re-adds them in their original order: E=[C,B,A] adds A, B, C.
+        toolbar.removeView(toolbar.mExpandedActionView);
+        toolbar.removeView(toolbar.mCollapseButtonView);
+        toolbar.mExpandedActionView=null;
+        final ArrayList<View> hiddenViews = toolbar.mHiddenViews;
+        // mHiddenViews holds the hidden children in reverse, because expandItemActionView removed them from the end. Reading mHiddenViews
+        // backwards re-adds them in their original order: mHiddenViews=[C,B,A] adds A, B, C.
         for (int i = hiddenViews.size() - 1; i >= 0; i--) {
             toolbar.addView(hiddenViews.get(i));
         }
         hiddenViews.clear();
         expandedItem=null;
         toolbar.requestLayout();
-        item.C=false;
-        item.n.p(false);
-        toolbar.u();
+        item.mIsActionViewExpanded=false;
+        item.mMenu.onItemsChanged(false);
+        toolbar.updateBackInvokedCallbackState();
         return true;
     }
 
-    @Override public final boolean d() {
+    @Override public final boolean flagActionItems() {
         return false;
     }
 
-    @Override public final void e(Context ctx, app.menu.MenuBuilder menu) {
+    @Override public final void initForMenu(Context ctx, app.menu.MenuBuilder menu) {
         app.menu.MenuBuilder previousMenu = this.menu;
         if (previousMenu != null) {
             app.menu.MenuItemImpl expandedItem = this.expandedItem;
             if (expandedItem != null) {
-                previousMenu.d(expandedItem);
+                previousMenu.collapseItemActionView(expandedItem);
             }
         }
         this.menu=menu;
@@ -67,51 +67,51 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
 
     /**
      * Expands item by putting toolbar.h and the item's action view into the toolbar, then moving
-     * every other child except toolbar.a into E.
+     * every other child except toolbar.mMenuView into mHiddenViews.
      */
-    @Override public final boolean h(app.menu.MenuItemImpl item) {
+    @Override public final boolean expandItemActionView(app.menu.MenuItemImpl item) {
         Toolbar toolbar = this.toolbar;
-        toolbar.c();
-        ViewParent parent = toolbar.h.getParent();
+        toolbar.ensureCollapseButtonView();
+        ViewParent parent = toolbar.mCollapseButtonView.getParent();
         if (parent != toolbar) {
             if (parent instanceof ViewGroup) {
-                ((ViewGroup) parent).removeView(toolbar.h);
+                ((ViewGroup) parent).removeView(toolbar.mCollapseButtonView);
             }
-            toolbar.addView(toolbar.h);
+            toolbar.addView(toolbar.mCollapseButtonView);
         }
         View actionView=item.getActionView();
-        toolbar.i=actionView;
+        toolbar.mExpandedActionView=actionView;
         this.expandedItem=item;
         ViewParent actionViewParent = actionView.getParent();
         if (actionViewParent != toolbar) {
             if (actionViewParent instanceof ViewGroup) {
-                ((ViewGroup) actionViewParent).removeView(toolbar.i);
+                ((ViewGroup) actionViewParent).removeView(toolbar.mExpandedActionView);
             }
-            Toolbar.LayoutParams lp = Toolbar.h();
-            // Start-aligned horizontally. Only the vertical gravity bits (mask 0x70) of toolbar.n
-            // are kept, so n=0x11 gives 0x10.
-            lp.gravity = Gravity.START | (toolbar.n & Gravity.VERTICAL_GRAVITY_MASK);
-            // mViewType=2 is what the hiding loop below keeps, so the action view is never moved to E.
+            Toolbar.LayoutParams lp = Toolbar.defaultLayoutParams();
+            // Start-aligned horizontally. Only the vertical gravity bits (mask 0x70) of toolbar.mButtonGravity
+            // are kept, so mButtonGravity=0x11 gives 0x10.
+            lp.gravity = Gravity.START | (toolbar.mButtonGravity & Gravity.VERTICAL_GRAVITY_MASK);
+            // mViewType=2 is what the hiding loop below keeps, so the action view is never moved to mHiddenViews.
             lp.mViewType=2;
-            toolbar.i.setLayoutParams(lp);
-            toolbar.addView(toolbar.i);
+            toolbar.mExpandedActionView.setLayoutParams(lp);
+            toolbar.addView(toolbar.mExpandedActionView);
         }
         // Walks from the end so that removeViewAt does not shift indices still to be visited.
         for (int i = toolbar.getChildCount() - 1; i >= 0; i--) {
             View child = toolbar.getChildAt(i);
-            if (((Toolbar.LayoutParams) child.getLayoutParams()).mViewType != 2 && child != toolbar.a) {
+            if (((Toolbar.LayoutParams) child.getLayoutParams()).mViewType != 2 && child != toolbar.mMenuView) {
                 toolbar.removeViewAt(i);
-                toolbar.E.add(child);
+                toolbar.mHiddenViews.add(child);
             }
         }
         toolbar.requestLayout();
-        item.C=true;
-        item.n.p(false);
-        View av=toolbar.i;
+        item.mIsActionViewExpanded=true;
+        item.mMenu.onItemsChanged(false);
+        View av=toolbar.mExpandedActionView;
         if (av instanceof CollapsibleActionView) {
             ((CollapsibleActionViewWrapper) av).mWrappedView.onActionViewExpanded();
         }
-        toolbar.u();
+        toolbar.updateBackInvokedCallbackState();
         return true;
     }
 
@@ -119,22 +119,22 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
      * Collapses the expanded item when it is no longer among the current menu's items, or when
      * there is no menu.
      */
-    @Override public final void i() {
+    @Override public final void updateMenuView() {
         if (expandedItem != null) {
             app.menu.MenuBuilder currentMenu = this.menu;
             if (currentMenu != null) {
-                int itemCount = currentMenu.f.size();
+                int itemCount = currentMenu.mItems.size();
                 for (int i = 0; i < itemCount; i++) {
                     if (this.menu.getItem(i) == expandedItem) {
                         return;
                     }
                 }
             }
-            c(expandedItem);
+            collapseItemActionView(expandedItem);
         }
     }
 
-    @Override public final boolean j(SubMenuBuilder subMenu) {
+    @Override public final boolean onSubMenuSelected(SubMenuBuilder subMenu) {
         return false;
     }
 }

@@ -62,7 +62,7 @@ public final class MenuGameHolder extends recycler.RowHolder implements View.OnC
                     adapterPosition = random.nextInt(20);
                 }
             // remember the menu position for this menu
-            int menuPosition = gameMenuV3.layoutManager.F0();
+            int menuPosition = gameMenuV3.layoutManager.findFirstVisibleItemPosition();
             SharedPreferences.Editor editor = gameMenuV3.preferences.edit();
             editor.putInt("MENU_POS_" + gameMenuV3.menuKey, menuPosition);
             // commit writes synchronously so the position is saved before another screen opens.

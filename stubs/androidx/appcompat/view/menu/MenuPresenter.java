@@ -7,17 +7,17 @@ import app.menu.MenuBuilder;
 import app.menu.MenuItemImpl;
 
 public interface MenuPresenter {
-    void a(MenuBuilder menu, boolean closeAllMenus);
+    void onCloseMenu(MenuBuilder menu, boolean closeAllMenus);
 
-    boolean c(MenuItemImpl item);
+    boolean collapseItemActionView(MenuItemImpl item);
 
-    boolean d();
+    boolean flagActionItems();
 
-    void e(Context context, MenuBuilder menu);
+    void initForMenu(Context context, MenuBuilder menu);
 
-    boolean h(MenuItemImpl item);
+    boolean expandItemActionView(MenuItemImpl item);
 
-    void i();
+    void updateMenuView();
 
-    boolean j(SubMenuBuilder subMenu);
+    boolean onSubMenuSelected(SubMenuBuilder subMenu);
 }

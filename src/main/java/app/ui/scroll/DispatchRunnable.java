@@ -130,13 +130,13 @@ public final class DispatchRunnable implements Runnable {
                 // settleTo below.
                 tracker.posted = false;
                 BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
-                drag.DragHelper dragHelper = behavior.M;
+                drag.DragHelper dragHelper = behavior.mViewDragHelper;
                 // When settling has finished or there is no drag helper, the target state is
-                // applied through C, but only while L is 2. Nothing further is posted in that
+                // applied through setStateInternal, but only while mState is 2. Nothing further is posted in that
                 // case.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (behavior.L == 2) {
-                        behavior.C(tracker.targetState);
+                    if (behavior.mState == 2) {
+                        behavior.setStateInternal(tracker.targetState);
                     }
                     return;
                 }
@@ -163,7 +163,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 RecyclerView recyclerView = (RecyclerView) this.target;
-                RowAnimator rowAnimator = recyclerView.H;
+                RowAnimator rowAnimator = recyclerView.mItemAnimator;
                 if (rowAnimator != null) {
                     recycler.BatchRowAnimator batchAnimator = (recycler.BatchRowAnimator) rowAnimator;
                     ArrayList removals = batchAnimator.pendingRemovals;
@@ -239,19 +239,19 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 }
-                // h0 is reset on every run, including when there is no animator or nothing is
+                // mPostedAnimatorRunner is reset on every run, including when there is no animator or nothing is
                 // pending.
-                recyclerView.h0 = false;
+                recyclerView.mPostedAnimatorRunner = false;
                 return;
             case 5:
-                ((StaggeredGridLayoutManager) this.target).w0();
+                ((StaggeredGridLayoutManager) this.target).checkForGaps();
                 return;
             case 6:
                 // Only two exceptions are swallowed, and they are matched by their exact message
                 // text. Any other exception, or one whose message differs even slightly, is
                 // rethrown.
                 try {
-                    androidx.activity.ComponentActivity.f((androidx.activity.ComponentActivity) this.target);
+                    androidx.activity.ComponentActivity.superOnBackPressed((androidx.activity.ComponentActivity) this.target);
                     return;
                 } catch (IllegalStateException illegalState) {
                     if (TextUtils.equals(illegalState.getMessage(), "Can not perform this action after onSaveInstanceState")) {
@@ -299,18 +299,18 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 12:
                 SearchView$SearchAutoComplete searchAutoComplete = (SearchView$SearchAutoComplete) this.target;
-                // The keyboard is shown only when f is set. f is then cleared, so one request
+                // The keyboard is shown only when mHasPendingShowSoftInputRequest is set. mHasPendingShowSoftInputRequest is then cleared, so one request
                 // shows it only once.
-                if (searchAutoComplete.f) {
+                if (searchAutoComplete.mHasPendingShowSoftInputRequest) {
                     ((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchAutoComplete, 0);
-                    searchAutoComplete.f = false;
+                    searchAutoComplete.mHasPendingShowSoftInputRequest = false;
                     return;
                 }
                 return;
             case 13:
-                ActionMenuView actionMenuView = ((Toolbar) this.target).a;
+                ActionMenuView actionMenuView = ((Toolbar) this.target).mMenuView;
                 if (actionMenuView != null) {
-                    ui.OverflowPresenter presenter = actionMenuView.t;
+                    ui.OverflowPresenter presenter = actionMenuView.mPresenter;
                     if (presenter != null) {
                         presenter.openOverflow();
                         return;
@@ -329,7 +329,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 15:
-                View endIconView = ((TextInputLayout) this.target).c.g;
+                View endIconView = ((TextInputLayout) this.target).endLayout.endIconView;
                 // This simulates a tap on the end icon. jumpDrawablesToCurrentState skips the
                 // pressed-state transition that the click would otherwise animate.
                 endIconView.performClick();

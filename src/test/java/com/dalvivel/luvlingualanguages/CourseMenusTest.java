@@ -113,7 +113,7 @@ public class CourseMenusTest {
         levels.grid.scrollToPosition(30);
         tile(levels, 31).performClick();
         assertEquals(30, prefs.getInt("MENU_POS_CourseV1_en", -1));
-        assertEquals(30, grid("CourseV1").layoutManager.F0());
+        assertEquals(30, grid("CourseV1").layoutManager.findFirstVisibleItemPosition());
     }
 
     @Test

@@ -1,13 +1,13 @@
-// Stand-in for material's BottomSheetBehavior: drag helper (M), state (L) and its setter C; no job reaches it.
+// Stand-in for material's BottomSheetBehavior: drag helper (mViewDragHelper), state (mState) and its setter setStateInternal; no job reaches it.
 package com.google.android.material.bottomsheet;
 
 import drag.DragHelper;
 
 public class BottomSheetBehavior {
-    public DragHelper M;
-    public int L;
+    public DragHelper mViewDragHelper;
+    public int mState;
 
-    public void C(int state) {
-        L = state;
+    public void setStateInternal(int state) {
+        mState = state;
     }
 }
