@@ -285,9 +285,9 @@ public class CustomerInfoListener implements AnswerRowHolder, OnApplyWindowInset
     }
 
     /**
-     * Work is done only when the insets differ from those stored in mLastInsets. mDrawStatusBarBackground is true when
-     * insets.getSystemWindowInsetTop() is above 0. The layout is marked will-not-draw only when mDrawStatusBarBackground
-     * is false and it has no background.
+     * Work is done only when the insets differ from those stored in mLastInsets.
+     * mDrawStatusBarBackground is true when insets.getSystemWindowInsetTop() is above 0. The layout
+     * is marked will-not-draw only when mDrawStatusBarBackground is false and it has no background.
      */
     @Override public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Objects.equals also copes with mLastInsets being null on the first call.
