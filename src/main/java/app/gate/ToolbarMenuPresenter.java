@@ -36,8 +36,9 @@ public final class ToolbarMenuPresenter implements MenuPresenter {
         toolbar.removeView(toolbar.mCollapseButtonView);
         toolbar.mExpandedActionView=null;
         final ArrayList<View> hiddenViews = toolbar.mHiddenViews;
-        // mHiddenViews holds the hidden children in reverse, because expandItemActionView removed them from the end. Reading mHiddenViews
-        // backwards re-adds them in their original order: mHiddenViews=[C,B,A] adds A, B, C.
+        // mHiddenViews holds the hidden children in reverse, because expandItemActionView removed them
+        // from the end. Reading mHiddenViews backwards re-adds them in their original order:
+        // mHiddenViews=[C,B,A] adds A, B, C.
         for (int i = hiddenViews.size() - 1; i >= 0; i--) {
             toolbar.addView(hiddenViews.get(i));
         }

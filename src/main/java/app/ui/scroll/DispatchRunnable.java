@@ -299,8 +299,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 12:
                 SearchView$SearchAutoComplete searchAutoComplete = (SearchView$SearchAutoComplete) this.target;
-                // The keyboard is shown only when mHasPendingShowSoftInputRequest is set. mHasPendingShowSoftInputRequest is then cleared, so one request
-                // shows it only once.
+                // The keyboard is shown only when mHasPendingShowSoftInputRequest is set. The flag is then
+                // cleared, so one request shows it only once.
                 if (searchAutoComplete.mHasPendingShowSoftInputRequest) {
                     ((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchAutoComplete, 0);
                     searchAutoComplete.mHasPendingShowSoftInputRequest = false;
